@@ -1,0 +1,16 @@
+package app.async;
+
+import java.util.concurrent.RejectedExecutionHandler;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * Rejected tasks are only logged. They are dropped, and the caller gets no exception.
+ */
+public final class LoggingRejectionHandler implements RejectedExecutionHandler {
+    public static final LoggingRejectionHandler INSTANCE = new LoggingRejectionHandler();
+
+    @Override
+    public final void rejectedExecution(Runnable runnable, ThreadPoolExecutor executor) {
+        CameraLogger.log("CameraExecutor", "A rejected execution occurred in CameraExecutor!");
+    }
+}

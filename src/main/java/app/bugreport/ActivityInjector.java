@@ -1,0 +1,28 @@
+package app.bugreport;
+
+import android.content.Context;
+
+import com.brirador.app.screen.main.MainActivity;
+
+/**
+ * Binds dependencies into the activity the first time a context becomes available.
+ */
+public final class ActivityInjector implements c.b_2 {
+	public final BaseActivity activity;
+
+	public ActivityInjector(BaseActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a(Context context)
+	{
+		// The injected flag makes the bind run only once, even if the listener fires again.
+		if ( !activity.injected )
+		{
+			activity.injected = true;
+			((MainActivityBinder)activity.X()).bind((MainActivity)activity);
+		}
+	}
+}

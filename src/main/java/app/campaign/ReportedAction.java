@@ -1,0 +1,101 @@
+package app.campaign;
+
+import app.dispatch.IntUtils;
+import app.tasks.ui.TaskFormatter;
+import com.brirador.app.repo.water_source.ActionType;
+import java.util.List;
+import location2.LatLongLocation;
+import wq.e_2;
+
+/**
+ * Value record of one reported action on a task. toString labels it "Action" and prints the issue
+ * by name.
+ */
+public final class ReportedAction {
+
+    public final String id;
+
+    public final long taskId;
+
+    public final ActionType action;
+
+    public final List<List<Integer>> samples;
+
+    /** Issue code as named by {@link ReportFormatter#issueName(int)}; 0 when no issue was reported. */
+    public final int issue;
+
+    public final LatLongLocation reportedOnLocation;
+
+    public final e_2 reportedOn;
+
+    public ReportedAction(String id, long taskId, ActionType action, List<List<Integer>> list, int issue, LatLongLocation reportedOnLocation, e_2 reportedOn) {
+        n8.Intrinsics.u(id , "id");
+        n8.Intrinsics.u(action , "action");
+        n8.Intrinsics.u(reportedOn , "reportedOn");
+        this.id = id;
+        this.taskId = taskId;
+        this.action = action;
+        this.samples = list;
+        this.issue = issue;
+        this.reportedOnLocation = reportedOnLocation;
+        this.reportedOn = reportedOn;
+    }
+
+    @Override
+    public int hashCode() {
+        int hashCode = this.id.hashCode();
+        // The hash folds id, taskId, action, samples, issue, location and reportedOn in that
+        // order, with multiplier 31. Null samples add 0.
+        int combined = (this.action.hashCode() + TaskFormatter.hashCombine(this.taskId, hashCode * 31, 31)) * 31;
+        List<List<Integer>> list = this.samples;
+        // An issue of 0 adds 0, and other codes go through IntUtils.decrement. reportedOnLocation
+        // is dereferenced, so hashing needs it non-null.
+        return ((((((combined + (list == null ? 0 : list.hashCode())) * 31) + (this.issue != 0 ? IntUtils.decrement(this.issue) : 0)) * 31) + this.reportedOnLocation.hashCode()) * 31) + this.reportedOn.hashCode();
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ReportedAction)) {
+            return false;
+        }
+        ReportedAction o = (ReportedAction) other;
+        if (!n8.Intrinsics.l(this.id , o.id)) {
+            return false;
+        }
+        if (this.taskId != o.taskId) {
+            return false;
+        }
+        if (this.action != o.action) {
+            return false;
+        }
+        if (!n8.Intrinsics.l(this.samples , o.samples)) {
+            return false;
+        }
+        if (this.issue != o.issue) {
+            return false;
+        }
+        if (!n8.Intrinsics.l(this.reportedOnLocation , o.reportedOnLocation)) {
+            return false;
+        }
+        if (!n8.Intrinsics.l(this.reportedOn , o.reportedOn)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        String id = this.id;
+        long taskId = this.taskId;
+        ActionType actionType = this.action;
+        List<List<Integer>> list = this.samples;
+        int issueCode = this.issue;
+        LatLongLocation location = this.reportedOnLocation;
+        e_2 timestamp = this.reportedOn;
+        // Codes outside 1 to 5, including 0, print as the text "null".
+        return "Action(id=" + id + ", taskId=" + taskId + ", action=" + actionType + ", samples=" + list + ", issue=" + ReportFormatter.issueName(issueCode) + ", reportedOnLocation=" + location + ", reportedOn=" + timestamp + ")";
+    }
+}

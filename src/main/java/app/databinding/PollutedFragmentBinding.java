@@ -1,0 +1,88 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.cloudinary.android.h_2;
+import com.brirador.app.R;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds the polluted yes/no screen. The title view must be present for inflate to succeed, but it
+ * is not stored here.
+ */
+public final class PollutedFragmentBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button btnNext;
+
+  @NonNull
+  public final Button btnNotPolluted;
+
+  @NonNull
+  public final Button btnYesPolluted;
+
+  public PollutedFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnNext,
+      @NonNull Button btnNotPolluted, @NonNull Button btnYesPolluted) {
+    this.rootView = rootView;
+    this.btnNext = btnNext;
+    this.btnNotPolluted = btnNotPolluted;
+    this.btnYesPolluted = btnYesPolluted;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PollutedFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    View rootView = inflater.inflate(R.layout.fragment_polluted, parent, false);
+    int id;
+    // id always holds the latest lookup, so a break reports the first view missing in this order.
+    missingId: {
+      id = R.id.btn_next;
+      Button btnNext = (Button) h_2.k(rootView, id);
+      if (btnNext == null) {
+        break missingId;
+      }
+
+      id = R.id.not_polluted;
+      Button btnNotPolluted = (Button) h_2.k(rootView, id);
+      if (btnNotPolluted == null) {
+        break missingId;
+      }
+
+      // The title must exist or this throws, even though the constructor below never receives it.
+      id = R.id.txt_title;
+      TextView txtTitle = (TextView) h_2.k(rootView, id);
+      if (txtTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.yes_polluted;
+      Button btnYesPolluted = (Button) h_2.k(rootView, id);
+      if (btnYesPolluted == null) {
+        break missingId;
+      }
+
+      // This cast throws ClassCastException if the layout's root is not a ConstraintLayout.
+      return new PollutedFragmentBinding((ConstraintLayout) rootView, btnNext,
+          btnNotPolluted, btnYesPolluted);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,89 @@
+package app.dispatch;
+
+import app.cameracore.CameraLog;
+import app.cameraimpl.ImageSource;
+import app.futures.CallbackHost;
+import app.pending.PendingFuture;
+import app.transforms.AsyncTransform;
+import app.transforms.FutureResults;
+
+import java.util.Objects;
+
+/**
+ * Adapts a target to image and async callbacks; kind 0 selects the first branch of each method and
+ * any other value the second.
+ */
+public final class ResultAdapter implements AsyncTransform, ImageSource.Listener {
+    public final int kind;
+    public final Object target;
+
+    public ResultAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onImageReady(ImageSource image) {
+        switch (kind) {
+            case 0: {
+                ZeroLagCapture zeroLagCapture = (ZeroLagCapture) target;
+                java.util.Objects.requireNonNull(zeroLagCapture);
+                try {
+                    androidx.camera.core.l_2 latest = image.acquireLatest();
+                    // A null image is skipped, and acquisition failures are only logged, so the
+                    // listener never throws IllegalStateException.
+                    if (latest != null) zeroLagCapture.imageBuffer.enqueue(latest);
+                } catch (IllegalStateException e) {
+                    StringBuilder b = android.support.v4.media.a_2.b("Failed to acquire latest image IllegalStateException = ");
+                    b.append(e.getMessage());
+                    CameraLog.error("ZslControlImpl", b.toString());
+                }
+                return;
+            }
+
+            default: {
+                CallbackHost.RequestCallback callback = (CallbackHost.RequestCallback) target;
+                androidx.camera.core.h_2.i_2 defaults = androidx.camera.core.h_2.H;
+                try {
+                    androidx.camera.core.l_2 acquired = image.acquireLatest();
+                    if (acquired != null) {
+                        // If the callback already holds a result, the image is closed here because
+                        // nothing else will own it.
+                        if (callback.trySet(acquired)) {
+                        } else {
+                            acquired.close();
+                        }
+                    } else {
+                        // An empty acquisition still completes the callback, as a failure.
+                        callback.fail(new IllegalStateException("Unable to acquire image"));
+                    }
+                } catch (IllegalStateException e) {
+                    callback.fail(e);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public PendingFuture apply(Object input) {
+	    switch (kind) {
+	        case 0: {
+	            CapturePipeline.PreCaptureTask self = (CapturePipeline.PreCaptureTask) target;
+	            Boolean ready = (Boolean) input;
+	            Objects.requireNonNull(self);
+	            // When not ready, completes at once with null instead of waiting for a capture
+	            // result.
+	            return ready.booleanValue() ? CapturePipeline.waitForResult(self.control, self.timeout, ResultChecks.DEFAULT_CHECK) : FutureResults.immediate(null);
+	        }
+	
+	        default: {
+	            androidx.camera.view.a_2 owner = (androidx.camera.view.a_2) target;
+	            Void unused = (Void) input;
+	            // The Void input carries nothing and is ignored.
+	            return owner.d.g();
+	        }
+	    }
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.handler;
+
+import coroutines.Disposable;
+
+public final class HandlerRunnableDisposable implements Disposable {
+
+    public final HandlerWorker worker;
+    public final Runnable task;
+
+    public HandlerRunnableDisposable(HandlerWorker worker, Runnable task) {
+        this.worker = worker;
+        this.task = task;
+    }
+
+    @Override
+    public final void dispose() {
+        // Removes every pending post of this runnable from the worker's handler; a run already in
+        // progress is not stopped.
+        worker.handler.removeCallbacks(task);
+    }
+}

@@ -1,0 +1,19 @@
+package app.logging;
+
+import log.Message;
+import app.log.Tag;
+
+/**
+ * One method per log level; all four take the same tag, message and throwable.
+ */
+public interface LogWriter {
+
+    void d(Tag tag, Message msg, Throwable t);
+
+    void e(Tag tag, Message msg, Throwable t);
+
+    void i(Tag tag, Message msg, Throwable t);
+
+    void w(Tag tag, Message msg, Throwable t);
+
+}

@@ -1,0 +1,29 @@
+package app.map;
+
+import com.mapbox.maps.extension.style.expressions.generated.Expression;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Operands for an eq test of the HOUSE_TYPE property against ACCESS_DENIED's ordinal. These depend
+ * on the declaration order in HouseType.
+ */
+public final class AccessDeniedFilter extends Lambda implements Function1 {
+    public static final AccessDeniedFilter INSTANCE = new AccessDeniedFilter();
+
+    public AccessDeniedFilter() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object expressionBuilder) {
+        Expression.ExpressionBuilder expressionBuilder2 = (Expression.ExpressionBuilder) expressionBuilder;
+        Intrinsics.checkNotNullParameter(expressionBuilder2, "$this$eq");
+        expressionBuilder2.get("HOUSE_TYPE");
+        expressionBuilder2.literal(HouseType.ACCESS_DENIED.ordinal());
+        return Unit.INSTANCE;
+    }
+}

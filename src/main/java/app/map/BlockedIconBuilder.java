@@ -1,0 +1,38 @@
+package app.map;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+import com.mapbox.maps.extension.style.image.ImageExtensionImpl;
+import com.brirador.app.R;
+
+import com.cloudinary.android.ViewBindings;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Image-builder lambda that loads ic_block from host.context and sets it as the image's bitmap.
+ */
+public final class BlockedIconBuilder extends Lambda implements Function1 {
+    public final ResourceContext host;
+
+    public BlockedIconBuilder(ResourceContext host) {
+        super(1);
+        this.host = host;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object builder) {
+        ImageExtensionImpl.Builder builder2 = (ImageExtensionImpl.Builder) builder;
+        Intrinsics.checkNotNullParameter(builder2, "$this$image");
+        // getDrawable returns null for an unresolvable resource. The check below turns that into
+        // an immediate exception instead of a null bitmap.
+        Drawable drawable = ContextCompat.getDrawable(host.context, R.drawable.ic_block);
+        Intrinsics.checkNotNull(drawable);
+        builder2.bitmap(ViewBindings.toBitmap(drawable));
+        return Unit.INSTANCE;
+    }
+}

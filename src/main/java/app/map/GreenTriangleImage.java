@@ -1,0 +1,36 @@
+package app.map;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+import com.mapbox.maps.extension.style.image.ImageExtensionImpl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Image lambda that loads ic_green_triangle through the Context held by ResourceContext.
+ */
+public final class GreenTriangleImage extends Lambda implements Function1 {
+    public final ResourceContext context;
+
+    public GreenTriangleImage(ResourceContext resourceContext) {
+        super(1);
+        this.context = resourceContext;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ImageExtensionImpl.Builder $this$image = (ImageExtensionImpl.Builder) obj;
+        Intrinsics.checkNotNullParameter($this$image, "$this$image");
+        Drawable drawable = ContextCompat.getDrawable(this.context.context, com.brirador.app.R.drawable.ic_green_triangle);
+        // getDrawable returns null for a missing resource, and this throws a NullPointerException
+        // instead of passing null on.
+        Intrinsics.checkNotNull(drawable);
+        $this$image.bitmap(com.cloudinary.android.h_2.v(drawable));
+        return Unit.INSTANCE;
+    }
+}

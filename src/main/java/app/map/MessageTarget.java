@@ -1,0 +1,15 @@
+package app.map;
+
+public interface MessageTarget {
+
+    public static final class MessageDispatcher {
+        /**
+         * Only MapFragment targets are supported. Any other target makes the cast throw
+         * ClassCastException.
+         */
+        public static void dispatch(MessageTarget messageTarget, byte b, byte b2, int i, Object obj) {
+            MapFragment mapFragment = (MapFragment) messageTarget;
+            mapFragment.setZoomBounds((byte) 11, b2);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.midelin;
+
+/**
+ * Cast from generatedComponent() in AbstractMideLinFragment.onAttach. inject() takes no
+ * target argument.
+ */
+public interface MideLinEntryPoint{
+    void inject();
+}

@@ -1,0 +1,21 @@
+package app.reporting.preview;
+
+import android.graphics.Bitmap;
+
+/**
+ * Success path: hides the progress bar first, then shows the decrypted bitmap.
+ */
+public final class PreviewBitmapConsumer implements fo.d_2 {
+    public final PreviewView2 view;
+
+    public PreviewBitmapConsumer(PreviewView2 previewView2) {
+        this.view = previewView2;
+    }
+
+    @Override
+    public final void c(Object obj) {
+        Bitmap bitmap = (Bitmap) obj;
+        this.view.setLoading(false);
+        this.view.showScreenshot(bitmap);
+    }
+}

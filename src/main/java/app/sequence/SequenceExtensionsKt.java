@@ -1,0 +1,6 @@
+package app.sequence;
+
+/**
+ * Declares nothing; inherits every static factory from SequenceFactoriesKt.
+ */
+public class SequenceExtensionsKt extends SequenceFactoriesKt {}

@@ -1,0 +1,12 @@
+package app.support;
+
+import android.net.Uri;
+
+import app.coroutine.context.Continuation;
+
+public interface UriResolver {
+    /**
+     * The resolved Uri is delivered through the continuation.
+     */
+    Object resolve(Uri uri, String name, Continuation<? super Uri> continuation);
+}

@@ -1,0 +1,39 @@
+package app.task;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import stream.ReactiveStream;
+
+/**
+ * Methods taking a Continuation are suspend functions. They return the result or the coroutine
+ * suspension marker.
+ */
+public interface TaskRepo {
+    Object getSummary(Continuation<? super Unit> continuation);
+
+    void markTaskDone(long taskId);
+
+    ReactiveStream<Task> observeTask(boolean status, boolean date);
+
+    void deleteTask(long taskId);
+
+    Object getFirstTaskAsync(Continuation continuation);
+
+    Object getTaskIds(Continuation<? super List<Long>> continuation);
+
+    Object getAllTasks(Continuation<? super List<Task>> continuation);
+
+    ReactiveStream<List<Task>> observeTasks(boolean date);
+
+    Object getTaskById(long taskId, Continuation<? super Task> continuation);
+
+    final class DefaultImpls {
+        // Always uses the default arguments, whatever is passed in
+        public static ReactiveStream observeTask(TaskRepo taskRepo, boolean date, boolean time, int flags, Object obj) {
+            return taskRepo.observeTask(false, true);
+        }
+    }
+}

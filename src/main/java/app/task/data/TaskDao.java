@@ -1,0 +1,45 @@
+package app.task.data;
+
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import stream.ReactiveStream;
+
+import app.village.BasicVillageEntity;
+
+/**
+ * Each Continuation-taking method is a Kotlin suspend function. Its Object return is either the
+ * result or the coroutine suspension marker.
+ */
+public interface TaskDao {
+    public Object getAllTasks(Continuation<? super List<TaskEntity>> continuation);
+
+    /**
+     * Maps are keyed by TaskWithChunks, so those keys depend on its equals and hashCode.
+     */
+    Object getAllChunkProgress(Continuation<? super Map<TaskWithChunks, BasicVillageEntity>> continuation);
+
+    public Object insertTasks(TaskEntity[] taskEntityArr, Continuation<? super Unit> continuation);
+
+    public Object updateTasks(TaskEntity[] taskEntityArr, Continuation<? super Unit> continuation);
+
+    public Object deleteTasks(TaskEntity[] taskEntityArr, Continuation<? super Unit> continuation);
+
+    public Object getTask(long taskId, Continuation<? super TaskEntity> continuation);
+
+    public Object getTasks(Continuation<? super List<TaskEntity>> continuation);
+
+    Object getTaskProgress(long taskId, Continuation<? super Map<TaskWithChunks, BasicVillageEntity>> continuation);
+
+    public Object insertCrossRefs(TaskChunkCrossRef[] taskChunkCrossRefArr, Continuation<? super Unit> continuation);
+
+    /**
+     * Streams emit again as the stored data changes, unlike the one-shot reads.
+     */
+    ReactiveStream<List<TaskEntity>> observeTasks();
+
+    ReactiveStream<Map<TaskWithChunks, BasicVillageEntity>> observeChunkProgress();
+}

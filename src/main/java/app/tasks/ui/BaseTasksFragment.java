@@ -1,0 +1,115 @@
+package app.tasks.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import ai.Checks;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.hilt.viewmodel.HiltViewModelFactories;
+
+import app.location.LocationFragment;
+
+import com.brirador.app.screen.tasks.TasksFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+import ip.ViewBindingInflater;
+
+import vn.ContextUtils;
+
+import zn.GeneratedComponent;
+
+/**
+ * Hilt base for TasksFragment. It wraps the context, builds the component lazily and injects once,
+ * on the first attach.
+ */
+public abstract class BaseTasksFragment<VM extends ViewModel, VB extends x2.a_2> extends LocationFragment<VM, VB> implements GeneratedComponent {
+    public ViewComponentManager$FragmentContextWrapper fragmentContextWrapper;
+    public boolean hasContext;
+    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    public BaseTasksFragment(ViewBindingInflater<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> viewBindingInflater) {
+        super(viewBindingInflater);
+    }
+
+    public final void initContextWrapper() {
+        // The wrapper is built once, and later attaches reuse the first one. The check in
+        // onAttach(Activity) relies on this.
+        if (this.fragmentContextWrapper == null) {
+            this.fragmentContextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.hasContext = ContextUtils.isHiltContext(super.getContext());
+        }
+    }
+
+    @Override // zn.GeneratedComponent
+    public final Object generatedComponent() {
+        // Double-checked locking. componentManager is volatile, so a thread that sees it non-null
+        // also sees it fully built.
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                }
+            }
+        }
+        return this.componentManager.X();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Returns null only while there is no base context and no Hilt context was recorded.
+        // Otherwise it always returns the wrapper.
+        if (super.getContext() == null && !this.hasContext) {
+            return null;
+        }
+        initContextWrapper();
+        return this.fragmentContextWrapper;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // The injected flag limits injection to once, even when both overloads run. This overload
+        // is not final, so subclasses that override it must call super.
+        if (!this.injected) {
+            this.injected = true;
+            ((TasksFragmentInjector) generatedComponent()).inject((TasksFragment) this);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context wrapper tied to this fragment instead of the plain one.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.fragmentContextWrapper;
+        // Passes only when no wrapper exists yet, or the existing wrapper resolves to this same
+        // activity. Otherwise it fails with the message about retained fragments.
+        Checks.checkState(viewComponentManager$FragmentContextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!this.injected) {
+            // Casts this to TasksFragment, so any other subclass fails here on its first attach.
+            this.injected = true;
+            ((TasksFragmentInjector) generatedComponent()).inject((TasksFragment) this);
+        }
+    }
+}

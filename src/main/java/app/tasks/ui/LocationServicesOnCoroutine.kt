@@ -1,0 +1,13 @@
+package app.tasks.ui
+
+import com.brirador.app.screen.tasks.TasksFragment
+import kotlinx.coroutines.flow.first
+
+internal suspend fun TasksFragment.locationServicesOnCoroutine() {
+	with(viewModel) {
+		// Suspends until the first Success state arrives, skipping any earlier states.
+		val state = tasksState.first { it is TasksViewState.Success } as TasksViewState.Success
+		
+		mapFragment.showVillageFills(*state.villageViews.toTypedArray())
+	}
+}

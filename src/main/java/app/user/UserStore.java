@@ -1,0 +1,46 @@
+package app.user;
+
+import flow.ObservableValue;
+
+import time.Timestamp;
+
+/**
+ * Per-user settings store. The permission-requested setters take no argument, so callers can only
+ * mark a flag as requested, never unset it.
+ */
+public interface UserStore {
+
+    String name();
+
+    String getPhone();
+
+    String getToken();
+
+    Long getUserId();
+
+    void clear();
+
+    ObservableValue<Boolean> observeRequestFlag();
+
+    void setUserId(long l);
+
+    void setPhone(String phone);
+
+    void setName(String s);
+
+    void setToken(String token);
+
+    Timestamp getLastUpdate();
+
+    void setLastUpdate(Timestamp timestamp);
+
+    boolean isForegroundPermissionRequested();
+
+    void setForegroundPermissionRequested();
+
+    boolean isBackgroundPermissionRequested();
+
+    void setBackgroundPermissionRequested();
+
+    void setRequestFlag(boolean b);
+}

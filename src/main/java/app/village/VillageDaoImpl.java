@@ -1,0 +1,890 @@
+package app.village;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import app.util.g_2;
+import app.util.h_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import k2.j_2;
+import k2.u_2;
+import k2.z_2;
+
+import o2.f_2;
+
+import app.coroutine.context.d_2;
+import app.work.convert.WorkTypeConverter;
+import time.Timestamp;
+
+@SuppressWarnings("unchecked")
+public final class VillageDaoImpl extends VillageStore {
+
+    /**
+     * One converter instance serves binding and reading alike, so codes written by the adapters
+     * are decoded by the same mapping.
+     */
+    public final WorkTypeConverter converters = new WorkTypeConverter();
+    public final u_2 database;
+
+    /**
+     * Built once per DAO and reused for every insertVillages call.
+     */
+    public final j_2 insertionAdapter;
+
+    /**
+     * Built once per DAO. updateVillage takes a statement from it for each call and hands it back
+     * afterwards.
+     */
+    public final j_2 updateAdapter;
+
+    /**
+     * Both adapters are built here against the same database as the queries.
+     */
+    public VillageDaoImpl(final u_2 _db) {
+        this.database = _db;
+        // Binding positions 1 to 14 follow the column order of the INSERT string below.
+        // Reordering, adding or removing a column means changing both places together, or values
+        // land in the wrong columns.
+        this.insertionAdapter = new j_2(_db, 1) {
+            @Override
+            public final void d(final f_2 statement, final Object value) {
+                final VillageEntity entity = (VillageEntity) value;
+                statement.H(1, entity.id);
+                final String name = entity.name;
+                // Null and non-null values take separate branches. The readers test isNull on this
+                // column and give back a null name, so both sides must keep the column nullable.
+                if (name == null) {
+                    statement.c0(2);
+                } else {
+                    statement.o(2, name);
+                }
+                // The polygon text is stored as given. The readers return it unchanged or as null.
+                final String polygon = entity.polygon;
+                if (polygon == null) {
+                    statement.c0(3);
+                } else {
+                    statement.o(3, polygon);
+                }
+                // downloadState is stored as the converter's code, not as the enum itself.
+                // toStateFromCode on the read side must invert this mapping for every state, or
+                // reads turn into different states. There is no null branch here.
+                statement.H(4, VillageDaoImpl.this.converters.toCodeFromState(entity.downloadState));
+                statement.H(5, entity.percentage);
+                statement.H(6, entity.downloadedImageCount);
+                statement.H(7, entity.failedDownloadImageCount);
+                statement.H(8, entity.totalImageCount);
+                // Each Timestamp goes through fromTaskRef, and the result can be null. The readers
+                // turn a NULL column back into a Timestamp by passing null to toTaskRef, so both
+                // converter methods must accept null.
+                final Long surveyComplete = VillageDaoImpl.this.converters.fromTaskRef(entity.surveyComplete);
+                if (surveyComplete == null) {
+                    statement.c0(9);
+                } else {
+                    statement.H(9, surveyComplete);
+                }
+                final Long sprayComplete = VillageDaoImpl.this.converters.fromTaskRef(entity.sprayComplete);
+                if (sprayComplete == null) {
+                    statement.c0(10);
+                } else {
+                    statement.H(10, sprayComplete);
+                }
+                final Long sampleComplete = VillageDaoImpl.this.converters.fromTaskRef(entity.sampleComplete);
+                if (sampleComplete == null) {
+                    statement.c0(11);
+                } else {
+                    statement.H(11, sampleComplete);
+                }
+                // Nullable like name, and read back with the same isNull check.
+                final String assignedTeamLeadName = entity.assignedTeamLeadName;
+                if (assignedTeamLeadName == null) {
+                    statement.c0(12);
+                } else {
+                    statement.o(12, assignedTeamLeadName);
+                }
+                // Unlike the counts above, the team lead id is a Long that can be null, and it
+                // keeps its null branch on both write and read.
+                final Long assignedTeamLeadId = entity.assignedTeamLeadId;
+                if (assignedTeamLeadId == null) {
+                    statement.c0(13);
+                } else {
+                    statement.H(13, assignedTeamLeadId);
+                }
+                // Position 14 is the last placeholder in the INSERT string. A new column has to be
+                // appended in both places.
+                statement.H(14, entity.chunksCount);
+            }
+
+            @Override
+            public final String b() {
+                // OR IGNORE means a row that breaks a uniqueness constraint is skipped without an
+                // error. If `id` is unique, inserting an existing id leaves the stored row as it
+                // was and drops the new values. Positions 1 to 14 in the binder must follow this
+                // column list exactly.
+                return "INSERT OR IGNORE INTO `Villages` (`id`,`name`,`polygon`,`downloadState`,`percentage`,`downloadedImageCount`,`failedDownloadImageCount`,`totalImageCount`,`surveyComplete`,`sprayComplete`,`sampleComplete`,`assignedTeamLeadName`,`assignedTeamLeadId`,`chunksCount`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+        };
+        // Same positions 1 to 14 as the insert binder, plus position 15 for the WHERE clause. Keep
+        // both binders in step with each other and with their SQL strings.
+        this.updateAdapter = new j_2(_db, 0) {
+            @Override
+            public final void d(final f_2 statement, final Object value) {
+                final VillageEntity entity = (VillageEntity) value;
+                statement.H(1, entity.id);
+                final String name = entity.name;
+                if (name == null) {
+                    statement.c0(2);
+                } else {
+                    statement.o(2, name);
+                }
+                final String polygon = entity.polygon;
+                if (polygon == null) {
+                    statement.c0(3);
+                } else {
+                    statement.o(3, polygon);
+                }
+                statement.H(4, VillageDaoImpl.this.converters.toCodeFromState(entity.downloadState));
+                statement.H(5, entity.percentage);
+                statement.H(6, entity.downloadedImageCount);
+                statement.H(7, entity.failedDownloadImageCount);
+                statement.H(8, entity.totalImageCount);
+                final Long surveyComplete = VillageDaoImpl.this.converters.fromTaskRef(entity.surveyComplete);
+                if (surveyComplete == null) {
+                    statement.c0(9);
+                } else {
+                    statement.H(9, surveyComplete);
+                }
+                final Long sprayComplete = VillageDaoImpl.this.converters.fromTaskRef(entity.sprayComplete);
+                if (sprayComplete == null) {
+                    statement.c0(10);
+                } else {
+                    statement.H(10, sprayComplete);
+                }
+                final Long sampleComplete = VillageDaoImpl.this.converters.fromTaskRef(entity.sampleComplete);
+                if (sampleComplete == null) {
+                    statement.c0(11);
+                } else {
+                    statement.H(11, sampleComplete);
+                }
+                final String assignedTeamLeadName = entity.assignedTeamLeadName;
+                if (assignedTeamLeadName == null) {
+                    statement.c0(12);
+                } else {
+                    statement.o(12, assignedTeamLeadName);
+                }
+                final Long assignedTeamLeadId = entity.assignedTeamLeadId;
+                if (assignedTeamLeadId == null) {
+                    statement.c0(13);
+                } else {
+                    statement.H(13, assignedTeamLeadId);
+                }
+                // Last SET position. Position 15 follows for the WHERE id.
+                statement.H(14, entity.chunksCount);
+                // WHERE `id` = ?
+                statement.H(15, entity.id);
+            }
+
+            @Override
+            public final String b() {
+                // Binds `id` twice, once in SET at position 1 and once in WHERE at position 15,
+                // from the same entity field. The row's key therefore never changes through this
+                // statement. An id with no stored row updates nothing and raises no error. OR
+                // ABORT means a constraint violation fails the statement and rolls back only this
+                // statement's changes.
+                return "UPDATE OR ABORT `Villages` SET `id` = ?,`name` = ?,`polygon` = ?,`downloadState` = ?,`percentage` = ?,`downloadedImageCount` = ?,`failedDownloadImageCount` = ?,`totalImageCount` = ?,`surveyComplete` = ?,`sprayComplete` = ?,`sampleComplete` = ?,`assignedTeamLeadName` = ?,`assignedTeamLeadId` = ?,`chunksCount` = ? WHERE `id` = ?";
+            }
+        };
+    }
+
+    @Override
+    public Object loadVillage(final long id, final d_2<? super Integer> continuation) {
+        // COUNT always returns exactly one row. When no village has this id, the result is 0, not
+        // null. If `id` is unique, the only values are 0 and 1.
+        final String _sql = "SELECT COUNT(id) from Villages WHERE id = ?";
+        final z_2 _statement = z_2.g(_sql, 1);
+        _statement.H(1, id);
+        // A new signal for each call, so cancelling one query cannot reach another.
+        final CancellationSignal _cancellationSignal = new CancellationSignal();
+        return h_2.k(this.database, false, _cancellationSignal,
+            new Callable<Integer>() {
+                @Override
+                public Integer call() {
+                    final Cursor _cursor = h_2.m(database, _statement, false);
+                    try {
+                        final Integer _result;
+                        // moveToFirst is false only if no row comes back.
+                        if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
+                            _result = _cursor.getInt(0);
+                        } else {
+                            _result = null;
+                        }
+                        return _result;
+                    } finally {
+                        // The cursor is closed on every path, including when a converter throws
+                        // partway through a row. The statement follows, since this one-shot query
+                        // does not use it again.
+                        _cursor.close();
+                        _statement.B();
+                    }
+                }
+            },
+            continuation);
+    }
+
+    @Override
+    public Object loadAllVillages(final d_2<? super List<VillageEntity>> continuation) {
+        final String _sql = "SELECT * from Villages";
+        final z_2 _statement = z_2.g(_sql, 0);
+        final CancellationSignal _cancellationSignal = new CancellationSignal();
+        return h_2.k(this.database, false, _cancellationSignal,
+            new Callable<List<VillageEntity>>() {
+                @Override
+                public List<VillageEntity> call() {
+                    final Cursor _cursor = h_2.m(database, _statement, false);
+                    try {
+                        // Column positions are looked up by name, so they do not depend on the
+                        // order SELECT * returns them in.
+                        final int _cursorIndexOfId = g_2.A(_cursor, "id");
+                        final int _cursorIndexOfName = g_2.A(_cursor, "name");
+                        final int _cursorIndexOfPolygon = g_2.A(_cursor, "polygon");
+                        final int _cursorIndexOfDownloadState = g_2.A(_cursor, "downloadState");
+                        final int _cursorIndexOfPercentage = g_2.A(_cursor, "percentage");
+                        final int _cursorIndexOfDownloadedImageCount = g_2.A(_cursor, "downloadedImageCount");
+                        final int _cursorIndexOfFailedDownloadImageCount = g_2.A(_cursor, "failedDownloadImageCount");
+                        final int _cursorIndexOfTotalImageCount = g_2.A(_cursor, "totalImageCount");
+                        final int _cursorIndexOfSurveyComplete = g_2.A(_cursor, "surveyComplete");
+                        final int _cursorIndexOfSprayComplete = g_2.A(_cursor, "sprayComplete");
+                        final int _cursorIndexOfSampleComplete = g_2.A(_cursor, "sampleComplete");
+                        final int _cursorIndexOfAssignedTeamLeadName = g_2.A(_cursor, "assignedTeamLeadName");
+                        final int _cursorIndexOfAssignedTeamLeadId = g_2.A(_cursor, "assignedTeamLeadId");
+                        final int _cursorIndexOfChunksCount = g_2.A(_cursor, "chunksCount");
+                        // getCount only sizes the list up front. An empty table yields an empty
+                        // list, never null.
+                        final List<VillageEntity> _result = new ArrayList<VillageEntity>(_cursor.getCount());
+                        while (_cursor.moveToNext()) {
+                            final VillageEntity _item;
+                            // id, downloadState, percentage, the three image counts and
+                            // chunksCount are read with no isNull check. This matches the binders,
+                            // which give these positions no null branch.
+                            final long _tmpId = _cursor.getLong(_cursorIndexOfId);
+                            final String _tmpName;
+                            if (_cursor.isNull(_cursorIndexOfName)) {
+                                _tmpName = null;
+                            } else {
+                                _tmpName = _cursor.getString(_cursorIndexOfName);
+                            }
+                            final String _tmpPolygon;
+                            if (_cursor.isNull(_cursorIndexOfPolygon)) {
+                                _tmpPolygon = null;
+                            } else {
+                                _tmpPolygon = _cursor.getString(_cursorIndexOfPolygon);
+                            }
+                            final int _tmpDownloadState = _cursor.getInt(_cursorIndexOfDownloadState);
+                            // The stored int goes back through the converter. Anything it throws
+                            // leaves call() through the finally, so the cursor is still closed.
+                            final DownloadState _tmpDownloadState_1 = converters.toStateFromCode(_tmpDownloadState);
+                            final int _tmpPercentage = _cursor.getInt(_cursorIndexOfPercentage);
+                            final int _tmpDownloadedImageCount = _cursor.getInt(_cursorIndexOfDownloadedImageCount);
+                            final int _tmpFailedDownloadImageCount = _cursor.getInt(_cursorIndexOfFailedDownloadImageCount);
+                            final int _tmpTotalImageCount = _cursor.getInt(_cursorIndexOfTotalImageCount);
+                            final Long _tmp;
+                            if (_cursor.isNull(_cursorIndexOfSurveyComplete)) {
+                                _tmp = null;
+                            } else {
+                                _tmp = _cursor.getLong(_cursorIndexOfSurveyComplete);
+                            }
+                            // A NULL column becomes null before conversion, so toTaskRef receives
+                            // null instead of getLong's value for a NULL column.
+                            final Timestamp _tmpSurveyComplete = converters.toTaskRef(_tmp);
+                            final Long _tmp_1;
+                            if (_cursor.isNull(_cursorIndexOfSprayComplete)) {
+                                _tmp_1 = null;
+                            } else {
+                                _tmp_1 = _cursor.getLong(_cursorIndexOfSprayComplete);
+                            }
+                            final Timestamp _tmpSprayComplete = converters.toTaskRef(_tmp_1);
+                            final Long _tmp_2;
+                            if (_cursor.isNull(_cursorIndexOfSampleComplete)) {
+                                _tmp_2 = null;
+                            } else {
+                                _tmp_2 = _cursor.getLong(_cursorIndexOfSampleComplete);
+                            }
+                            final Timestamp _tmpSampleComplete = converters.toTaskRef(_tmp_2);
+                            final String _tmpAssignedTeamLeadName;
+                            if (_cursor.isNull(_cursorIndexOfAssignedTeamLeadName)) {
+                                _tmpAssignedTeamLeadName = null;
+                            } else {
+                                _tmpAssignedTeamLeadName = _cursor.getString(_cursorIndexOfAssignedTeamLeadName);
+                            }
+                            final Long _tmpAssignedTeamLeadId;
+                            if (_cursor.isNull(_cursorIndexOfAssignedTeamLeadId)) {
+                                // A NULL team lead id stays null, not 0, because getLong is
+                                // reached only when the column is present.
+                                _tmpAssignedTeamLeadId = null;
+                            } else {
+                                _tmpAssignedTeamLeadId = _cursor.getLong(_cursorIndexOfAssignedTeamLeadId);
+                            }
+                            // Read as int, matching the value the binders write at position 14.
+                            final int _tmpChunksCount = _cursor.getInt(_cursorIndexOfChunksCount);
+                            _item = new VillageEntity(_tmpId, _tmpName, _tmpPolygon, _tmpDownloadState_1, _tmpPercentage, _tmpDownloadedImageCount, _tmpFailedDownloadImageCount, _tmpTotalImageCount, _tmpSurveyComplete, _tmpSprayComplete, _tmpSampleComplete, _tmpAssignedTeamLeadName, _tmpAssignedTeamLeadId, _tmpChunksCount);
+                            _result.add(_item);
+                        }
+                        return _result;
+                    } finally {
+                        _cursor.close();
+                        _statement.B();
+                    }
+                }
+            },
+            continuation);
+    }
+
+    @Override
+    public Object loadVillagesByLevel(final int level,
+            final d_2<? super List<VillageEntity>> continuation) {
+        // `level` is compared directly with the stored code. It must come from the same mapping
+        // that toCodeFromState uses when writing. For example, if a state is stored as 2, passing
+        // 2 returns every village in that state. A code no row holds gives an empty list.
+        final String _sql = "SELECT * from Villages WHERE downloadState = ?";
+        final z_2 _statement = z_2.g(_sql, 1);
+        _statement.H(1, level);
+        final CancellationSignal _cancellationSignal = new CancellationSignal();
+        return h_2.k(this.database, false, _cancellationSignal,
+            new Callable<List<VillageEntity>>() {
+                @Override
+                public List<VillageEntity> call() {
+                    final Cursor _cursor = h_2.m(database, _statement, false);
+                    try {
+                        final int _cursorIndexOfId = g_2.A(_cursor, "id");
+                        final int _cursorIndexOfName = g_2.A(_cursor, "name");
+                        final int _cursorIndexOfPolygon = g_2.A(_cursor, "polygon");
+                        final int _cursorIndexOfDownloadState = g_2.A(_cursor, "downloadState");
+                        final int _cursorIndexOfPercentage = g_2.A(_cursor, "percentage");
+                        final int _cursorIndexOfDownloadedImageCount = g_2.A(_cursor, "downloadedImageCount");
+                        final int _cursorIndexOfFailedDownloadImageCount = g_2.A(_cursor, "failedDownloadImageCount");
+                        final int _cursorIndexOfTotalImageCount = g_2.A(_cursor, "totalImageCount");
+                        final int _cursorIndexOfSurveyComplete = g_2.A(_cursor, "surveyComplete");
+                        final int _cursorIndexOfSprayComplete = g_2.A(_cursor, "sprayComplete");
+                        final int _cursorIndexOfSampleComplete = g_2.A(_cursor, "sampleComplete");
+                        final int _cursorIndexOfAssignedTeamLeadName = g_2.A(_cursor, "assignedTeamLeadName");
+                        final int _cursorIndexOfAssignedTeamLeadId = g_2.A(_cursor, "assignedTeamLeadId");
+                        final int _cursorIndexOfChunksCount = g_2.A(_cursor, "chunksCount");
+                        // Same row mapping as loadAllVillages, limited to the matching state code.
+                        final List<VillageEntity> _result = new ArrayList<VillageEntity>(_cursor.getCount());
+                        while (_cursor.moveToNext()) {
+                            final VillageEntity _item;
+                            final long _tmpId = _cursor.getLong(_cursorIndexOfId);
+                            final String _tmpName;
+                            if (_cursor.isNull(_cursorIndexOfName)) {
+                                _tmpName = null;
+                            } else {
+                                _tmpName = _cursor.getString(_cursorIndexOfName);
+                            }
+                            final String _tmpPolygon;
+                            if (_cursor.isNull(_cursorIndexOfPolygon)) {
+                                _tmpPolygon = null;
+                            } else {
+                                _tmpPolygon = _cursor.getString(_cursorIndexOfPolygon);
+                            }
+                            final int _tmpDownloadState = _cursor.getInt(_cursorIndexOfDownloadState);
+                            final DownloadState _tmpDownloadState_1 = converters.toStateFromCode(_tmpDownloadState);
+                            final int _tmpPercentage = _cursor.getInt(_cursorIndexOfPercentage);
+                            final int _tmpDownloadedImageCount = _cursor.getInt(_cursorIndexOfDownloadedImageCount);
+                            final int _tmpFailedDownloadImageCount = _cursor.getInt(_cursorIndexOfFailedDownloadImageCount);
+                            final int _tmpTotalImageCount = _cursor.getInt(_cursorIndexOfTotalImageCount);
+                            final Long _tmp;
+                            if (_cursor.isNull(_cursorIndexOfSurveyComplete)) {
+                                _tmp = null;
+                            } else {
+                                _tmp = _cursor.getLong(_cursorIndexOfSurveyComplete);
+                            }
+                            final Timestamp _tmpSurveyComplete = converters.toTaskRef(_tmp);
+                            final Long _tmp_1;
+                            if (_cursor.isNull(_cursorIndexOfSprayComplete)) {
+                                _tmp_1 = null;
+                            } else {
+                                _tmp_1 = _cursor.getLong(_cursorIndexOfSprayComplete);
+                            }
+                            final Timestamp _tmpSprayComplete = converters.toTaskRef(_tmp_1);
+                            final Long _tmp_2;
+                            if (_cursor.isNull(_cursorIndexOfSampleComplete)) {
+                                _tmp_2 = null;
+                            } else {
+                                _tmp_2 = _cursor.getLong(_cursorIndexOfSampleComplete);
+                            }
+                            final Timestamp _tmpSampleComplete = converters.toTaskRef(_tmp_2);
+                            final String _tmpAssignedTeamLeadName;
+                            if (_cursor.isNull(_cursorIndexOfAssignedTeamLeadName)) {
+                                _tmpAssignedTeamLeadName = null;
+                            } else {
+                                _tmpAssignedTeamLeadName = _cursor.getString(_cursorIndexOfAssignedTeamLeadName);
+                            }
+                            final Long _tmpAssignedTeamLeadId;
+                            if (_cursor.isNull(_cursorIndexOfAssignedTeamLeadId)) {
+                                _tmpAssignedTeamLeadId = null;
+                            } else {
+                                _tmpAssignedTeamLeadId = _cursor.getLong(_cursorIndexOfAssignedTeamLeadId);
+                            }
+                            final int _tmpChunksCount = _cursor.getInt(_cursorIndexOfChunksCount);
+                            _item = new VillageEntity(_tmpId, _tmpName, _tmpPolygon, _tmpDownloadState_1, _tmpPercentage, _tmpDownloadedImageCount, _tmpFailedDownloadImageCount, _tmpTotalImageCount, _tmpSurveyComplete, _tmpSprayComplete, _tmpSampleComplete, _tmpAssignedTeamLeadName, _tmpAssignedTeamLeadId, _tmpChunksCount);
+                            _result.add(_item);
+                        }
+                        return _result;
+                    } finally {
+                        _cursor.close();
+                        _statement.B();
+                    }
+                }
+            },
+            continuation);
+    }
+
+    @Override
+    public wp.f_2<List<VillageEntity>> observeVillages() {
+        final String _sql = "SELECT * from Villages";
+        final z_2 _statement = z_2.g(_sql, 0);
+        // "Villages" names the table this result depends on and must match the FROM clause. The
+        // statement is created once and shared by every run of the callable, so nothing in call()
+        // may release it.
+        return h_2.g(this.database, false, new String[]{"Villages"}, new Callable<List<VillageEntity>>() {
+            @Override
+            public List<VillageEntity> call() {
+                final Cursor _cursor = h_2.m(database, _statement, false);
+                try {
+                    final int _cursorIndexOfId = g_2.A(_cursor, "id");
+                    final int _cursorIndexOfName = g_2.A(_cursor, "name");
+                    final int _cursorIndexOfPolygon = g_2.A(_cursor, "polygon");
+                    final int _cursorIndexOfDownloadState = g_2.A(_cursor, "downloadState");
+                    final int _cursorIndexOfPercentage = g_2.A(_cursor, "percentage");
+                    final int _cursorIndexOfDownloadedImageCount = g_2.A(_cursor, "downloadedImageCount");
+                    final int _cursorIndexOfFailedDownloadImageCount = g_2.A(_cursor, "failedDownloadImageCount");
+                    final int _cursorIndexOfTotalImageCount = g_2.A(_cursor, "totalImageCount");
+                    final int _cursorIndexOfSurveyComplete = g_2.A(_cursor, "surveyComplete");
+                    final int _cursorIndexOfSprayComplete = g_2.A(_cursor, "sprayComplete");
+                    final int _cursorIndexOfSampleComplete = g_2.A(_cursor, "sampleComplete");
+                    final int _cursorIndexOfAssignedTeamLeadName = g_2.A(_cursor, "assignedTeamLeadName");
+                    final int _cursorIndexOfAssignedTeamLeadId = g_2.A(_cursor, "assignedTeamLeadId");
+                    final int _cursorIndexOfChunksCount = g_2.A(_cursor, "chunksCount");
+                    // Same mapping as loadAllVillages, run again for each result.
+                    final List<VillageEntity> _result = new ArrayList<VillageEntity>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final VillageEntity _item;
+                        final long _tmpId = _cursor.getLong(_cursorIndexOfId);
+                        final String _tmpName;
+                        if (_cursor.isNull(_cursorIndexOfName)) {
+                            _tmpName = null;
+                        } else {
+                            _tmpName = _cursor.getString(_cursorIndexOfName);
+                        }
+                        final String _tmpPolygon;
+                        if (_cursor.isNull(_cursorIndexOfPolygon)) {
+                            _tmpPolygon = null;
+                        } else {
+                            _tmpPolygon = _cursor.getString(_cursorIndexOfPolygon);
+                        }
+                        final int _tmpDownloadState = _cursor.getInt(_cursorIndexOfDownloadState);
+                        final DownloadState _tmpDownloadState_1 = converters.toStateFromCode(_tmpDownloadState);
+                        final int _tmpPercentage = _cursor.getInt(_cursorIndexOfPercentage);
+                        final int _tmpDownloadedImageCount = _cursor.getInt(_cursorIndexOfDownloadedImageCount);
+                        final int _tmpFailedDownloadImageCount = _cursor.getInt(_cursorIndexOfFailedDownloadImageCount);
+                        final int _tmpTotalImageCount = _cursor.getInt(_cursorIndexOfTotalImageCount);
+                        final Long _tmp;
+                        if (_cursor.isNull(_cursorIndexOfSurveyComplete)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getLong(_cursorIndexOfSurveyComplete);
+                        }
+                        final Timestamp _tmpSurveyComplete = converters.toTaskRef(_tmp);
+                        final Long _tmp_1;
+                        if (_cursor.isNull(_cursorIndexOfSprayComplete)) {
+                            _tmp_1 = null;
+                        } else {
+                            _tmp_1 = _cursor.getLong(_cursorIndexOfSprayComplete);
+                        }
+                        final Timestamp _tmpSprayComplete = converters.toTaskRef(_tmp_1);
+                        final Long _tmp_2;
+                        if (_cursor.isNull(_cursorIndexOfSampleComplete)) {
+                            _tmp_2 = null;
+                        } else {
+                            _tmp_2 = _cursor.getLong(_cursorIndexOfSampleComplete);
+                        }
+                        final Timestamp _tmpSampleComplete = converters.toTaskRef(_tmp_2);
+                        final String _tmpAssignedTeamLeadName;
+                        if (_cursor.isNull(_cursorIndexOfAssignedTeamLeadName)) {
+                            _tmpAssignedTeamLeadName = null;
+                        } else {
+                            _tmpAssignedTeamLeadName = _cursor.getString(_cursorIndexOfAssignedTeamLeadName);
+                        }
+                        final Long _tmpAssignedTeamLeadId;
+                        if (_cursor.isNull(_cursorIndexOfAssignedTeamLeadId)) {
+                            _tmpAssignedTeamLeadId = null;
+                        } else {
+                            _tmpAssignedTeamLeadId = _cursor.getLong(_cursorIndexOfAssignedTeamLeadId);
+                        }
+                        final int _tmpChunksCount = _cursor.getInt(_cursorIndexOfChunksCount);
+                        _item = new VillageEntity(_tmpId, _tmpName, _tmpPolygon, _tmpDownloadState_1, _tmpPercentage, _tmpDownloadedImageCount, _tmpFailedDownloadImageCount, _tmpTotalImageCount, _tmpSurveyComplete, _tmpSprayComplete, _tmpSampleComplete, _tmpAssignedTeamLeadName, _tmpAssignedTeamLeadId, _tmpChunksCount);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    // Only the cursor is closed here. The statement stays open for the next run.
+                    _cursor.close();
+                }
+            }
+
+            // The statement is released here rather than after each call, because the callable
+            // above can run more than once and reuses it. finalize runs only when the collector
+            // reclaims this object, so when that happens is not fixed.
+            @Override
+            public final void finalize() {
+                _statement.B();
+            }
+        });
+    }
+
+    /**
+     * Reads at most one row with this id. When none exists, the continuation gets null.
+     */
+    @Override
+    public Object deleteVillage(final long id,
+            final d_2<? super VillageEntity> continuation) {
+        final String _sql = "SELECT * from Villages WHERE id = ?";
+        final z_2 _statement = z_2.g(_sql, 1);
+        _statement.H(1, id);
+        final CancellationSignal _cancellationSignal = new CancellationSignal();
+        return h_2.k(this.database, false, _cancellationSignal,
+            new Callable<VillageEntity>() {
+                @Override
+                public VillageEntity call() {
+                    final Cursor _cursor = h_2.m(database, _statement, false);
+                    try {
+                        final int _cursorIndexOfId = g_2.A(_cursor, "id");
+                        final int _cursorIndexOfName = g_2.A(_cursor, "name");
+                        final int _cursorIndexOfPolygon = g_2.A(_cursor, "polygon");
+                        final int _cursorIndexOfDownloadState = g_2.A(_cursor, "downloadState");
+                        final int _cursorIndexOfPercentage = g_2.A(_cursor, "percentage");
+                        final int _cursorIndexOfDownloadedImageCount = g_2.A(_cursor, "downloadedImageCount");
+                        final int _cursorIndexOfFailedDownloadImageCount = g_2.A(_cursor, "failedDownloadImageCount");
+                        final int _cursorIndexOfTotalImageCount = g_2.A(_cursor, "totalImageCount");
+                        final int _cursorIndexOfSurveyComplete = g_2.A(_cursor, "surveyComplete");
+                        final int _cursorIndexOfSprayComplete = g_2.A(_cursor, "sprayComplete");
+                        final int _cursorIndexOfSampleComplete = g_2.A(_cursor, "sampleComplete");
+                        final int _cursorIndexOfAssignedTeamLeadName = g_2.A(_cursor, "assignedTeamLeadName");
+                        final int _cursorIndexOfAssignedTeamLeadId = g_2.A(_cursor, "assignedTeamLeadId");
+                        final int _cursorIndexOfChunksCount = g_2.A(_cursor, "chunksCount");
+                        final VillageEntity _result;
+                        // Only the first row is read. Any further rows with the same id would be
+                        // ignored.
+                        if (_cursor.moveToFirst()) {
+                            final long _tmpId = _cursor.getLong(_cursorIndexOfId);
+                            final String _tmpName;
+                            if (_cursor.isNull(_cursorIndexOfName)) {
+                                _tmpName = null;
+                            } else {
+                                _tmpName = _cursor.getString(_cursorIndexOfName);
+                            }
+                            final String _tmpPolygon;
+                            if (_cursor.isNull(_cursorIndexOfPolygon)) {
+                                _tmpPolygon = null;
+                            } else {
+                                _tmpPolygon = _cursor.getString(_cursorIndexOfPolygon);
+                            }
+                            final int _tmpDownloadState = _cursor.getInt(_cursorIndexOfDownloadState);
+                            final DownloadState _tmpDownloadState_1 = converters.toStateFromCode(_tmpDownloadState);
+                            final int _tmpPercentage = _cursor.getInt(_cursorIndexOfPercentage);
+                            final int _tmpDownloadedImageCount = _cursor.getInt(_cursorIndexOfDownloadedImageCount);
+                            final int _tmpFailedDownloadImageCount = _cursor.getInt(_cursorIndexOfFailedDownloadImageCount);
+                            final int _tmpTotalImageCount = _cursor.getInt(_cursorIndexOfTotalImageCount);
+                            final Long _tmp;
+                            if (_cursor.isNull(_cursorIndexOfSurveyComplete)) {
+                                _tmp = null;
+                            } else {
+                                _tmp = _cursor.getLong(_cursorIndexOfSurveyComplete);
+                            }
+                            final Timestamp _tmpSurveyComplete = converters.toTaskRef(_tmp);
+                            final Long _tmp_1;
+                            if (_cursor.isNull(_cursorIndexOfSprayComplete)) {
+                                _tmp_1 = null;
+                            } else {
+                                _tmp_1 = _cursor.getLong(_cursorIndexOfSprayComplete);
+                            }
+                            final Timestamp _tmpSprayComplete = converters.toTaskRef(_tmp_1);
+                            final Long _tmp_2;
+                            if (_cursor.isNull(_cursorIndexOfSampleComplete)) {
+                                _tmp_2 = null;
+                            } else {
+                                _tmp_2 = _cursor.getLong(_cursorIndexOfSampleComplete);
+                            }
+                            final Timestamp _tmpSampleComplete = converters.toTaskRef(_tmp_2);
+                            final String _tmpAssignedTeamLeadName;
+                            if (_cursor.isNull(_cursorIndexOfAssignedTeamLeadName)) {
+                                _tmpAssignedTeamLeadName = null;
+                            } else {
+                                _tmpAssignedTeamLeadName = _cursor.getString(_cursorIndexOfAssignedTeamLeadName);
+                            }
+                            final Long _tmpAssignedTeamLeadId;
+                            if (_cursor.isNull(_cursorIndexOfAssignedTeamLeadId)) {
+                                _tmpAssignedTeamLeadId = null;
+                            } else {
+                                _tmpAssignedTeamLeadId = _cursor.getLong(_cursorIndexOfAssignedTeamLeadId);
+                            }
+                            final int _tmpChunksCount = _cursor.getInt(_cursorIndexOfChunksCount);
+                            _result = new VillageEntity(_tmpId, _tmpName, _tmpPolygon, _tmpDownloadState_1, _tmpPercentage, _tmpDownloadedImageCount, _tmpFailedDownloadImageCount, _tmpTotalImageCount, _tmpSurveyComplete, _tmpSprayComplete, _tmpSampleComplete, _tmpAssignedTeamLeadName, _tmpAssignedTeamLeadId, _tmpChunksCount);
+                        } else {
+                            _result = null;
+                        }
+                        return _result;
+                    } finally {
+                        _cursor.close();
+                        _statement.B();
+                    }
+                }
+            },
+            continuation);
+    }
+
+    /**
+     * Blocks the calling thread while the query runs and returns null when no row has this id.
+     */
+    @Override
+    public VillageEntity getVillage(final long id) {
+        final String _sql = "SELECT * from Villages WHERE id = ?";
+        final z_2 _statement = z_2.g(_sql, 1);
+        _statement.H(1, id);
+        // Called before the cursor is opened.
+        database.b();
+        final Cursor _cursor = h_2.m(database, _statement, false);
+        try {
+            final int _cursorIndexOfId = g_2.A(_cursor, "id");
+            final int _cursorIndexOfName = g_2.A(_cursor, "name");
+            final int _cursorIndexOfPolygon = g_2.A(_cursor, "polygon");
+            final int _cursorIndexOfDownloadState = g_2.A(_cursor, "downloadState");
+            final int _cursorIndexOfPercentage = g_2.A(_cursor, "percentage");
+            final int _cursorIndexOfDownloadedImageCount = g_2.A(_cursor, "downloadedImageCount");
+            final int _cursorIndexOfFailedDownloadImageCount = g_2.A(_cursor, "failedDownloadImageCount");
+            final int _cursorIndexOfTotalImageCount = g_2.A(_cursor, "totalImageCount");
+            final int _cursorIndexOfSurveyComplete = g_2.A(_cursor, "surveyComplete");
+            final int _cursorIndexOfSprayComplete = g_2.A(_cursor, "sprayComplete");
+            final int _cursorIndexOfSampleComplete = g_2.A(_cursor, "sampleComplete");
+            final int _cursorIndexOfAssignedTeamLeadName = g_2.A(_cursor, "assignedTeamLeadName");
+            final int _cursorIndexOfAssignedTeamLeadId = g_2.A(_cursor, "assignedTeamLeadId");
+            final int _cursorIndexOfChunksCount = g_2.A(_cursor, "chunksCount");
+            final VillageEntity _result;
+            // The first matching row only, as in deleteVillage.
+            if (_cursor.moveToFirst()) {
+                final long _tmpId = _cursor.getLong(_cursorIndexOfId);
+                final String _tmpName;
+                if (_cursor.isNull(_cursorIndexOfName)) {
+                    _tmpName = null;
+                } else {
+                    _tmpName = _cursor.getString(_cursorIndexOfName);
+                }
+                final String _tmpPolygon;
+                if (_cursor.isNull(_cursorIndexOfPolygon)) {
+                    _tmpPolygon = null;
+                } else {
+                    _tmpPolygon = _cursor.getString(_cursorIndexOfPolygon);
+                }
+                final int _tmpDownloadState = _cursor.getInt(_cursorIndexOfDownloadState);
+                final DownloadState _tmpDownloadState_1 = converters.toStateFromCode(_tmpDownloadState);
+                final int _tmpPercentage = _cursor.getInt(_cursorIndexOfPercentage);
+                final int _tmpDownloadedImageCount = _cursor.getInt(_cursorIndexOfDownloadedImageCount);
+                final int _tmpFailedDownloadImageCount = _cursor.getInt(_cursorIndexOfFailedDownloadImageCount);
+                final int _tmpTotalImageCount = _cursor.getInt(_cursorIndexOfTotalImageCount);
+                final Long _tmp;
+                if (_cursor.isNull(_cursorIndexOfSurveyComplete)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getLong(_cursorIndexOfSurveyComplete);
+                }
+                final Timestamp _tmpSurveyComplete = converters.toTaskRef(_tmp);
+                final Long _tmp_1;
+                if (_cursor.isNull(_cursorIndexOfSprayComplete)) {
+                    _tmp_1 = null;
+                } else {
+                    _tmp_1 = _cursor.getLong(_cursorIndexOfSprayComplete);
+                }
+                final Timestamp _tmpSprayComplete = converters.toTaskRef(_tmp_1);
+                final Long _tmp_2;
+                if (_cursor.isNull(_cursorIndexOfSampleComplete)) {
+                    _tmp_2 = null;
+                } else {
+                    _tmp_2 = _cursor.getLong(_cursorIndexOfSampleComplete);
+                }
+                final Timestamp _tmpSampleComplete = converters.toTaskRef(_tmp_2);
+                final String _tmpAssignedTeamLeadName;
+                if (_cursor.isNull(_cursorIndexOfAssignedTeamLeadName)) {
+                    _tmpAssignedTeamLeadName = null;
+                } else {
+                    _tmpAssignedTeamLeadName = _cursor.getString(_cursorIndexOfAssignedTeamLeadName);
+                }
+                final Long _tmpAssignedTeamLeadId;
+                if (_cursor.isNull(_cursorIndexOfAssignedTeamLeadId)) {
+                    _tmpAssignedTeamLeadId = null;
+                } else {
+                    _tmpAssignedTeamLeadId = _cursor.getLong(_cursorIndexOfAssignedTeamLeadId);
+                }
+                final int _tmpChunksCount = _cursor.getInt(_cursorIndexOfChunksCount);
+                _result = new VillageEntity(_tmpId, _tmpName, _tmpPolygon, _tmpDownloadState_1, _tmpPercentage, _tmpDownloadedImageCount, _tmpFailedDownloadImageCount, _tmpTotalImageCount, _tmpSurveyComplete, _tmpSprayComplete, _tmpSampleComplete, _tmpAssignedTeamLeadName, _tmpAssignedTeamLeadId, _tmpChunksCount);
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.B();
+        }
+    }
+
+    @Override
+    public wp.f_2<VillageEntity> observeVillage(final long id) {
+        final String _sql = "SELECT * from Villages WHERE id = ?";
+        final z_2 _statement = z_2.g(_sql, 1);
+        _statement.H(1, id);
+        // The id is bound once, when the method is called, and every later run of the callable
+        // reuses that binding. Observing a different village needs a new call. Like
+        // observeVillages, the statement is released only in finalize.
+        return h_2.g(this.database, false, new String[]{"Villages"}, new Callable<VillageEntity>() {
+            @Override
+            public VillageEntity call() {
+                final Cursor _cursor = h_2.m(database, _statement, false);
+                try {
+                    final int _cursorIndexOfId = g_2.A(_cursor, "id");
+                    final int _cursorIndexOfName = g_2.A(_cursor, "name");
+                    final int _cursorIndexOfPolygon = g_2.A(_cursor, "polygon");
+                    final int _cursorIndexOfDownloadState = g_2.A(_cursor, "downloadState");
+                    final int _cursorIndexOfPercentage = g_2.A(_cursor, "percentage");
+                    final int _cursorIndexOfDownloadedImageCount = g_2.A(_cursor, "downloadedImageCount");
+                    final int _cursorIndexOfFailedDownloadImageCount = g_2.A(_cursor, "failedDownloadImageCount");
+                    final int _cursorIndexOfTotalImageCount = g_2.A(_cursor, "totalImageCount");
+                    final int _cursorIndexOfSurveyComplete = g_2.A(_cursor, "surveyComplete");
+                    final int _cursorIndexOfSprayComplete = g_2.A(_cursor, "sprayComplete");
+                    final int _cursorIndexOfSampleComplete = g_2.A(_cursor, "sampleComplete");
+                    final int _cursorIndexOfAssignedTeamLeadName = g_2.A(_cursor, "assignedTeamLeadName");
+                    final int _cursorIndexOfAssignedTeamLeadId = g_2.A(_cursor, "assignedTeamLeadId");
+                    final int _cursorIndexOfChunksCount = g_2.A(_cursor, "chunksCount");
+                    final VillageEntity _result;
+                    // Each run yields null while no row has this id, and a VillageEntity once one
+                    // appears.
+                    if (_cursor.moveToFirst()) {
+                        final long _tmpId = _cursor.getLong(_cursorIndexOfId);
+                        final String _tmpName;
+                        if (_cursor.isNull(_cursorIndexOfName)) {
+                            _tmpName = null;
+                        } else {
+                            _tmpName = _cursor.getString(_cursorIndexOfName);
+                        }
+                        final String _tmpPolygon;
+                        if (_cursor.isNull(_cursorIndexOfPolygon)) {
+                            _tmpPolygon = null;
+                        } else {
+                            _tmpPolygon = _cursor.getString(_cursorIndexOfPolygon);
+                        }
+                        final int _tmpDownloadState = _cursor.getInt(_cursorIndexOfDownloadState);
+                        final DownloadState _tmpDownloadState_1 = converters.toStateFromCode(_tmpDownloadState);
+                        final int _tmpPercentage = _cursor.getInt(_cursorIndexOfPercentage);
+                        final int _tmpDownloadedImageCount = _cursor.getInt(_cursorIndexOfDownloadedImageCount);
+                        final int _tmpFailedDownloadImageCount = _cursor.getInt(_cursorIndexOfFailedDownloadImageCount);
+                        final int _tmpTotalImageCount = _cursor.getInt(_cursorIndexOfTotalImageCount);
+                        final Long _tmp;
+                        if (_cursor.isNull(_cursorIndexOfSurveyComplete)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getLong(_cursorIndexOfSurveyComplete);
+                        }
+                        final Timestamp _tmpSurveyComplete = converters.toTaskRef(_tmp);
+                        final Long _tmp_1;
+                        if (_cursor.isNull(_cursorIndexOfSprayComplete)) {
+                            _tmp_1 = null;
+                        } else {
+                            _tmp_1 = _cursor.getLong(_cursorIndexOfSprayComplete);
+                        }
+                        final Timestamp _tmpSprayComplete = converters.toTaskRef(_tmp_1);
+                        final Long _tmp_2;
+                        if (_cursor.isNull(_cursorIndexOfSampleComplete)) {
+                            _tmp_2 = null;
+                        } else {
+                            _tmp_2 = _cursor.getLong(_cursorIndexOfSampleComplete);
+                        }
+                        final Timestamp _tmpSampleComplete = converters.toTaskRef(_tmp_2);
+                        final String _tmpAssignedTeamLeadName;
+                        if (_cursor.isNull(_cursorIndexOfAssignedTeamLeadName)) {
+                            _tmpAssignedTeamLeadName = null;
+                        } else {
+                            _tmpAssignedTeamLeadName = _cursor.getString(_cursorIndexOfAssignedTeamLeadName);
+                        }
+                        final Long _tmpAssignedTeamLeadId;
+                        if (_cursor.isNull(_cursorIndexOfAssignedTeamLeadId)) {
+                            _tmpAssignedTeamLeadId = null;
+                        } else {
+                            _tmpAssignedTeamLeadId = _cursor.getLong(_cursorIndexOfAssignedTeamLeadId);
+                        }
+                        final int _tmpChunksCount = _cursor.getInt(_cursorIndexOfChunksCount);
+                        _result = new VillageEntity(_tmpId, _tmpName, _tmpPolygon, _tmpDownloadState_1, _tmpPercentage, _tmpDownloadedImageCount, _tmpFailedDownloadImageCount, _tmpTotalImageCount, _tmpSurveyComplete, _tmpSprayComplete, _tmpSampleComplete, _tmpAssignedTeamLeadName, _tmpAssignedTeamLeadId, _tmpChunksCount);
+                    } else {
+                        _result = null;
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            public final void finalize() {
+                _statement.B();
+            }
+        });
+    }
+
+    @Override
+    public void insertVillages(final VillageEntity... villages) {
+        // Called before the transaction opens, just as getVillage calls it before querying.
+        this.database.b();
+        // Every village in one call is written between c() and o(). s() is reached only if g
+        // returns without throwing; o() runs on every path.
+        this.database.c();
+        try {
+            // With INSERT OR IGNORE and a unique `id`, an id repeated within this array keeps the
+            // first copy. Later copies are dropped without an error.
+            this.insertionAdapter.g(villages);
+            this.database.s();
+        } finally {
+            this.database.o();
+        }
+    }
+
+    @Override
+    public Object updateVillage(final VillageEntity village,
+            final d_2<? super xo.j_2> continuation) {
+        // The update runs inside the callable handed to h_2.j, with c(), s() and o() in the same
+        // order as insertVillages.
+        return h_2.j(this.database, new Callable<xo.j_2>() {
+                @Override
+                public xo.j_2 call() {
+                    database.c();
+                    try {
+                        final j_2 _adapter = updateAdapter;
+                        final f_2 _stmt = _adapter.a();
+                        try {
+                            // Binds all 15 positions, including the WHERE id, from the one entity.
+                            _adapter.d(_stmt, village);
+                            _stmt.q();
+                        } finally {
+                            // Runs even when binding or execution throws, so the statement goes
+                            // back to the adapter on every path.
+                            _adapter.c(_stmt);
+                        }
+                        database.s();
+                        return xo.j_2.a;
+                    } finally {
+                        database.o();
+                    }
+                }
+            },
+            continuation);
+    }
+}

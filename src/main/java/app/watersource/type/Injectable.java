@@ -1,0 +1,12 @@
+package app.watersource.type;
+
+/**
+ * The generated component is cast to this type in onAttach.
+ */
+public interface Injectable {
+
+    /**
+     * Called at most once per fragment, from onAttach.
+     */
+    void inject();
+}

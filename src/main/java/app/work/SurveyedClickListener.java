@@ -1,0 +1,43 @@
+package app.work;
+
+import android.view.View;
+
+import app.repo.house.HouseStatus;
+
+import com.mapbox.geojson.Point;
+import com.brirador.app.screen.work.WorkFragment;
+
+import runtime.Intrinsics;
+
+/**
+ * Saves a house as SURVEYED at the current map location for the captured village.
+ */
+public final class SurveyedClickListener implements View.OnClickListener {
+    public final WorkFragment workFragment;
+    public final String villageName;
+    public final androidx.appcompat.app.b_2 dialog;
+
+    public SurveyedClickListener(WorkFragment workFragment, String villageName,
+                                 androidx.appcompat.app.b_2 dialog) {
+        this.workFragment = workFragment;
+        this.villageName = villageName;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int flag = WorkFragment.DEFAULT_FLAG;
+        WorkFragment workFragment = this.workFragment;
+        String villageName = this.villageName;
+        androidx.appcompat.app.b_2 dialog = this.dialog;
+        Intrinsics.checkNotNullParameter(workFragment, "this$0");
+        // The fragment and the dialog must be non-null. villageName is not checked.
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Point location = workFragment.getMapFragment().location;
+        // With no known map location nothing is saved and the dialog stays open.
+        if (location != null) {
+            workFragment.getViewModel().saveHouse(villageName, location, HouseStatus.SURVEYED);
+            dialog.dismiss();
+        }
+    }
+}

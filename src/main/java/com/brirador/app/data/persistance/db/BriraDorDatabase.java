@@ -1,0 +1,32 @@
+package com.brirador.app.data.persistance.db;
+
+import androidx.room.RoomDatabase;
+
+import app.house.HouseDao;
+import app.pixel.PixelDataSource;
+import app.task.data.TaskDao;
+import app.village.VillageStore;
+import app.data.watersource.WorkDao;
+import app.work.db.WorkRepository;
+import app.campaign3.CampaignDao;
+import app.chunks.ChunkDao;
+
+/**
+ * Abstract accessors, one per data access object or store; the concrete subclass supplies each
+ * instance.
+ */
+public abstract class BriraDorDatabase extends RoomDatabase {
+
+    public abstract ChunkDao getChunkDao();
+
+    public abstract HouseDao getHouseDao();
+    public abstract PixelDataSource getPixelDataSource();
+    public abstract TaskDao getTaskDao();
+    public abstract CampaignDao getCampaignDao();
+    public abstract VillageStore getVillageStore();
+
+    public abstract WorkRepository getWorkRepository();
+    public abstract WorkDao getWorkDao();
+
+
+}

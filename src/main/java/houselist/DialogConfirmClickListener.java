@@ -1,0 +1,65 @@
+package houselist;
+
+import android.view.View;
+
+import com.mapbox.geojson.Point;
+import com.brirador.app.screen.houses.HousesFragment;
+import com.brirador.app.screen.houses.model.HouseItem;
+import com.brirador.app.screen.work.WorkFragment;
+
+import app.location.LocationFragment;
+import app.repo.house.HouseStatus;
+
+import n8.e_2;
+
+/**
+ * One listener class for two dialogs. kind selects the target fragment type and what argument
+ * holds.
+ */
+public final class DialogConfirmClickListener implements View.OnClickListener {
+    public final LocationFragment target;
+    public final Object argument;
+    public final androidx.appcompat.app.b_2 dialog;
+    public final int kind;
+
+    public DialogConfirmClickListener(LocationFragment target, Object argument, androidx.appcompat.app.b_2 dialog, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+        this.dialog = dialog;
+    }
+    
+    @Override
+    public final void onClick(View view) {
+        switch(this.kind) {
+            // Kind 0: target is a HousesFragment and argument is a HouseItem, which is marked as
+            // surveyed.
+            case 0:
+                HousesFragment fragment = (HousesFragment) this.target;
+                HouseItem house = (HouseItem) this.argument;
+                f.k_2 dialog = this.dialog;
+                int defaultValue = HousesFragment.DEFAULT_FIRST;
+                e_2.u(fragment, "this$0");
+                e_2.u(house, "$house");
+                e_2.u(dialog, "$dialog");
+                fragment.getViewModel().updateHouseStatus(house.getId(), house.getTaskId(), HouseStatus.SURVEYED);
+                dialog.dismiss();
+                break;
+                
+            // Any other kind: target is a WorkFragment and argument is a house id String.
+            default:
+                WorkFragment fragment2 = (WorkFragment) this.target;
+                String targetId = (String) this.argument;
+                f.k_2 dialog2 = this.dialog;
+                int defaultFlag = WorkFragment.DEFAULT_FLAG;
+                e_2.u(fragment2, "this$0");
+                e_2.u(dialog2, "$dialog");
+                Point currentLocation = fragment2.getMapFragment().currentLocation;
+                // Without a known location nothing is reported, and the dialog stays open.
+                if (currentLocation != null) {
+                    fragment2.getViewModel().reportHouseStatus(targetId, currentLocation, HouseStatus.NOT_AT_HOME);
+                    dialog2.dismiss();
+                }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package survey.location
+
+import app.campaign2.Campaign
+import app.task.Task
+import com.google.android.gms.location.LocationRequest
+import com.brirador.app.service.survey.SurveyService
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+
+internal fun flatMapLatestChunk(
+    service: SurveyService,
+    request: LocationRequest,
+    task: Task?,
+    campaign: Campaign
+): Flow<Any?> {
+    // A null task throws here. A new chunk list restarts the grid and location flow.
+    return service.chunkRepo.observeChunks(task!!.villageId).flatMapLatest { chunks ->
+        gridCellFlow(service, task, request, campaign, chunks)
+    }
+}

@@ -1,0 +1,33 @@
+package viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import n8.Intrinsics;
+
+import tp.Job;
+
+public abstract class JobTrackingViewModel extends AndroidViewModel {
+    public final ArrayList<Job> jobs = new ArrayList<>();
+
+    public JobTrackingViewModel(Application app) {
+        Intrinsics.checkNotNullParameter(app, "app");
+        super(app);
+    }
+
+    /**
+     * Cancels every tracked job but does not clear the list, so a second call cancels the same
+     * jobs again.
+     */
+    public final void cancelJobs() {
+        Iterator<Job> it = this.jobs.iterator();
+        while (it.hasNext()) {
+            Job job = it.next();
+            job.cancel(null);
+        }
+    }
+}

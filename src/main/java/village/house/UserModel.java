@@ -1,0 +1,50 @@
+package village.house;
+
+import app.campaign.ReportFormatter;
+
+import com.google.gson.annotations.SerializedName;
+
+import helpers.Checks;
+
+/**
+ * The user which does an action
+ */
+public final class UserModel {
+    @SerializedName("id")
+    private long id;
+
+    @SerializedName("name")
+    private String name;
+
+    @Override
+    public final String toString() {
+        return ReportFormatter.builder("UserModel(id=", this.id, ", name=", this.name).append(")").toString();
+    }
+
+    public final long getId() {
+        return this.id;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof UserModel)) {
+            return false;
+        }
+        UserModel userModel = (UserModel) other;
+        // Both id and name must match; equals accepts a null name through Checks.areEqual.
+        return this.id == userModel.id && Checks.areEqual(this.name, userModel.name);
+    }
+
+    @Override
+    public final int hashCode() {
+        // name is dereferenced, so hashing requires a non-null name.
+        return (Long.hashCode(this.id) * 31) + this.name.hashCode();
+    }
+}

@@ -2,12 +2,14 @@ package app.bugreport;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.brirador.app.screen.main.MainActivity;
 
 /**
  * Binds dependencies into the activity the first time a context becomes available.
  */
-public final class ActivityInjector implements c.b_2 {
+public final class ActivityInjector implements OnContextAvailableListener {
 	public final BaseActivity activity;
 
 	public ActivityInjector(BaseActivity activity)
@@ -16,13 +18,13 @@ public final class ActivityInjector implements c.b_2 {
 	}
 
 	@Override
-	public final void a(Context context)
+	public final void onContextAvailable(Context context)
 	{
 		// The injected flag makes the bind run only once, even if the listener fires again.
 		if ( !activity.injected )
 		{
 			activity.injected = true;
-			((MainActivityBinder)activity.X()).bind((MainActivity)activity);
+			((MainActivityBinder)activity.generatedComponent()).bind((MainActivity)activity);
 		}
 	}
 }

@@ -3,10 +3,15 @@ package app.bugreport;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class BaseActivity extends AppCompatActivity implements zn.b_2
+import app.hilt.viewmodel.HiltViewModelFactory;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object>
 {
 
-	public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+	public volatile ActivityComponentManager componentManager;
 	public final Object lock = new Object();
 	public boolean injected = false;
 
@@ -17,7 +22,7 @@ public abstract class BaseActivity extends AppCompatActivity implements zn.b_2
 	}
 
 	@Override
-	public final Object X()
+	public final Object generatedComponent()
 	{
 		// Double-checked locking; componentManager is volatile, so other threads see a fully built
 		// instance.
@@ -27,20 +32,19 @@ public abstract class BaseActivity extends AppCompatActivity implements zn.b_2
 			{
 				if ( this.componentManager == null )
 				{
-					this.componentManager = new dagger.hilt.android.internal.managers.a_2( this );
+					this.componentManager = new ActivityComponentManager( this );
 				}
 			}
 		}
 
-		return this.componentManager.X();
+		return this.componentManager.generatedComponent();
 	}
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
 	{
 		ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-		xn.a_2.c_2 factoryCreator = ((xn.a_2.a_3) z6.b_2.m(this, xn.a_2.a_3.class)).a();
 		// Intent extras become default arguments; a null intent passes null extras.
-		return factoryCreator.a(this, getIntent() != null ? getIntent().getExtras() : null, factory);
+		return HiltViewModelFactory.createFromActivity(this, this, getIntent() != null ? getIntent().getExtras() : null, factory);
 	}
 }

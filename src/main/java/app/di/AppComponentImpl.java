@@ -3,12 +3,9 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.room.RoomDatabase;
+import androidx.room.Room;
 
 import task.assignment.AssignmentApi;
-import builders.RetainedBuilder;
-import builders.ServiceBuilder;
-import cache.CacheStore;
 import app.campaign2.CampaignRepo;
 import app.campaign2.CampaignRepoImpl;
 import campaigns.CampaignApi;
@@ -29,7 +26,6 @@ import app.net.FilteredDns;
 import network.HiltModule;
 import app.repo.pixel.PixelRepoImpl;
 import app.repo.pixel.PixelRepository;
-import settings.AppSettings;
 import sources.WaterSourceApi;
 import app.support.ImageUploader;
 import app.support.UriResolver;
@@ -38,7 +34,6 @@ import app.task.TaskRepoImpl;
 import app.upload.ActivityUploadApi;
 import app.user.UserPreferences;
 import app.user.UserStore;
-import app.util.CursorUtil;
 import app.repo.village.VillageDao;
 import app.repo.village.VillageRepoImpl;
 import app.village2.VillageApi;
@@ -47,10 +42,15 @@ import app.campaign.WaterSourceRepository;
 import work.repository.WorkRepository;
 import work.repository.WorkRepositoryImpl;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
+import com.brirador.app.R;
 import com.brirador.app.data.RepoImpl;
 import com.brirador.app.data.persistance.db.BriraDorDatabase;
 
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.DoubleCheck;
 
@@ -59,16 +59,8 @@ import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
-import okhttp3.internal.Util;
 
-import retrofit2.BuiltInConverters;
-import retrofit2.CallAdapter;
-import retrofit2.CompletableFutureCallAdapterFactory;
-import retrofit2.DefaultCallAdapterFactory;
-import retrofit2.OptionalConverterFactory;
-import retrofit2.Platform;
 import retrofit2.Retrofit;
 import app.converter.gson.GsonConverterFactory;
 
@@ -96,7 +88,7 @@ public final class AppComponentImpl extends FocusTask {
 
   public Provider<SharedPreferences> sharedPreferences;
 
-  public Provider<CacheStore> cacheStore;
+  public Provider<FirebaseCrashlytics> cacheStore;
 
   public AppSwitchingProvider preferenceRepoImplProvider;
 
@@ -251,13 +243,13 @@ public final class AppComponentImpl extends FocusTask {
   }
 
   @Override
-  public final ServiceBuilder activityComponentBuilder() {
+  public final ServiceComponentBuilder serviceComponentBuilder() {
     // Child components get this component, so their providers reuse the same app-wide singletons.
-    return new ActivityComponentBuilderImpl(component);
+    return new ServiceComponentBuilderImpl(component);
   }
 
   @Override
-  public final RetainedBuilder activityRetainedComponentBuilder() {
+  public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedComponentBuilderImpl(component);
   }
 
@@ -313,7 +305,7 @@ public final class AppComponentImpl extends FocusTask {
 
         case 3: 
 
-          return (T) CacheStore.create();
+          return (T) FirebaseCrashlytics.getInstance();
 
         case 4: 
 
@@ -335,68 +327,18 @@ public final class AppComponentImpl extends FocusTask {
           OkHttpClient okhttpclientInstance = component.okHttpClient.get();
           Objects.requireNonNull(hiltModuleInstance_2);
           Intrinsics.checkNotNullParameter(okhttpclientInstance, "client");
-          // The Retrofit is assembled by hand here rather than through Retrofit.Builder. Gson is
-          // the only custom converter, and no custom call adapter is added.
-          Platform platformInstance = Platform.PLATFORM;
-          ArrayList converterFactories = new ArrayList();
-          ArrayList callAdapterFactories = new ArrayList();
+          // Gson is the only custom converter, and no custom call adapter is added. The base URL
+          // is a setting: the system property brirador.serverUrl, else the server_url string. It
+          // must end with a slash, or Retrofit.Builder throws.
+          Context contextInstance_5 = ContextModule.provideContext(component.contextModule);
+          String baseUrl = System.getProperty("brirador.serverUrl",
+              contextInstance_5.getString(R.string.server_url));
           Gson localGson = new Gson();
-          converterFactories.add(new GsonConverterFactory(localGson));
-
-          HttpUrl.Builder httpUrlBl = new HttpUrl.Builder();
-          // The base URL is fixed here. Any replacement must stay absolute and keep the trailing
-          // slash checked below.
-          httpUrlBl.parse(null, "https://staging.example/api/v1/");
-          HttpUrl httpurl = httpUrlBl.build();
-          // The base URL has to end with a slash.
-          if (!"".equals(httpurl.pathSegments.get( httpurl.pathSegments.size() - 1 ))) {
-            // A path ending in /api/v1/ splits into api, v1 and an empty segment, which passes. A
-            // path ending in /api/v1 ends in v1 and throws.
-            String msg = "baseUrl must end in /: " + httpurl;
-            throw new IllegalArgumentException(msg);
-          } 
-
-          // Callbacks of enqueued calls run on this executor; on Android it posts to the main
-          // thread.
-          Executor callbackExecutor = platformInstance.defaultCallbackExecutor();
-          // Default adapters go after the custom ones, so anything added to callAdapterFactories
-          // is asked first. With Java 8 types the defaults are the CompletableFuture adapter and
-          // then the executor adapter.
-          ArrayList callAdapterFactories_2 = new ArrayList(callAdapterFactories);
-          DefaultCallAdapterFactory executorCallAdapter = new DefaultCallAdapterFactory(callbackExecutor);
-          CallAdapter.Factory[] localFactory;
-          if (platformInstance.hasJava8Types) {
-            localFactory = new CallAdapter.Factory[]{CompletableFutureCallAdapterFactory.INSTANCE, executorCallAdapter};
-          } else {
-            localFactory = new CallAdapter.Factory[]{executorCallAdapter};
-          } 
-
-          List converterFactories_2 = Arrays.asList(localFactory);
-          callAdapterFactories_2.addAll(converterFactories_2);
-          // Sized for the built-in converters, the custom ones and Optional. With Gson alone that
-          // is 1 + 1 = 2, or 3 when Java 8 types exist.
-          int converterCount = 1 + converterFactories.size();
-          if (platformInstance.hasJava8Types) {
-            converterCount++;
-          } 
-
-          ArrayList converterFactories_2_2 = new ArrayList(converterCount);
-          // Converters are tried first to last, so types the built-ins handle never reach Gson.
-          converterFactories_2_2.add(new BuiltInConverters());
-          converterFactories_2_2.addAll(converterFactories);
-          if (platformInstance.hasJava8Types) {
-            OptionalConverterFactory converterFactory = OptionalConverterFactory.INSTANCE;
-            converterFactories_2_2.addAll(Collections.singletonList(converterFactory));
-          } else {
-            converterFactories_2_2.addAll(Collections.emptyList());
-          } 
-
-          // converterFactories_2 is reused here and now holds the converters, while
-          // converterFactories_3 holds the call adapters. They are passed in that order,
-          // converters third and call adapters fourth, and both lists are read-only.
-          converterFactories_2 = Collections.unmodifiableList(converterFactories_2_2);
-          List converterFactories_3 = Collections.unmodifiableList(callAdapterFactories_2);
-          return (T) new Retrofit(okhttpclientInstance, httpurl, converterFactories_2, converterFactories_3);
+          return (T) new Retrofit.Builder()
+              .client(okhttpclientInstance)
+              .baseUrl(baseUrl)
+              .addConverterFactory(new GsonConverterFactory(localGson))
+              .build();
 
         case 6: 
 
@@ -405,12 +347,7 @@ public final class AppComponentImpl extends FocusTask {
           Objects.requireNonNull(hiltModuleInstance_3);
           OkHttpClient.Builder okhttpBl = new OkHttpClient.Builder();
           FilteredDns dns = new FilteredDns(2);
-          // A resolver that differs from the builder's current one clears routeDatabase, so no
-          // route state from the earlier resolver carries over.
-          if (!Intrinsics.areEqual(dns, okhttpBl.dns)) {
-            okhttpBl.routeDatabase = null;
-          } 
-          okhttpBl.dns = dns;
+          okhttpBl.dns(dns);
           // Interceptors run in the order added. ConnectivityInterceptor sees each request before
           // GzipInterceptor and sees its response after it.
           okhttpBl.addInterceptor(new ConnectivityInterceptor(contextInstance_2));
@@ -419,21 +356,19 @@ public final class AppComponentImpl extends FocusTask {
           // here, and the client is never built.
           Number num = TimeoutConstants.CONNECT_TIMEOUT_SECOND;
           Intrinsics.checkNotNullExpressionValue(num, "CONNECT_TIMEOUT_SECOND");
-          long duration = num.longValue();
-          Intrinsics.checkNotNullParameter(TimeUnit.SECONDS, "unit");
-          okhttpBl.connectTimeout = Util.checkDuration(duration);
+          okhttpBl.connectTimeout(num.longValue(), TimeUnit.SECONDS);
           Number num_2 = TimeoutConstants.READ_TIMEOUT_SECOND;
           Intrinsics.checkNotNullExpressionValue(num_2, "READ_TIMEOUT_SECOND");
-          okhttpBl.readTimeout = Util.checkDuration(num_2.longValue());
+          okhttpBl.readTimeout(num_2.longValue(), TimeUnit.SECONDS);
           Number num_3 = TimeoutConstants.WRITE_TIMEOUT_SECOND;
           Intrinsics.checkNotNullExpressionValue(num_3, "WRITE_TIMEOUT_SECOND");
-          okhttpBl.writeTimeout = Util.checkDuration(num_3.longValue());
+          okhttpBl.writeTimeout(num_3.longValue(), TimeUnit.SECONDS);
           Number num_4 = TimeoutConstants.CALL_TIMEOUT_SECOND;
           Intrinsics.checkNotNullExpressionValue(num_4, "CALL_TIMEOUT_SECOND");
-          okhttpBl.callTimeout = Util.checkDuration(num_4.longValue());
+          okhttpBl.callTimeout(num_4.longValue(), TimeUnit.SECONDS);
           // Failed connections are retried instead of failing the call at once.
-          okhttpBl.retryOnConnectionFailure = true;
-          return (T) new OkHttpClient(okhttpBl);
+          okhttpBl.retryOnConnectionFailure(true);
+          return (T) okhttpBl.build();
 
         case 7: 
 
@@ -445,8 +380,7 @@ public final class AppComponentImpl extends FocusTask {
           // to blank.
           boolean emptyOrNull = StringsKt.isBlank(name);
           if (!emptyOrNull) {
-            RoomDatabase.Builder builder_2 = new RoomDatabase.Builder(contextInstance_3, BriraDorDatabase.class, name);
-            return (T) builder_2.build();
+            return (T) Room.databaseBuilder(contextInstance_3, BriraDorDatabase.class, name).build();
 
           } else {
             String msg_2 = ("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder").toString();
@@ -455,7 +389,7 @@ public final class AppComponentImpl extends FocusTask {
 
         case 8: 
 
-          return (T) CursorUtil.create();
+          return (T) FirebaseRemoteConfig.getInstance();
 
         case 9: 
 
@@ -519,7 +453,7 @@ public final class AppComponentImpl extends FocusTask {
           Context contextInstance_4 = ContextModule.provideContext(component.contextModule);
           // The cast is needed because appSettings is a raw provider. It is unscoped, so this
           // uploader gets its own settings object, built once because id 15 itself is scoped.
-          AppSettings appSettingsInstance = (AppSettings) component.appSettings.get();
+          FirebaseRemoteConfig appSettingsInstance = (FirebaseRemoteConfig) component.appSettings.get();
           ImageUploader imageuploader = new ImageUploader(contextInstance_4, appSettingsInstance);
           return (T) imageuploader;
 

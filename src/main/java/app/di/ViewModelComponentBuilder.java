@@ -2,13 +2,15 @@ package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import builders.ViewModelBuilder;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewModelComponent;
 
 /**
  * Keeps both parent components. savedStateHandle is not set by the constructor and stays null
  * until assigned.
  */
-public final class ViewModelComponentBuilder implements ViewModelBuilder {
+public final class ViewModelComponentBuilder
+    implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
   public final AppComponentImpl appComponent;
 
   public final ActivityRetainedComponentImpl retainedComponent;
@@ -21,4 +23,19 @@ public final class ViewModelComponentBuilder implements ViewModelBuilder {
     this.retainedComponent = retainedComponentParam;
   }
 
+  @Override
+  public final ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+    this.savedStateHandle = handle;
+    return this;
+  }
+
+  @Override
+  public final ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+    return this;
+  }
+
+  @Override
+  public final ViewModelComponent build() {
+    return new ViewModelFactories(appComponent, retainedComponent, savedStateHandle);
+  }
 }

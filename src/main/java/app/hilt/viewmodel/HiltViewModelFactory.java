@@ -17,7 +17,6 @@ import java.util.Set;
 import javax.inject.Provider;
 
 import app.di.ViewModelFactories;
-import app.di.ViewModelFactory;
 import dagger.hilt.EntryPoints;
 import app.di.ViewModelComponentBuilder;
 
@@ -79,7 +78,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
 
         @Override
         public final <T extends ViewModel> T create(@NonNull String key, @NonNull Class<T> modelClass, @NonNull SavedStateHandle handle) {
-            ViewModelFactory viewModelFactory = (ViewModelFactory) this.entryPoint;
+            ViewModelComponentBuilder viewModelFactory = this.entryPoint;
             Objects.requireNonNull(viewModelFactory);
             Objects.requireNonNull(handle);
             // The handle is stored on the shared builder before components are built, so each

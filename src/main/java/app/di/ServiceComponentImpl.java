@@ -1,0 +1,55 @@
+package app.di;
+
+import android.app.Service;
+import android.content.Context;
+
+import app.maps.download.MapDownloader;
+import app.maps.download.VillageDownloaderImpl;
+import app.net.ContextModule;
+import app.sync.SyncServiceInjector;
+
+import com.brirador.app.service.SyncService;
+
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * Per-service component. Its fields come from the app component's scoped providers; the field
+ * names there don't match their types (see AppComponentImpl).
+ */
+public final class ServiceComponentImpl implements ServiceComponent, GeneratedComponent,
+    SyncServiceInjector {
+  public final AppComponentImpl appComponent;
+
+  public final Service service;
+
+  public ServiceComponentImpl(AppComponentImpl appComponentParam, Service serviceParam) {
+    this.appComponent = appComponentParam;
+    this.service = serviceParam;
+  }
+
+  @Override
+  public final void inject(SyncService syncService) {
+    syncService.workRepo = appComponent.waterSourceRepo.get();
+    syncService.pixelRepo = appComponent.dailyProgressRepo.get();
+    syncService.taskRepo = appComponent.workRepo.get();
+    syncService.uploadApi = appComponent.uploadApi.get();
+    syncService.villageRepo = appComponent.emptyWorkRepo.get();
+    syncService.houseRepo = appComponent.assignmentRepo.get();
+    syncService.campaignRepo = appComponent.campaignRepo.get();
+    syncService.prefs = appComponent.preferenceRepo.get();
+    syncService.villageDownloader = villageDownloader();
+    syncService.waterSourceRepo = appComponent.taskRepo.get();
+    syncService.mapRepo = appComponent.villageRepo.get();
+    syncService.photoDownloader = appComponent.houseRepo.get();
+    syncService.database = appComponent.database.get();
+  }
+
+  public final VillageDownloaderImpl villageDownloader() {
+    Context context = ContextModule.provideContext(appComponent.contextModule);
+    return new VillageDownloaderImpl(context, appComponent.preferenceRepo.get(),
+        appComponent.emptyWorkRepo.get(), appComponent.assignmentRepo.get(),
+        appComponent.taskRepo.get(), appComponent.dailyProgressRepo.get(),
+        new MapDownloader(context));
+  }
+}

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import app.pixel.MapLayerHelper;
 import app.tasks.ui.TaskFormatter;
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -35,8 +35,8 @@ public final class IssueReport {
      * Nothing in the constructor validates reportedOn; any long is stored.
      */
     public IssueReport(String source, long reportedOn, String type, List<Double> cordOfAction, Double distanceToWaterSource, Long assignmentId) {
-        Intrinsics.u(source, "source");
-        Intrinsics.u(type, "type");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.source = source;
         this.reportedOn = reportedOn;
         this.type = type;
@@ -68,18 +68,18 @@ public final class IssueReport {
             return false;
         } else {
             IssueReport other = (IssueReport)o;
-            if (!Intrinsics.l(this.source, other.source)) {
+            if (!Intrinsics.areEqual(this.source, other.source)) {
                 return false;
             } else if (this.reportedOn != other.reportedOn) {
                 return false;
-            } else if (!Intrinsics.l(this.type, other.type)) {
+            } else if (!Intrinsics.areEqual(this.type, other.type)) {
                 return false;
-            } else if (!Intrinsics.l(this.cordOfAction, other.cordOfAction)) {
+            } else if (!Intrinsics.areEqual(this.cordOfAction, other.cordOfAction)) {
                 return false;
-            } else if (!Intrinsics.l(this.distanceToWaterSource, other.distanceToWaterSource)) {
+            } else if (!Intrinsics.areEqual(this.distanceToWaterSource, other.distanceToWaterSource)) {
                 return false;
             } else {
-                return Intrinsics.l(this.assignmentId, other.assignmentId);
+                return Intrinsics.areEqual(this.assignmentId, other.assignmentId);
             }
         }
     }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import app.campaign.ReportFormatter;
 import app.tasks.ui.TaskFormatter;
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public final class SampleReport {
      * error and sends counts under the wrong JSON key.
      */
     public SampleReport(String source, long reportedOn, List<Integer> anophelesL12, List<Integer> anophelesL34, List<Integer> culexL12, List<Integer> culexL34, List<Integer> pupae, List<Double> cordOfAction, Double distanceToWaterSource, Long assignmentId) {
-        Intrinsics.u(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.source = source;
         this.reportedOn = reportedOn;
         this.anophelesL12 = anophelesL12;
@@ -71,11 +71,11 @@ public final class SampleReport {
         hash = TaskFormatter.hashCombine(this.reportedOn, hash, 31);
         // The count lists are folded in declaration order, which must match the order used in
         // equals.
-        hash = ReportFormatter.hashCombine(this.anophelesL12, hash, 31);
-        hash = ReportFormatter.hashCombine(this.anophelesL34, hash, 31);
-        hash = ReportFormatter.hashCombine(this.culexL12, hash, 31);
-        hash = ReportFormatter.hashCombine(this.culexL34, hash, 31);
-        hash = ReportFormatter.hashCombine(this.pupae, hash, 31);
+        hash = ReportFormatter.hashStep(this.anophelesL12, hash, 31);
+        hash = ReportFormatter.hashStep(this.anophelesL34, hash, 31);
+        hash = ReportFormatter.hashStep(this.culexL12, hash, 31);
+        hash = ReportFormatter.hashStep(this.culexL34, hash, 31);
+        hash = ReportFormatter.hashStep(this.pupae, hash, 31);
         // The three nullable tail fields each contribute 0 when null.
         hash = (this.cordOfAction == null ? 0 : this.cordOfAction.hashCode()) + hash;
         hash = hash * 31 + (this.distanceToWaterSource == null ? 0 : this.distanceToWaterSource.hashCode());
@@ -93,26 +93,26 @@ public final class SampleReport {
             return false;
         } else {
             SampleReport other = (SampleReport)o;
-            if (!Intrinsics.l(this.source, other.source)) {
+            if (!Intrinsics.areEqual(this.source, other.source)) {
                 return false;
             } else if (this.reportedOn != other.reportedOn) {
                 return false;
-            } else if (!Intrinsics.l(this.anophelesL12, other.anophelesL12)) {
+            } else if (!Intrinsics.areEqual(this.anophelesL12, other.anophelesL12)) {
                 return false;
-            } else if (!Intrinsics.l(this.anophelesL34, other.anophelesL34)) {
+            } else if (!Intrinsics.areEqual(this.anophelesL34, other.anophelesL34)) {
                 return false;
-            } else if (!Intrinsics.l(this.culexL12, other.culexL12)) {
+            } else if (!Intrinsics.areEqual(this.culexL12, other.culexL12)) {
                 return false;
-            } else if (!Intrinsics.l(this.culexL34, other.culexL34)) {
+            } else if (!Intrinsics.areEqual(this.culexL34, other.culexL34)) {
                 return false;
-            } else if (!Intrinsics.l(this.pupae, other.pupae)) {
+            } else if (!Intrinsics.areEqual(this.pupae, other.pupae)) {
                 return false;
-            } else if (!Intrinsics.l(this.cordOfAction, other.cordOfAction)) {
+            } else if (!Intrinsics.areEqual(this.cordOfAction, other.cordOfAction)) {
                 return false;
-            } else if (!Intrinsics.l(this.distanceToWaterSource, other.distanceToWaterSource)) {
+            } else if (!Intrinsics.areEqual(this.distanceToWaterSource, other.distanceToWaterSource)) {
                 return false;
             } else {
-                return Intrinsics.l(this.assignmentId, other.assignmentId);
+                return Intrinsics.areEqual(this.assignmentId, other.assignmentId);
             }
         }
     }

@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import app.campaign.ReportFormatter;
 import app.tasks.ui.TaskFormatter;
 import map.style.util.FillLayerErrorLogger;
-import n8.Intrinsics;
-import yo.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -34,10 +34,10 @@ public final class ScanReport {
     private final long startedOn;
 
     /**
-     * The constructor takes no approved argument. approved is always set from n_2.r.
+     * The constructor takes no approved argument. approved is always set from CollectionsKt.emptyList().
      */
     public ScanReport(long endedOn, long assignmentId, List<String> pixels, long village, long startedOn) {
-        List emptyList = n_2.r;
+        List emptyList = CollectionsKt.emptyList();
         this.endedOn = endedOn;
         this.assignmentId = assignmentId;
         this.approved = emptyList;
@@ -50,9 +50,9 @@ public final class ScanReport {
         int hash = Long.hashCode(this.endedOn) * 31;
         hash = TaskFormatter.hashCombine(this.assignmentId, hash, 31);
         // approved is still part of hashCode and equals, although the constructor always sets it
-        // from n_2.r.
-        hash = ReportFormatter.hashCombine(this.approved, hash, 31);
-        hash = ReportFormatter.hashCombine(this.pixels, hash, 31);
+        // from CollectionsKt.emptyList().
+        hash = ReportFormatter.hashStep(this.approved, hash, 31);
+        hash = ReportFormatter.hashStep(this.pixels, hash, 31);
         hash = TaskFormatter.hashCombine(this.village, hash, 31);
         // startedOn is added last without a multiply by 31.
         return Long.hashCode(this.startedOn) + hash;
@@ -65,7 +65,7 @@ public final class ScanReport {
         List<String> pixels = this.pixels;
         long village = this.village;
         long startedOn = this.startedOn;
-        return FillLayerErrorLogger.buildLogMessage("ScanReport(endedOn=", endedOn, ", assignmentId=") + assignmentId + ", approved=" + approved + ", pixels=" + pixels + ", village=" + village + ", startedOn=" + startedOn + ")";
+        return FillLayerErrorLogger.buildLogMessage("ScanReport(endedOn=", endedOn, ", assignmentId=").append(assignmentId) + ", approved=" + approved + ", pixels=" + pixels + ", village=" + village + ", startedOn=" + startedOn + ")";
     }
 
     /**
@@ -83,9 +83,9 @@ public final class ScanReport {
                 return false;
             } else if (this.assignmentId != other.assignmentId) {
                 return false;
-            } else if (!Intrinsics.l(this.approved, other.approved)) {
+            } else if (!Intrinsics.areEqual(this.approved, other.approved)) {
                 return false;
-            } else if (!Intrinsics.l(this.pixels, other.pixels)) {
+            } else if (!Intrinsics.areEqual(this.pixels, other.pixels)) {
                 return false;
             } else if (this.village != other.village) {
                 return false;

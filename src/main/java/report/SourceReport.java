@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import app.campaign.ReportFormatter;
 import app.pixel.MapLayerHelper;
 import app.tasks.ui.TaskFormatter;
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public final class SourceReport {
      * keys.
      */
     public SourceReport(long reportedOn, String id, long village, List<Double> center, String type, List<String> images, String size, Boolean isShaded, boolean hasWater, Boolean temporary, Boolean isPolluted, Boolean isVegetation, Integer depth, Long assignmentId) {
-        Intrinsics.u(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.reportedOn = reportedOn;
         this.id = id;
         this.village = village;
@@ -90,9 +90,9 @@ public final class SourceReport {
         int hash = Long.hashCode(this.reportedOn) * 31;
         hash =  MapLayerHelper.combineHash(this.id, hash, 31);
         hash = TaskFormatter.hashCombine(this.village, hash, 31);
-        hash = ReportFormatter.hashCombine(this.center, hash, 31);
+        hash = ReportFormatter.hashStep(this.center, hash, 31);
         hash = ((this.type == null ? 0 : this.type.hashCode()) + hash) * 31;
-        hash = ReportFormatter.hashCombine(this.images, hash, 31);
+        hash = ReportFormatter.hashStep(this.images, hash, 31);
         hash = ((this.size == null ? 0 : this.size.hashCode()) + hash) * 31;
         hash = ((this.isShaded == null ? 0 : this.isShaded.hashCode()) + hash) * 31;
         // hasWater adds 1 for true and 0 for false, not Boolean.hashCode's 1231 or 1237. A true
@@ -140,32 +140,32 @@ public final class SourceReport {
             // through Intrinsics.l.
             if (this.reportedOn != other.reportedOn) {
                 return false;
-            } else if (!Intrinsics.l(this.id, other.id)) {
+            } else if (!Intrinsics.areEqual(this.id, other.id)) {
                 return false;
             } else if (this.village != other.village) {
                 return false;
-            } else if (!Intrinsics.l(this.center, other.center)) {
+            } else if (!Intrinsics.areEqual(this.center, other.center)) {
                 return false;
-            } else if (!Intrinsics.l(this.type, other.type)) {
+            } else if (!Intrinsics.areEqual(this.type, other.type)) {
                 return false;
-            } else if (!Intrinsics.l(this.images, other.images)) {
+            } else if (!Intrinsics.areEqual(this.images, other.images)) {
                 return false;
-            } else if (!Intrinsics.l(this.size, other.size)) {
+            } else if (!Intrinsics.areEqual(this.size, other.size)) {
                 return false;
-            } else if (!Intrinsics.l(this.isShaded, other.isShaded)) {
+            } else if (!Intrinsics.areEqual(this.isShaded, other.isShaded)) {
                 return false;
             } else if (this.hasWater != other.hasWater) {
                 return false;
-            } else if (!Intrinsics.l(this.temporary, other.temporary)) {
+            } else if (!Intrinsics.areEqual(this.temporary, other.temporary)) {
                 return false;
-            } else if (!Intrinsics.l(this.isPolluted, other.isPolluted)) {
+            } else if (!Intrinsics.areEqual(this.isPolluted, other.isPolluted)) {
                 return false;
-            } else if (!Intrinsics.l(this.isVegetation, other.isVegetation)) {
+            } else if (!Intrinsics.areEqual(this.isVegetation, other.isVegetation)) {
                 return false;
-            } else if (!Intrinsics.l(this.depth, other.depth)) {
+            } else if (!Intrinsics.areEqual(this.depth, other.depth)) {
                 return false;
             } else {
-                return Intrinsics.l(this.assignmentId, other.assignmentId);
+                return Intrinsics.areEqual(this.assignmentId, other.assignmentId);
             }
         }
     }

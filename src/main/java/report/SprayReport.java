@@ -3,7 +3,7 @@ package report;
 import com.google.gson.annotations.SerializedName;
 
 import app.tasks.ui.TaskFormatter;
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public final class SprayReport {
      * passed and may be null.
      */
     public SprayReport(String source, long reportedOn, List<Double> cordOfAction, Double distanceToWaterSource, Long assignmentId) {
-        Intrinsics.u(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.source = source;
         this.reportedOn = reportedOn;
         this.cordOfAction = cordOfAction;
@@ -61,16 +61,16 @@ public final class SprayReport {
             return false;
         } else {
             SprayReport other = (SprayReport)o;
-            if (!Intrinsics.l(this.source, other.source)) {
+            if (!Intrinsics.areEqual(this.source, other.source)) {
                 return false;
             } else if (this.reportedOn != other.reportedOn) {
                 return false;
-            } else if (!Intrinsics.l(this.cordOfAction, other.cordOfAction)) {
+            } else if (!Intrinsics.areEqual(this.cordOfAction, other.cordOfAction)) {
                 return false;
-            } else if (!Intrinsics.l(this.distanceToWaterSource, other.distanceToWaterSource)) {
+            } else if (!Intrinsics.areEqual(this.distanceToWaterSource, other.distanceToWaterSource)) {
                 return false;
             } else {
-                return Intrinsics.l(this.assignmentId, other.assignmentId);
+                return Intrinsics.areEqual(this.assignmentId, other.assignmentId);
             }
         }
     }

@@ -8,7 +8,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import okio.BufferedSink;
-import app.gzip.GzipSink;
+import okio.GzipSink;
 import okio.Okio;
 
 /**

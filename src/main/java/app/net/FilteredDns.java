@@ -1,8 +1,6 @@
 package app.net;
 
-import androidx.fragment.app.a1_2;
-
-import cq.p_2;
+import okhttp3.Dns;
 
 import java.net.Inet4Address;
 import java.net.Inet6Address;
@@ -13,15 +11,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
-
-import n8.e_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
 
-import yo.l_2;
-import yo.n_2;
-
-public final class FilteredDns implements p_2 {
+public final class FilteredDns implements Dns {
   /**
    * Strategy for sorting or filtering the delegate's addresses
    */
@@ -29,28 +24,27 @@ public final class FilteredDns implements p_2 {
   /**
    * Resolver the lookups are delegated to
    */
-  public final p_2 delegate;
+  public final Dns delegate;
 
   public FilteredDns(int mode) {
-    a1_2.a(mode, "mode");
     this.mode = mode;
-    this.delegate = p_2.d_4;
+    this.delegate = Dns.SYSTEM;
   }
 
   @Override
-  public List<InetAddress> b(String hostname) {
-    e_2.u(hostname, "hostname");
+  public List<InetAddress> lookup(String hostname) throws UnknownHostException {
+    Intrinsics.checkNotNullParameter(hostname, "hostname");
     List<InetAddress> list;
     try {
-      List<InetAddress> addresses = delegate.b(hostname);
+      List<InetAddress> addresses = delegate.lookup(hostname);
       // Modes 1 and 2 pass IPv4-first or IPv6-first comparators. Mode 3 keeps only IPv6, 4 only
       // IPv4, 5 everything, and others throw.
       switch (mode) {
         case 1 :
-          list = l_2.c0(addresses, new Ipv4FirstComparator<>());
+          list = CollectionsKt.sortedWith(addresses, new Ipv4FirstComparator<>());
           break;
         case 2 :
-          list = l_2.c0(addresses, new Ipv6FirstComparator<>());
+          list = CollectionsKt.sortedWith(addresses, new Ipv6FirstComparator<>());
           break;
 
         case 3 : {
@@ -85,11 +79,11 @@ public final class FilteredDns implements p_2 {
           throw new NoWhenBranchMatchedException();
       }
       // Logged after filtering or reordering, so the log shows exactly what is returned.
-      Timber.a.j("Dns (" + hostname + "): " + l_2.V(list, ", ", null, null, AddressToString.INSTANCE, 30));
+      Timber.d("Dns (" + hostname + "): " + CollectionsKt.joinToString(list, ", ", "", "", -1, "...", AddressToString.INSTANCE));
       return list;
     } catch (UnknownHostException e) {
       // Only UnknownHostException is caught. Other failures from the delegate propagate.
-      return n_2.r;
+      return CollectionsKt.emptyList();
     }
   }
 

@@ -4,12 +4,14 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 public final class Ipv4FirstComparator<T> implements Comparator<T> {
   @Override
   public final int compare(T firstItem, T secondItem) {
     // Orders only by whether each item is Inet4Address. A non-InetAddress item throws
     // ClassCastException.
-    return ap.b_2.b(Inet4Address.class.isInstance((InetAddress) firstItem),
+    return ComparisonsKt.compareValues(Inet4Address.class.isInstance((InetAddress) firstItem),
         Inet4Address.class.isInstance((InetAddress) secondItem));
   }
 }

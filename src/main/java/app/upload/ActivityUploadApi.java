@@ -1,17 +1,17 @@
 package app.upload;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import http.Body;
-import http.Header;
-import http.POST;
-import http.Path;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
-import report.FocusTask;
+import report.SyncData;
 
-import rest.Response;
+import retrofit2.Response;
 
 public interface ActivityUploadApi {
     /**
@@ -19,7 +19,7 @@ public interface ActivityUploadApi {
      */
     @POST("campaigns/{campaign}/upload/activity")
     Object uploadActivity(
-            @Body FocusTask activities,
+            @Body SyncData activities,
             @Path("campaign") long campaign,
             @Header("Authorization") String authorization,
             Continuation<? super Response<Unit>> cont

@@ -102,7 +102,7 @@ public final class Chunk {
         int i = MapLayerHelper.combineHash(this.name, h, 31);
         int h2 = MapLayerHelper.combineHash(this.type, i, 31);
         int j = TaskFormatter.hashCombine(this.modifiedOn, h2, 31);
-        int k = ReportFormatter.hashCombine(this.coordinates, j, 31);
+        int k = ReportFormatter.hashStep(this.coordinates, j, 31);
         return this.status.hashCode() + k;
     }
 

@@ -19,14 +19,14 @@ import java.util.List;
 public interface VillageApi {
     // Fetch single village
     @GET("villages/{villageId}?include=sources,chunks")
-    Object getVillage(
+    Object getVillageFull(
             @Header("Authorization") String token,
             @Path("villageId") long village,
             Continuation<? super Response<VillageFull>> continuation
     );
 
     /**
-     * Same path as getVillage, but only chunks are embedded and the body is parsed as VillageData
+     * Same path as getVillageFull, but only chunks are embedded and the body is parsed as VillageData
      * instead of VillageFull.
      */
     @GET("villages/{villageId}?include=chunks")

@@ -9,7 +9,7 @@ import app.pixel.MapLayerHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Gson model of a village as returned by getVillage, with chunks and water sources embedded.
+ * Gson model of a village as returned by getVillageFull, with chunks and water sources embedded.
  */
 public final class VillageFull {
     /**
@@ -75,8 +75,8 @@ public final class VillageFull {
     public final int hashCode() {
         int h = Long.hashCode(this.id) * 31;
         int i = MapLayerHelper.combineHash(this.name, h, 31);
-        int j = ReportFormatter.hashCombine(this.coordinates, i, 31);
-        int k = ReportFormatter.hashCombine(this.center, j, 31);
+        int j = ReportFormatter.hashStep(this.coordinates, i, 31);
+        int k = ReportFormatter.hashStep(this.center, j, 31);
         List<WaterSource> list = this.sources;
         // sources may be null and then adds 0. For example, with k = 10 and null sources, l = (10
         // + 0) * 31 = 310.

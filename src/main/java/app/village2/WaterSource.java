@@ -267,7 +267,7 @@ public final class WaterSource {
         int m = (l + (list == null ? 0 : list.hashCode())) * 31;
         String str2 = this.type;
         int n = (m + (str2 == null ? 0 : str2.hashCode())) * 31;
-        int j2 = ReportFormatter.hashCombine(this.center, n, 31);
+        int j2 = ReportFormatter.hashStep(this.center, n, 31);
         String str3 = this.feature;
         int k2 = (j2 + (str3 == null ? 0 : str3.hashCode())) * 31;
         Boolean bool2 = this.isPolluted;

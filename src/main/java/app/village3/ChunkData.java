@@ -6,7 +6,7 @@ import app.pixel.MapLayerHelper;
 
 import app.tasks.ui.TaskFormatter;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson-mapped record of one chunk; equality and hashing cover id, type, modifiedOn and state.
@@ -53,7 +53,7 @@ public final class ChunkData {
     public final int hashCode() {
         // Requires state and chunkId to be non-null, while equals accepts null fields; a chunk
         // parsed without either key throws here.
-        return this.state.hashCode() + TaskFormatter.hashCombine(this.modifiedOn, MapLayerHelper.hashCombine(this.chunkType, this.chunkId.hashCode() * 31, 31), 31);
+        return this.state.hashCode() + TaskFormatter.hashCombine(this.modifiedOn, MapLayerHelper.combineHash(this.chunkType, this.chunkId.hashCode() * 31, 31), 31);
     }
 
     public final String getChunkId() {

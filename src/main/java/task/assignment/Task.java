@@ -6,7 +6,7 @@ import app.tasks.ui.TaskFormatter;
 
 import java.util.List;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JSON keys come from SerializedName, so renaming a field does not change the wire format. Fields
@@ -49,17 +49,17 @@ public final class Task {
     public final int hashCode() {
         int result = Long.hashCode(this.id) * 31;
         result = com.mapbox.maps.a_2.a(workType, result, 31);
-        result = TaskFormatter.combineHash(villageId, result, 31);
+        result = TaskFormatter.hashCombine(villageId, result, 31);
         result = com.mapbox.maps.a_2.a(status, result, 31);
-        result = TaskFormatter.combineHash(startOn, result, 31);
-        result = TaskFormatter.combineHash(dueOn, result, 31);
+        result = TaskFormatter.hashCombine(startOn, result, 31);
+        result = TaskFormatter.hashCombine(dueOn, result, 31);
         // The boolean contributes 1 when set and 0 otherwise.
         int expiryHash = this.expiry ? 1 : 0;
         result = (result + expiryHash) * 31;
         result = com.mapbox.maps.a_2.a(order, result, 31);
-        result = TaskFormatter.combineHash(startedOn, result, 31);
-        result = TaskFormatter.combineHash(completedOn, result, 31);
-        result = TaskFormatter.combineHash(modifiedOn, result, 31);
+        result = TaskFormatter.hashCombine(startedOn, result, 31);
+        result = TaskFormatter.hashCombine(completedOn, result, 31);
+        result = TaskFormatter.hashCombine(modifiedOn, result, 31);
         // A null chunks list contributes 0.
         return result + (chunks == null ? 0 : chunks.hashCode());
     }

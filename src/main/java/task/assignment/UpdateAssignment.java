@@ -6,7 +6,7 @@ import app.tasks.ui.TaskFormatter;
 
 import map.style.util.FillLayerErrorLogger;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One entry of the PUT body. All fields are final. completedOn is a boxed Long and may be null,
@@ -30,7 +30,7 @@ public final class UpdateAssignment {
     public final int hashCode() {
         // Uses the same three fields as equals. A null completedOn contributes 0.
         int result = Long.hashCode(this.id) * 31;
-        result = TaskFormatter.combineHash(startedOn, result, 31);
+        result = TaskFormatter.hashCombine(startedOn, result, 31);
         return result + (completedOn == null ? 0 : completedOn.hashCode());
     }
 

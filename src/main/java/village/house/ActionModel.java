@@ -6,7 +6,7 @@ import app.tasks.ui.TaskFormatter;
 
 import com.google.gson.annotations.SerializedName;
 
-import helpers.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A status reported on a house.
@@ -42,18 +42,18 @@ public final class ActionModel {
         // The fields are folded in the same order equals compares them, with 31 as the multiplier.
         // Equal actions therefore give equal hashes.
         int result = Long.hashCode(this.id) * 31;
-        result = MapLayerHelper.stringHash(this.deviceId, result, 31);
+        result = MapLayerHelper.combineHash(this.deviceId, result, 31);
         result = com.mapbox.maps.a_2.a(this.status, result, 31);
         // createdByUser is dereferenced here, so hashing requires it to be non-null. equals
-        // accepts null through Checks.areEqual.
+        // accepts null through Intrinsics.areEqual.
         result = (this.createdByUser.hashCode() + result) * 31;
-        result = TaskFormatter.longHash(this.reportedOn, result, 31);
+        result = TaskFormatter.hashCombine(this.reportedOn, result, 31);
         return result + (this.assignmentId == null ? 0 : this.assignmentId.hashCode());
     }
 
     @Override
     public final String toString() {
-        return ReportFormatter.builder("ActionModel(id=", this.id, ", deviceId=", this.deviceId).append(", status=")
+        return ReportFormatter.newLabelBuilder("ActionModel(id=", this.id, ", deviceId=", this.deviceId).append(", status=")
                 .append(this.status).append(", createdByUser=").append(this.createdByUser).append(", reportedOn=")
                 .append(this.reportedOn).append(", assignmentId=").append(this.assignmentId).append(")").toString();
     }
@@ -90,11 +90,11 @@ public final class ActionModel {
         // All six fields take part, so the same id with a different status or reportedOn counts as
         // a different action.
         return this.id == actionModel.id
-                && Checks.areEqual(this.deviceId, actionModel.deviceId)
+                && Intrinsics.areEqual(this.deviceId, actionModel.deviceId)
                 && this.status == actionModel.status
-                && Checks.areEqual(this.createdByUser, actionModel.createdByUser)
+                && Intrinsics.areEqual(this.createdByUser, actionModel.createdByUser)
                 && this.reportedOn == actionModel.reportedOn
-                && Checks.areEqual(this.assignmentId, actionModel.assignmentId);
+                && Intrinsics.areEqual(this.assignmentId, actionModel.assignmentId);
     }
 
     public final int getStatus() {

@@ -2,7 +2,7 @@ package village.house;
 
 import com.google.gson.annotations.SerializedName;
 
-import helpers.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One entry in the list returned by HouseApi.addActions.
@@ -31,7 +31,7 @@ public final class CreatedActionModel {
             return false;
         }
         CreatedActionModel createdActionModel = (CreatedActionModel) other;
-        return Checks.areEqual(this.id, createdActionModel.id) && this.serverId == createdActionModel.serverId;
+        return Intrinsics.areEqual(this.id, createdActionModel.id) && this.serverId == createdActionModel.serverId;
     }
 
     @Override

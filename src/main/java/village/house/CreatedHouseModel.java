@@ -4,7 +4,7 @@ import app.campaign.ReportFormatter;
 
 import com.google.gson.annotations.SerializedName;
 
-import helpers.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One entry in the list returned by HouseApi.createHouses.
@@ -18,7 +18,7 @@ public final class CreatedHouseModel {
 
     @Override
     public final String toString() {
-        return ReportFormatter.builder("CreatedHouseModel(id=", this.id, ", deviceId=", this.deviceId).append(")")
+        return ReportFormatter.newLabelBuilder("CreatedHouseModel(id=", this.id, ", deviceId=", this.deviceId).append(")")
                 .toString();
     }
 
@@ -41,12 +41,12 @@ public final class CreatedHouseModel {
         CreatedHouseModel createdHouseModel = (CreatedHouseModel) other;
         // Both id and deviceId must match; the same id with a different deviceId is not equal.
         return this.id == createdHouseModel.id
-                && Checks.areEqual(this.deviceId, createdHouseModel.deviceId);
+                && Intrinsics.areEqual(this.deviceId, createdHouseModel.deviceId);
     }
 
     @Override
     public final int hashCode() {
-        // Hashing requires deviceId to be non-null. equals tolerates null through Checks.areEqual.
+        // Hashing requires deviceId to be non-null. equals tolerates null through Intrinsics.areEqual.
         return (Long.hashCode(this.id) * 31) + this.deviceId.hashCode();
     }
 }

@@ -1,13 +1,13 @@
 package village.house;
 
-import app.coroutine.context.Continuation;
-import app.coroutine.ApiResponse;
+import kotlin.coroutines.Continuation;
+import retrofit2.Response;
 
-import http.Body;
-import http.Get;
-import http.Header;
-import http.Path;
-import http.Post;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import java.util.List;
 
@@ -19,20 +19,20 @@ public interface HouseApi {
     /**
      * Returns the houses of a village in a campaign
      */
-    @Get("houses/{campaignId}/village/{villageId}")
-    Object getVillageHouses(@Header("Authorization") String authorization, @Path("campaignId") long campaignId, @Path("villageId") long villageId, Continuation<? super ApiResponse<List<HouseModel>>> onComplete);
+    @GET("houses/{campaignId}/village/{villageId}")
+    Object getVillageHouses(@Header("Authorization") String authorization, @Path("campaignId") long campaignId, @Path("villageId") long villageId, Continuation<? super Response<List<HouseModel>>> onComplete);
 
     /**
      * Sends every house in one request. The result arrives through onComplete as a list of
      * CreatedHouseModel.
      */
-    @Post("houses/{campaignId}")
-    Object createHouses(@Header("Authorization") String authorization, @Path("campaignId") long campaignId, @Body List<NewHouseModel> houses, Continuation<? super ApiResponse<List<CreatedHouseModel>>> onComplete);
+    @POST("houses/{campaignId}")
+    Object createHouses(@Header("Authorization") String authorization, @Path("campaignId") long campaignId, @Body List<NewHouseModel> houses, Continuation<? super Response<List<CreatedHouseModel>>> onComplete);
 
     /**
      * Sends every action in one request. The result arrives through onComplete as a list of
      * CreatedActionModel.
      */
-    @Post("houses/{campaignId}/addActions")
-    Object addActions(@Header("Authorization") String authorization, @Path("campaignId") long campaignId, @Body List<NewActionModel> actions, Continuation<? super ApiResponse<List<CreatedActionModel>>> onComplete);
+    @POST("houses/{campaignId}/addActions")
+    Object addActions(@Header("Authorization") String authorization, @Path("campaignId") long campaignId, @Body List<NewActionModel> actions, Continuation<? super Response<List<CreatedActionModel>>> onComplete);
 }

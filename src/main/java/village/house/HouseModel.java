@@ -6,7 +6,7 @@ import app.tasks.ui.TaskFormatter;
 
 import com.google.gson.annotations.SerializedName;
 
-import helpers.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import geo.GeoLocation;
 
 import java.util.List;
@@ -50,21 +50,21 @@ public final class HouseModel {
         // The fields are combined in the same order equals compares them, with 31 as the
         // multiplier.
         int result = Long.hashCode(this.id) * 31;
-        result = MapLayerHelper.stringHash(this.deviceId, result, 31);
-        result = TaskFormatter.longHash(this.villageId, result, 31);
+        result = MapLayerHelper.combineHash(this.deviceId, result, 31);
+        result = TaskFormatter.hashCombine(this.villageId, result, 31);
         result = com.mapbox.maps.a_2.a(this.status, result, 31);
         // location is dereferenced, so hashing requires a non-null location.
         result = (this.location.hashCode() + result) * 31;
         // The history list takes part, so hashing visits every ActionModel in it.
-        result = ReportFormatter.listHash(this.history, result, 31);
-        result = TaskFormatter.longHash(this.reportedOn, result, 31);
-        result = TaskFormatter.longHash(this.modifiedOn, result, 31);
+        result = ReportFormatter.hashStep(this.history, result, 31);
+        result = TaskFormatter.hashCombine(this.reportedOn, result, 31);
+        result = TaskFormatter.hashCombine(this.modifiedOn, result, 31);
         return result + (this.assignmentId == null ? 0 : this.assignmentId.hashCode());
     }
 
     @Override
     public final String toString() {
-        return ReportFormatter.builder("HouseModel(id=", this.id, ", deviceId=", this.deviceId).append(", villageId=")
+        return ReportFormatter.newLabelBuilder("HouseModel(id=", this.id, ", deviceId=", this.deviceId).append(", villageId=")
                 .append(this.villageId).append(", status=").append(this.status).append(", location=")
                 .append(this.location).append(", history=").append(this.history).append(", reportedOn=")
                 .append(this.reportedOn).append(", modifiedOn=").append(this.modifiedOn).append(", assignmentId=")
@@ -103,14 +103,14 @@ public final class HouseModel {
         // Every field takes part, including history and modifiedOn. Two snapshots of one house
         // that differ only in modifiedOn are not equal.
         return this.id == houseModel.id
-                && Checks.areEqual(this.deviceId, houseModel.deviceId)
+                && Intrinsics.areEqual(this.deviceId, houseModel.deviceId)
                 && this.villageId == houseModel.villageId
                 && this.status == houseModel.status
-                && Checks.areEqual(this.location, houseModel.location)
-                && Checks.areEqual(this.history, houseModel.history)
+                && Intrinsics.areEqual(this.location, houseModel.location)
+                && Intrinsics.areEqual(this.history, houseModel.history)
                 && this.reportedOn == houseModel.reportedOn
                 && this.modifiedOn == houseModel.modifiedOn
-                && Checks.areEqual(this.assignmentId, houseModel.assignmentId);
+                && Intrinsics.areEqual(this.assignmentId, houseModel.assignmentId);
     }
 
     public final long getModifiedOn() {

@@ -4,7 +4,7 @@ import app.tasks.ui.TaskFormatter;
 
 import com.google.gson.annotations.SerializedName;
 
-import helpers.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable request body for HouseApi.addActions. All fields are final and are set only in the
@@ -27,8 +27,8 @@ public final class NewActionModel {
     private final Long assignmentId;
 
     public NewActionModel(String id, long houseId, int status, long reportedOn, Long assignmentId) {
-        // id goes through Checks.checkNotNull because hashCode and equals both rely on it.
-        Checks.checkNotNull(id, "id");
+        // id goes through Intrinsics.checkNotNullParameter because hashCode and equals both rely on it.
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.houseId = houseId;
         this.status = status;
@@ -40,9 +40,9 @@ public final class NewActionModel {
     public final int hashCode() {
         // The fields are combined in the same order equals checks them, with 31 as the multiplier.
         int result = this.id.hashCode() * 31;
-        result = TaskFormatter.longHash(this.houseId, result, 31);
+        result = TaskFormatter.hashCombine(this.houseId, result, 31);
         result = com.mapbox.maps.a_2.a(this.status, result, 31);
-        result = TaskFormatter.longHash(this.reportedOn, result, 31);
+        result = TaskFormatter.hashCombine(this.reportedOn, result, 31);
         // assignmentId is the only nullable field; null adds 0 to the hash.
         return result + (this.assignmentId == null ? 0 : this.assignmentId.hashCode());
     }
@@ -57,7 +57,7 @@ public final class NewActionModel {
         }
         NewActionModel newActionModel = (NewActionModel) other;
         // Each mismatch returns immediately, and the nullable assignmentId is compared last.
-        if (!Checks.areEqual(this.id, newActionModel.id)) {
+        if (!Intrinsics.areEqual(this.id, newActionModel.id)) {
             return false;
         }
         if (this.houseId != newActionModel.houseId) {
@@ -69,7 +69,7 @@ public final class NewActionModel {
         if (this.reportedOn != newActionModel.reportedOn) {
             return false;
         }
-        return Checks.areEqual(this.assignmentId, newActionModel.assignmentId);
+        return Intrinsics.areEqual(this.assignmentId, newActionModel.assignmentId);
     }
 
     @Override

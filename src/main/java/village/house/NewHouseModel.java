@@ -4,7 +4,7 @@ import app.tasks.ui.TaskFormatter;
 
 import com.google.gson.annotations.SerializedName;
 
-import helpers.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import geo.GeoLocation;
 
 /**
@@ -30,18 +30,18 @@ public final class NewHouseModel {
     @Override
     public final int hashCode() {
         int result = this.id.hashCode() * 31;
-        result = TaskFormatter.longHash(this.villageId, result, 31);
+        result = TaskFormatter.hashCombine(this.villageId, result, 31);
         // location is dereferenced, so hashing requires a non-null location. The constructor
         // checks only id.
         result = (this.location.hashCode() + result) * 31;
-        result = TaskFormatter.longHash(this.reportedOn, result, 31);
+        result = TaskFormatter.hashCombine(this.reportedOn, result, 31);
         // A null assignmentId adds 0 to the hash.
         return result + (this.assignmentId == null ? 0 : this.assignmentId.hashCode());
     }
 
     public NewHouseModel(String id, long villageId, GeoLocation location, long reportedOn, Long assignmentId) {
-        // id goes through Checks.checkNotNull because hashCode dereferences it.
-        Checks.checkNotNull(id, "id");
+        // id goes through Intrinsics.checkNotNullParameter because hashCode dereferences it.
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.villageId = villageId;
         this.location = location;
@@ -59,11 +59,11 @@ public final class NewHouseModel {
         }
         NewHouseModel newHouseModel = (NewHouseModel) other;
         // Fields are compared in the same order they are hashed.
-        return Checks.areEqual(this.id, newHouseModel.id)
+        return Intrinsics.areEqual(this.id, newHouseModel.id)
                 && this.villageId == newHouseModel.villageId
-                && Checks.areEqual(this.location, newHouseModel.location)
+                && Intrinsics.areEqual(this.location, newHouseModel.location)
                 && this.reportedOn == newHouseModel.reportedOn
-                && Checks.areEqual(this.assignmentId, newHouseModel.assignmentId);
+                && Intrinsics.areEqual(this.assignmentId, newHouseModel.assignmentId);
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.campaign.ReportFormatter;
 
 import com.google.gson.annotations.SerializedName;
 
-import helpers.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The user which does an action
@@ -18,7 +18,7 @@ public final class UserModel {
 
     @Override
     public final String toString() {
-        return ReportFormatter.builder("UserModel(id=", this.id, ", name=", this.name).append(")").toString();
+        return ReportFormatter.newLabelBuilder("UserModel(id=", this.id, ", name=", this.name).append(")").toString();
     }
 
     public final long getId() {
@@ -38,8 +38,8 @@ public final class UserModel {
             return false;
         }
         UserModel userModel = (UserModel) other;
-        // Both id and name must match; equals accepts a null name through Checks.areEqual.
-        return this.id == userModel.id && Checks.areEqual(this.name, userModel.name);
+        // Both id and name must match; equals accepts a null name through Intrinsics.areEqual.
+        return this.id == userModel.id && Intrinsics.areEqual(this.name, userModel.name);
     }
 
     @Override

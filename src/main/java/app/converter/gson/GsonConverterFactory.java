@@ -4,12 +4,11 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
-import common.GsonResponseBodyConverter;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import http.ResponseBody;
-
-import rest.Converter;
-import rest.RestClient;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -26,14 +25,15 @@ public final class GsonConverterFactory extends Converter.Factory  {
     }
 
     @Override
-    public Converter requestBodyConverter(Type type) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter<>(this.gson, adapter);
     }
 
     @Override
-    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, RestClient retrofit) {
-        TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
-        return new GsonResponseBodyConverter(this.gson, adapter);
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        // The response side is converter-gson's own GsonResponseBodyConverter (package-private
+        // there), reached through its factory.
+        return retrofit2.converter.gson.GsonConverterFactory.create(this.gson).responseBodyConverter(type, annotations, retrofit);
     }
 }

@@ -3,25 +3,25 @@ package app.converter.gson;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import http.ByteStringRequestBody;
-import http.MediaType;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import rest.Converter;
+import retrofit2.Converter;
 
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import buffer.Buffer;
-import buffer.BufferOutputStream;
-import buffer.ByteString;
+import okio.Buffer;
+import okio.ByteString;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serialises a value to JSON with the given adapter and wraps the bytes as a request body.
  */
-public final class GsonRequestBodyConverter<T> implements Converter {
-    public static final MediaType MEDIA_TYPE = MediaType.COMPANION.parse("application/json; charset=UTF-8");
+public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+    public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     /**
      * The encoding has to match the charset declared in MEDIA_TYPE, or the server would decode the
      * body wrongly.
@@ -36,12 +36,11 @@ public final class GsonRequestBodyConverter<T> implements Converter {
     }
 
     @Override
-    public Object convert(Object obj) {
+    public RequestBody convert(T obj) throws IOException {
         Buffer buffer = new Buffer();
-        OutputStreamWriter writer = new OutputStreamWriter(new BufferOutputStream(buffer), UTF_8);
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         com.google.gson.stream.JsonWriter jsonWriter = gson.newJsonWriter(writer);
-        // An unchecked cast; a value of the wrong type fails inside the adapter, not here.
-        adapter.write(jsonWriter, (T) obj);
+        adapter.write(jsonWriter, obj);
         // Closing flushes the writer into the buffer; reading the buffer before this could miss
         // buffered output.
         jsonWriter.close();
@@ -49,6 +48,6 @@ public final class GsonRequestBodyConverter<T> implements Converter {
         MediaType mediaType = GsonRequestBodyConverter.MEDIA_TYPE;
         ByteString content = buffer.readByteString();
         Intrinsics.checkNotNullParameter(content, "content");
-        return new ByteStringRequestBody(content, mediaType);
+        return RequestBody.create(mediaType, content);
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.mapbox.maps.StyleManagerInterface;
 import com.mapbox.maps.extension.style.layers.generated.SymbolLayer;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskFormatter {
     public static final int hashCombine(long value, int seedHash, int factor) {

@@ -3,34 +3,33 @@ package co;
 import android.os.Handler;
 import android.os.Looper;
 
-import bo.q_2;
-
-import fo.e_2;
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import qo.c_2;
-
 public final class a_2
 {
-	public static final q_2 a;
+	public static final Scheduler a;
 
 	// The init hook, when set, may replace the main-thread scheduler.
 	static
 	{
 		// Holder b_2 loads only when this callable runs, so a hook can skip building the
 		// main-looper scheduler.
-		Callable<q_2> callable = new Callable<q_2>()
+		Callable<Scheduler> callable = new Callable<Scheduler>()
 		{
 			@Override
-			public final q_2 call() throws Exception
+			public final Scheduler call() throws Exception
 			{
 				return b_2.a;
 			}
 		};
-		e_2 initHook = hd.b_2.u;
-		q_2 scheduler;
+		Function initHook = RxAndroidPlugins.getInitMainThreadSchedulerHandler();
+		Scheduler scheduler;
 		if ( initHook == null )
 		{
 			try
@@ -43,7 +42,7 @@ public final class a_2
 			}
 			catch ( Throwable t )
 			{
-				throw c_2.a( t );
+				throw Exceptions.propagate( t );
 			}
 		}
 		else
@@ -55,9 +54,9 @@ public final class a_2
 			}
 			catch ( Throwable t )
 			{
-				throw c_2.a( t );
+				throw Exceptions.propagate( t );
 			}
-			scheduler = (q_2) result;
+			scheduler = (Scheduler) result;
 			// Both paths reject null, so field a is never null once initialization finishes.
 			Objects.requireNonNull( scheduler, "Scheduler Callable returned null" );
 		}
@@ -69,12 +68,12 @@ public final class a_2
 		public static final co.b_2 a = new co.b_2( new Handler( Looper.getMainLooper() ) );
 	}
 
-	public static q_2 a()
+	public static Scheduler a()
 	{
-		q_2 scheduler = a;
+		Scheduler scheduler = a;
 		Objects.requireNonNull( scheduler, "scheduler == null" );
 		// Applied on every call, so the hook can swap the scheduler each time.
-		e_2 hook = hd.b_2.v;
+		Function hook = RxAndroidPlugins.getOnMainThreadSchedulerHandler();
 		if ( hook != null )
 		{
 			Object result;
@@ -84,9 +83,9 @@ public final class a_2
 			}
 			catch ( Throwable t )
 			{
-				throw c_2.a( t );
+				throw Exceptions.propagate( t );
 			}
-			scheduler = (q_2) result;
+			scheduler = (Scheduler) result;
 		}
 		return scheduler;
 	}

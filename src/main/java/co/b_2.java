@@ -3,7 +3,9 @@ package co;
 import android.os.Handler;
 import android.os.Message;
 
-import bo.q_2;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -13,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Posts work to the given Handler; delays are converted to milliseconds.
  */
-public final class b_2 extends q_2 {
+public final class b_2 extends Scheduler {
 	public final Handler b;
 
 	public b_2(Handler b)
@@ -22,13 +24,13 @@ public final class b_2 extends q_2 {
 	}
 
 	@Override
-	public final q_2.c_2 a()
+	public final Scheduler.Worker createWorker()
 	{
 		return new a_2( b );
 	}
 
 	@Override
-	public final do_.a_2 c(Runnable run, long delay, TimeUnit unit)
+	public final Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit)
 	{
 		Objects.requireNonNull( unit, "unit == null" );
 		Runnable decorated = RxJavaPlugins.onSchedule( run );
@@ -37,7 +39,7 @@ public final class b_2 extends q_2 {
 		return scheduled;
 	}
 
-	public static final class a_2 extends q_2.c_2
+	public static final class a_2 extends Scheduler.Worker
 	{
 		public final Handler r;
 		public volatile boolean s;
@@ -62,14 +64,14 @@ public final class b_2 extends q_2 {
 		}
 
 		@Override
-		public final do_.a_2 c(Runnable run, long delay, TimeUnit unit)
+		public final Disposable schedule(Runnable run, long delay, TimeUnit unit)
 		{
 			Objects.requireNonNull( run, "run == null" );
 			Objects.requireNonNull( unit, "unit == null" );
 
 			if ( s )
 			{
-				return go.c_2.INSTANCE;
+				return EmptyDisposable.INSTANCE;
 			}
 
 			Runnable decorated = RxJavaPlugins.onSchedule( run );
@@ -82,7 +84,7 @@ public final class b_2 extends q_2 {
 			if ( s )
 			{
 				r.removeCallbacks( scheduled );
-				return go.c_2.INSTANCE;
+				return EmptyDisposable.INSTANCE;
 			}
 			else
 			{
@@ -91,7 +93,7 @@ public final class b_2 extends q_2 {
 		}
 	}
 
-	public static final class b_3 implements Runnable, do_.a_2
+	public static final class b_3 implements Runnable, Disposable
 	{
 		public final Handler r;
 		public final Runnable s;

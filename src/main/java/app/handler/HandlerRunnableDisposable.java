@@ -1,8 +1,8 @@
 package app.handler;
 
-import coroutines.Disposable;
+import kotlinx.coroutines.DisposableHandle;
 
-public final class HandlerRunnableDisposable implements Disposable {
+public final class HandlerRunnableDisposable implements DisposableHandle {
 
     public final HandlerWorker worker;
     public final Runnable task;

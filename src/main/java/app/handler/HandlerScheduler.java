@@ -1,14 +1,14 @@
 package app.handler;
 
-import app.coroutine.context.TimeUnit2;
+import kotlin.coroutines.CoroutineContext;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import coroutines.Disposable;
-import coroutines.MainDispatcher;
-import coroutines.SchedulerWithDelay;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-public abstract class HandlerScheduler extends MainDispatcher implements SchedulerWithDelay {
+public abstract class HandlerScheduler extends MainCoroutineDispatcher implements Delay {
 
     public HandlerScheduler() {}
 
@@ -18,11 +18,11 @@ public abstract class HandlerScheduler extends MainDispatcher implements Schedul
     public HandlerScheduler(DefaultConstructorMarker marker) {}
 
     /**
-     * Delayed scheduling uses the SchedulerWithDelay default implementation unless a subclass
+     * Delayed scheduling uses the Delay default implementation unless a subclass
      * overrides it.
      */
     @Override
-    public Disposable scheduleDirect(long delay, Runnable runnable, TimeUnit2 timeUnit) {
-        return SchedulerWithDelay.DefaultImpls.scheduleDirect(delay, runnable, timeUnit);
+    public DisposableHandle invokeOnTimeout(long delay, Runnable runnable, CoroutineContext timeUnit) {
+        return Delay.DefaultImpls.invokeOnTimeout(this, delay, runnable, timeUnit);
     }
 }

@@ -1,16 +1,16 @@
 package app.rx;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 
-import schedulers.ComputationScheduler;
-import schedulers.IoScheduler;
-import schedulers.NewThreadScheduler;
-import schedulers.SingleScheduler;
-import schedulers.TrampolineScheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
 
 /**
  * Holds the default RxJava schedulers, each passed through the RxJavaPlugins init hooks so
@@ -28,8 +28,8 @@ public final class RxSchedulers {
         SINGLE = RxJavaPlugins.initSingleScheduler(new SingleSchedulerCallable());
         COMPUTATION = RxJavaPlugins.initComputationScheduler(new ComputationSchedulerCallable());
         IO = RxJavaPlugins.initIoScheduler(new IoSchedulerCallable());
-        TrampolineScheduler factory = TrampolineScheduler.INSTANCE;
-        TrampolineScheduler factory2 = TrampolineScheduler.INSTANCE;
+        TrampolineScheduler factory = TrampolineScheduler.instance();
+        TrampolineScheduler factory2 = TrampolineScheduler.instance();
         RxJavaPlugins.initNewThreadScheduler(new NewThreadSchedulerCallable());
     }
 
@@ -70,11 +70,11 @@ public final class RxSchedulers {
     }
 
     public static final class ComputationHolder {
-        public static final ComputationScheduler INSTANCE = new ComputationScheduler(ComputationScheduler.THREAD_FACTORY);
+        public static final ComputationScheduler INSTANCE = new ComputationScheduler();
     }
 
     public static final class IoHolder {
-        public static final IoScheduler INSTANCE = new IoScheduler(IoScheduler.WORKER_THREAD_FACTORY);
+        public static final IoScheduler INSTANCE = new IoScheduler();
     }
 
     public static final class NewThreadHolder {

@@ -1,6 +1,6 @@
 package app.disposables;
 
-import android.support.v4.media.StringBuilders;
+import android.support.v4.media.a_2;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -31,7 +31,7 @@ public final class RunnableDisposable extends AtomicReference<Runnable> implemen
     }
 
     public final String toString() {
-        StringBuilder sbB = StringBuilders.create("RunnableDisposable(disposed=");
+        StringBuilder sbB = a_2.b("RunnableDisposable(disposed=");
         sbB.append(isDisposed());
         sbB.append(", ");
         sbB.append(get());

@@ -1,7 +1,7 @@
 package tls.platform
 
 import android.net.http.X509TrustManagerExtensions
-import certificates.CertificateChainCleaner
+import okhttp3.internal.tls.CertificateChainCleaner
 import java.security.cert.Certificate
 import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
@@ -12,7 +12,7 @@ internal class AndroidCertificateChainCleaner(
   private val trustManager: X509TrustManager,
   private val trustManagerExtensions: X509TrustManagerExtensions
 ) : CertificateChainCleaner() {
-  override fun cleanChain(chain: List<Certificate>, hostname: String): List<Certificate> {
+  override fun clean(chain: List<Certificate>, hostname: String): List<Certificate> {
     try {
       @Suppress("UNCHECKED_CAST")
       val certificates = (chain as List<X509Certificate>).toTypedArray()

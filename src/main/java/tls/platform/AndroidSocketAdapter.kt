@@ -3,8 +3,9 @@ package tls.platform
 import android.annotation.SuppressLint
 import android.net.ssl.SSLSockets
 import android.os.Build
-import network.Protocol
-import platform.Platform2
+import okhttp3.Protocol
+import okhttp3.internal.platform.Platform as Platform2
+import okhttp3.internal.platform.android.SocketAdapter
 import java.io.IOException
 import javax.net.ssl.SSLSocket
 

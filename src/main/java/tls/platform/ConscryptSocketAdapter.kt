@@ -1,10 +1,11 @@
 package tls.platform
 
-import network.Protocol
-import platform.ConscryptPlatform
-import platform.Platform2
+import okhttp3.Protocol
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform as Platform2
+import okhttp3.internal.platform.android.SocketAdapter
 import org.conscrypt.Conscrypt
-import tls.platform.DeferredSocketAdapter.SocketAdapterFactory
+import okhttp3.internal.platform.android.DeferredSocketAdapter.Factory as SocketAdapterFactory
 import javax.net.ssl.SSLSocket
 
 /**

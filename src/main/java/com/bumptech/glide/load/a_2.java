@@ -1,6 +1,7 @@
 package com.bumptech.glide.load;
 
-import a4.u_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
@@ -8,10 +9,10 @@ import java.io.FileInputStream;
 import java.io.IOException;
 
 public final class a_2 implements c_2.b_2 {
-	public final u3.b_2 b;
+	public final ArrayPool b;
 	public final ParcelFileDescriptorRewinder a;
 
-	public a_2(ParcelFileDescriptorRewinder a, u3.b_2 b)
+	public a_2(ParcelFileDescriptorRewinder a, ArrayPool b)
 	{
 		this.a = a;
 		this.b = b;
@@ -19,11 +20,11 @@ public final class a_2 implements c_2.b_2 {
 
 	public final ImageHeaderParser.ImageType a( ImageHeaderParser parser ) throws IOException
 	{
-		u_2 pooledInputStream = null;
+		RecyclableBufferedInputStream pooledInputStream = null;
 
 		ImageHeaderParser.ImageType type;
 		try {
-			pooledInputStream = new u_2( new FileInputStream( a.a().getFileDescriptor() ), b );
+			pooledInputStream = new RecyclableBufferedInputStream( new FileInputStream( a.rewindAndGet().getFileDescriptor() ), b );
 			type = parser.getType( pooledInputStream );
 		} finally {
 			if (pooledInputStream != null) {
@@ -35,7 +36,7 @@ public final class a_2 implements c_2.b_2 {
 				}
 			}
 			// Runs after closing, on both success and failure.
-			this.a.a();
+			this.a.rewindAndGet();
 		}
 
 		return type;

@@ -1,6 +1,7 @@
 package com.bumptech.glide.load;
 
-import a4.u_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -8,13 +9,13 @@ import java.util.List;
 
 public final class c_2 {
 
-	public static int a(List<ImageHeaderParser> parsers, InputStream is, final u3.b_2 arrayPool) throws IOException {
+	public static int a(List<ImageHeaderParser> parsers, InputStream is, final ArrayPool arrayPool) throws IOException {
 		if (is == null) {
 			return -1;
 		} else {
 			// Streams without mark support are wrapped before mark is called.
 			if (!is.markSupported()) {
-				is = new u_2(is, arrayPool);
+				is = new RecyclableBufferedInputStream(is, arrayPool);
 			}
 
 			// Limit is 5 MiB (5242880 bytes); a parser reading past it may make reset fail.
@@ -51,12 +52,12 @@ public final class c_2 {
 		return -1;
 	}
 
-	public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> parsers, InputStream is, final u3.b_2 arrayPool) throws IOException {
+	public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> parsers, InputStream is, final ArrayPool arrayPool) throws IOException {
 		if (is == null) {
 			return ImageHeaderParser.ImageType.UNKNOWN;
 		} else {
 			if (!is.markSupported()) {
-				is = new u_2(is, arrayPool);
+				is = new RecyclableBufferedInputStream(is, arrayPool);
 			}
 
 			is.mark(5242880);

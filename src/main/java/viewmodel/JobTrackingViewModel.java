@@ -7,16 +7,16 @@ import androidx.lifecycle.AndroidViewModel;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tp.Job;
+import kotlinx.coroutines.Job;
 
 public abstract class JobTrackingViewModel extends AndroidViewModel {
     public final ArrayList<Job> jobs = new ArrayList<>();
 
     public JobTrackingViewModel(Application app) {
-        Intrinsics.checkNotNullParameter(app, "app");
         super(app);
+        Intrinsics.checkNotNullParameter(app, "app");
     }
 
     /**

@@ -42,7 +42,7 @@ public final class NetworkStatus {
         public final String toString() {
             boolean z = this.connected;
             int i = this.type;
-            return ReportFormatter.appendLast(new StringBuilder().append("ConnectivityResponse(connected=").append(z).append(", type=").append(i).append(", api="), this.api, ")");
+            return ReportFormatter.appendAndBuild(new StringBuilder().append("ConnectivityResponse(connected=").append(z).append(", type=").append(i).append(", api="), this.api, ")");
         }
     }
 }

@@ -26,7 +26,7 @@ public final class WaterSourceSwitchMappings {
         skipReasonMap = reasons;
         // Unlike the enum tables, this one is keyed by IntUtils.decrement of the codes 1 to 6,
         // each code storing itself.
-        int[] codes = new int[IntUtils.range(6).length];
+        int[] codes = new int[IntUtils.copyPrefix(6).length];
         codes[IntUtils.decrement(1)] = 1;
         codes[IntUtils.decrement(2)] = 2;
         codes[IntUtils.decrement(3)] = 3;

@@ -2,7 +2,7 @@ package app.camera2;
 
 import androidx.camera.core.CameraControl;
 
-import concurrent.CallbackHost;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Applies a change of the active state.
@@ -32,7 +32,7 @@ public final class ActiveStateRunnable implements Runnable {
                 }
             } else {
                 // Cancel the pending completer when the control becomes inactive.
-                final CallbackHost.RequestCallback<Void> completer = owner.pendingCompleter;
+                final CallbackToFutureAdapter.Completer<Void> completer = owner.pendingCompleter;
                 if (completer != null) {
                     completer.setException(new CameraControl.OperationCanceledException(
                             "The camera control has became inactive."));

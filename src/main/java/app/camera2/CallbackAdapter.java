@@ -14,7 +14,7 @@ import com.instabug.library.apichecker.ReturnableRunnable;
 import com.instabug.library.apichecker.VoidRunnable;
 import com.brirador.app.R;
 
-import concurrent.CallbackHost;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import dialog.DialogHandle;
 
@@ -31,7 +31,7 @@ import storage.EventStore;
  * One adapter serves several callback interfaces. kind selects the branch in attachCompleter and
  * run, and target must be of the type that branch casts to.
  */
-public final class CallbackAdapter implements CallbackHost.RequestOwner, EventStore.Operation,
+public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, EventStore.Operation,
         VoidRunnable, ReturnableRunnable,  androidx.activity.result.b_2 {
     public final int kind;
     public final Object target;
@@ -65,7 +65,7 @@ public final class CallbackAdapter implements CallbackHost.RequestOwner, EventSt
     }
 
     @Override
-    public final Object attachCompleter(final CallbackHost.RequestCallback aCallback) {
+    public final Object attachCompleter(final CallbackToFutureAdapter.Completer aCallback) {
         Object output;
         // Kind 0 schedules a CompleterTask on the session executor; every other kind stores the
         // completer in k.

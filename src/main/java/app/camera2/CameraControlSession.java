@@ -2,7 +2,7 @@ package app.camera2;
 
 import androidx.camera.core.CameraControl;
 
-import concurrent.CallbackHost;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import dispatch.CameraControlImpl;
 
@@ -25,7 +25,7 @@ public final class CameraControlSession {
      * The completer that waits for a capture result tagged with its hash code; null when nothing
      * waits.
      */
-    public CallbackHost.RequestCallback<Void> pendingCompleter;
+    public CallbackToFutureAdapter.Completer<Void> pendingCompleter;
     public final CaptureResultListener captureListener
             = new CaptureResultListener(this);
     public boolean active = false;
@@ -53,7 +53,7 @@ public final class CameraControlSession {
      */
     public final CaptureRequestOptions buildCaptureRequestOptions() {
         synchronized (lock) {
-            final CallbackHost.RequestCallback<Void> completer = pendingCompleter;
+            final CallbackToFutureAdapter.Completer<Void> completer = pendingCompleter;
             if (completer != null) {
                 // Tags the options with the pending completer's hash code so CaptureResultListener
                 // can match the result to it.
@@ -70,11 +70,11 @@ public final class CameraControlSession {
      *
      * @param completer The completer to be updated.
      */
-    public final void updateCompleter(final CallbackHost.RequestCallback<Void> completer) {
+    public final void updateCompleter(final CallbackToFutureAdapter.Completer<Void> completer) {
 
         // The update is marked pending first and is cleared only when it can be sent right away.
         pendingUpdate = true;
-        CallbackHost.RequestCallback<Void> previousCompleter;
+        CallbackToFutureAdapter.Completer<Void> previousCompleter;
 
         previousCompleter = pendingCompleter;
         pendingCompleter = completer;

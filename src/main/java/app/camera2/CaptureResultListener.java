@@ -4,7 +4,7 @@ import android.hardware.camera2.TotalCaptureResult;
 
 import capture.TagBundle;
 
-import concurrent.CallbackHost;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import dispatch.CameraControlImpl;
 
@@ -19,7 +19,7 @@ public final class CaptureResultListener implements CameraControlImpl.ResultList
     @Override
     public final boolean onCaptureResult(TotalCaptureResult totalCaptureResult) {
 
-        CallbackHost.RequestCallback<Void> completerToNotify = null;
+        CallbackToFutureAdapter.Completer<Void> completerToNotify = null;
 
         // A completer is completed only when the result's request carries a TagBundle whose
         // "Camera2CameraControl" tag equals the pending completer's hash code.

@@ -51,7 +51,7 @@ import java.util.Date;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 
-import concurrent.CallbackHost;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import tasks.FeatureCallback;
 import tasks.FeatureResult;
@@ -60,7 +60,7 @@ import tasks.FeatureResult;
  * One class backs several callback interfaces. first and second hold the objects each method casts
  * to, and kind picks the branch in attachCompleter.
  */
-public final class DelegatingAction implements g_2.b_2, CallbackHost.RequestOwner, LockGuard.GuardedTask,
+public final class DelegatingAction implements g_2.b_2, CallbackToFutureAdapter.Resolver, LockGuard.GuardedTask,
         EventSource.Listener,
         FeatureCallback,
           Unsubscribable, ReturnableRunnable
@@ -81,7 +81,7 @@ public final class DelegatingAction implements g_2.b_2, CallbackHost.RequestOwne
         return requester.store.load(event);
     }
 
-    @Override public final Object attachCompleter(final CallbackHost.RequestCallback aCallback) {
+    @Override public final Object attachCompleter(final CallbackToFutureAdapter.Completer aCallback) {
         // Kind 1 starts a still capture. Every other kind stores the completer in the
         // AtomicReference and returns second plus "-cancellation".
         switch (this.kind) {

@@ -13,7 +13,7 @@ import camera.DeviceOpener;
 import capture.AsyncLog;
 import capture.Holder;
 import checks.Checks;
-import completion.CallbackHost;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import db.RefreshRunnable;
 import futures.FutureChains;
 import pipeline.Completion;
@@ -48,11 +48,11 @@ public final class ActionRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 final ResultRegistry registry = (ResultRegistry) this.first;
-                final CallbackHost.RequestCallback completer = (CallbackHost.RequestCallback) this.second;
+                final CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.second;
                 // Each run takes a fresh id from the registry.
                 final long id = registry.nextId();
                 // The completer receives whatever outcome the wrapped ResultTask produces.
-                FutureChains.propagate(CallbackHost.wrap(new ResultTask(registry, id)), completer);
+                FutureChains.propagate(CallbackToFutureAdapter.getFuture(new ResultTask(registry, id)), completer);
 
                 return;
             }

@@ -3,13 +3,13 @@ package app.dispatch;
 import androidx.camera.core.CameraControl;
 import androidx.camera.core.impl.CameraControlInternal;
 
-import completion.CallbackHost;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import pipeline.ResultHandler;
 import pipeline.Result;
 import pipeline.Success;
 
 /**
- * Bridges a {@link ResultHandler} callback to a {@code CallbackHost.RequestCallback}.
+ * Bridges a {@link ResultHandler} callback to a {@code CallbackToFutureAdapter.Completer}.
  *
  * <ul>
  *   <li>{@link #onCompleted} - complete the callback (with a null result)</li>
@@ -22,9 +22,9 @@ public final class CompleterCallback extends ResultHandler {
     /**
      * May be null; then every callback does nothing.
      */
-    public final CallbackHost.RequestCallback mCompleter;
+    public final CallbackToFutureAdapter.Completer mCompleter;
 
-    public CompleterCallback(CallbackHost.RequestCallback completer) {
+    public CompleterCallback(CallbackToFutureAdapter.Completer completer) {
         super();
         mCompleter = completer;
     }

@@ -15,7 +15,7 @@ import app.cameraimpl.LiveState;
 import app.cameraimpl.ResultHandler;
 import app.checks.NullChecks;
 import app.databinding.FragmentCameraBinding;
-import app.futures.CallbackHost;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.geometry.WindowRect;
 import app.perf.PerfLogger;
 import app.metrics.MetricCollector;
@@ -75,7 +75,7 @@ public final class DispatchRunnable implements Runnable {
                     self.callback.onResult(r);
                 }
                 return;
-                case 2: ((CameraControlSession) receiver).attach((CallbackHost.RequestCallback) argument); return;
+                case 2: ((CameraControlSession) receiver).updateCompleter((CallbackToFutureAdapter.Completer) argument); return;
                 case 3: {
                     LiveState self = (LiveState) receiver;
                     LiveState.Update update = (LiveState.Update) argument;

@@ -12,7 +12,7 @@ import com.brirador.app.R
 import com.brirador.app.screen.villages_manager.view.VillageManagerFragment
 import action.ActionCallback
 import registry.ListenerRegistry
-import callback.CallbackHost
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import feature.FeatureCallback
 import feature.FeatureResult
 import listener.Listener
@@ -29,7 +29,7 @@ import java.util.concurrent.CountDownLatch
 class DispatchingCallback(
     val target: Any,
     val kind: Int
-) : CallbackHost.RequestOwner,
+) : CallbackToFutureAdapter.Resolver,
     FeatureCallback,
     ActionCallback,
     QueryFeaturesCallback,
@@ -62,7 +62,7 @@ class DispatchingCallback(
     /**
      * Any kind other than 0 or 2, including 1, takes the repeating-request branch.
      */
-    override fun handleRequest(requestCallback: CallbackHost.RequestCallback): Any? {
+    override fun handleRequest(requestCallback: CallbackToFutureAdapter.Completer): Any? {
         val t = target
         return when (kind) {
             0 -> {

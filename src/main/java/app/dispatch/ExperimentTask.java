@@ -14,7 +14,7 @@ import com.google.android.datatransport.runtime.EventInternal;
 import com.instabug.library.apichecker.ReturnableRunnable;
 import com.instabug.library.diagnostics.nonfatals.NonFatals;
 import com.instabug.library.internal.storage.cache.db.DatabaseManager;
-import completion.CallbackHost;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import encoding.PayloadEncoding;
 import experiments.ExperimentSync;
 import logging.ApmLogger;
@@ -33,7 +33,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 /** Request owner, event query mapper and experiments loader backed by two field slots. */
-public final class ExperimentTask implements CallbackHost.RequestOwner, EventStore.ResultMapper, ReturnableRunnable {
+public final class ExperimentTask implements CallbackToFutureAdapter.Resolver, EventStore.ResultMapper, ReturnableRunnable {
 
     public final Object first;
     public final Object second;
@@ -107,7 +107,7 @@ public final class ExperimentTask implements CallbackHost.RequestOwner, EventSto
      * Only schedules the work and returns a label; the callback is handed to the submitted task.
      */
     @Override
-    public Object resolve(CallbackHost.RequestCallback param) {
+    public Object resolve(CallbackToFutureAdapter.Completer param) {
         switch (kind) {
             case 0: {
                 AsyncDispatcher executor = (AsyncDispatcher) this.first;

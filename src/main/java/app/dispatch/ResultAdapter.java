@@ -2,7 +2,7 @@ package app.dispatch;
 
 import app.cameracore.CameraLog;
 import app.cameraimpl.ImageSource;
-import app.futures.CallbackHost;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.pending.PendingFuture;
 import app.transforms.AsyncTransform;
 import app.transforms.FutureResults;
@@ -42,7 +42,7 @@ public final class ResultAdapter implements AsyncTransform, ImageSource.Listener
             }
 
             default: {
-                CallbackHost.RequestCallback callback = (CallbackHost.RequestCallback) target;
+                CallbackToFutureAdapter.Completer callback = (CallbackToFutureAdapter.Completer) target;
                 androidx.camera.core.h_2.i_2 defaults = androidx.camera.core.h_2.H;
                 try {
                     androidx.camera.core.l_2 acquired = image.acquireLatest();

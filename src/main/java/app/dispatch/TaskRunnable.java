@@ -18,13 +18,13 @@ import com.instabug.library.util.InstabugSDKLogger;
 import com.instabug.library.util.threading.PoolProvider;
 import com.mapbox.geojson.GeoJson;
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource;
-import completion.CallbackHost;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import components.PendingList;
 import db.RefreshRunnable;
 import experiments.ExperimentSync;
 import inject.Deferred;
-import perf.PerfTracker;
-import perf.Sample;
+import perftransport.PendingEvent;
+import perftransport.PerfTransportManager;
 import app.perf.PerfLogger;
 import pipeline.ResultHandler;
 import reports.BugRepository;
@@ -77,7 +77,7 @@ public final class TaskRunnable implements Runnable {
             }
 
             case 1:
-                ((FocusController) this.first).removeCallback((CallbackHost.RequestCallback) this.second);
+                ((FocusController) this.first).removeCallback((CallbackToFutureAdapter.Completer) this.second);
                 return;
 
             case 2:
@@ -128,9 +128,9 @@ public final class TaskRunnable implements Runnable {
             }
 
             case 7: {
-                PerfTracker tracker = (PerfTracker) this.first;
-                Sample sample = (Sample) this.second;
-                PerfLogger logger = PerfTracker.logger;
+                PerfTransportManager tracker = (PerfTransportManager) this.first;
+                PendingEvent sample = (PendingEvent) this.second;
+                PerfLogger logger = PerfTransportManager.logger;
                 Objects.requireNonNull(tracker);
                 tracker.record(sample.key, sample.value);
                 return;

@@ -1,11 +1,11 @@
 package app.coroutines;
 
-import app.coroutine.context.Continuation;
-import app.lambdas.HasArity;
-import app.lambdas.Reflection;
-import app.util.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class ArityCoroutine extends CoroutineBase implements HasArity<Object> {
+public abstract class ArityCoroutine extends CoroutineBase implements FunctionBase<Object> {
     public final int arity;
 
     public ArityCoroutine(int i2, Continuation<Object> continuation) {
@@ -21,11 +21,11 @@ public abstract class ArityCoroutine extends CoroutineBase implements HasArity<O
     public final String toString() {
         // With a completion this uses the base rendering. Without one it renders as a lambda
         // through the reflection factory.
-        if (this.completion != null) {
+        if (getCompletion() != null) {
             return super.toString();
         }
-        String strA = Reflection.factory.renderLambdaToString(this);
-        Intrinsics.checkExpression(strA, "renderLambdaToString(this)");
+        String strA = Reflection.renderLambdaToString(this);
+        Intrinsics.checkNotNullExpressionValue(strA, "renderLambdaToString(this)");
         return strA;
     }
 }

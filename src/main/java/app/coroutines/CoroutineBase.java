@@ -1,19 +1,21 @@
 package app.coroutines;
 
-import app.coroutine.context.Continuation;
-import app.coroutine.context.Interceptor;
-import app.coroutine.context.TimeUnit2;
-import app.util.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A continuation with a fixed context that caches its intercepted form until release.
  */
-public abstract class CoroutineBase extends BaseContinuation {
+public abstract class CoroutineBase extends BaseContinuationImpl {
     public transient Continuation<Object> intercepted;
 
-    public final TimeUnit2 context;
+    public final CoroutineContext context;
 
-    public CoroutineBase(Continuation<Object> continuation, TimeUnit2 timeUnit2) {
+    public CoroutineBase(Continuation<Object> continuation, CoroutineContext timeUnit2) {
         super(continuation);
         this.context = timeUnit2;
     }
@@ -25,13 +27,12 @@ public abstract class CoroutineBase extends BaseContinuation {
         // There is nothing to hand back if the continuation was never intercepted or was
         // intercepted to itself.
         if (continuationIntercepted != null && continuationIntercepted != this) {
-            TimeUnit2 context = getContext();
-            int i2 = Interceptor.FLAGS;
-            TimeUnit2.Element element = context.get(Interceptor.Key.INSTANCE);
+            CoroutineContext context = getContext();
+            CoroutineContext.Element element = context.get(ContinuationInterceptor.Key);
             // An intercepted continuation implies the context holds an interceptor. A missing one
             // fails here.
             Intrinsics.checkNotNull(element);
-            ((Interceptor) element).release(continuationIntercepted);
+            ((ContinuationInterceptor) element).releaseInterceptedContinuation(continuationIntercepted);
         }
         // The field is set to CompletedContinuation whether or not a release happened.
         this.intercepted = CompletedContinuation.INSTANCE;
@@ -44,8 +45,8 @@ public abstract class CoroutineBase extends BaseContinuation {
     }
 
     @Override
-    public TimeUnit2 getContext() {
-        TimeUnit2 timeUnit2 = this.context;
+    public CoroutineContext getContext() {
+        CoroutineContext timeUnit2 = this.context;
         Intrinsics.checkNotNull(timeUnit2);
         return timeUnit2;
     }

@@ -1,16 +1,17 @@
 package app.coroutines;
 
-import app.coroutine.context.Continuation;
-import app.coroutine.context.EmptyContext;
-import app.coroutine.context.TimeUnit2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-public abstract class RestrictedCoroutine extends BaseContinuation {
+public abstract class RestrictedCoroutine extends BaseContinuationImpl {
     public RestrictedCoroutine(Continuation<Object> continuation) {
         super(continuation);
         // A null completion is accepted. Otherwise the completion's context must be EmptyContext,
         // or an IllegalArgumentException is thrown.
         if (continuation != null) {
-            if (continuation.getContext() == EmptyContext.INSTANCE) {
+            if (continuation.getContext() == EmptyCoroutineContext.INSTANCE) {
                 return;
             }
             throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());
@@ -21,7 +22,7 @@ public abstract class RestrictedCoroutine extends BaseContinuation {
      * This returns EmptyContext no matter what completion was given.
      */
     @Override
-    public final TimeUnit2 getContext() {
-        return EmptyContext.INSTANCE;
+    public final CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

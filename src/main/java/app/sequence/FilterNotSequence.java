@@ -1,6 +1,8 @@
 package app.sequence;
 
-import functions.Function1;
+import kotlin.sequences.Sequence;
+
+import kotlin.jvm.functions.Function1;
 
 import java.util.Iterator;
 

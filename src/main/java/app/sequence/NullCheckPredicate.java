@@ -1,8 +1,8 @@
 package app.sequence;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class NullCheckPredicate extends Lambda implements Function1 {
     public static final NullCheckPredicate INSTANCE = new NullCheckPredicate();

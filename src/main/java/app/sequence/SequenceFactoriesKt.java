@@ -1,15 +1,17 @@
 package app.sequence;
 
-import base.SequencesBase;
+import kotlin.sequences.ConstrainedOnceSequence;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.sequences.Sequence;
 
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 
-public class SequenceFactoriesKt extends SequencesBase {
+public class SequenceFactoriesKt {
     /**
      * Wraps the iterator in a sequence that can be iterated only once.
      */

@@ -1,8 +1,10 @@
 package app.sequence;
 
+import kotlin.sequences.Sequence;
+
 import java.util.Iterator;
 
-import markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 public final class SequenceIterable implements Iterable<Object>, KMappedMarker {
     public final Sequence sequence;

@@ -1,10 +1,12 @@
 package app.sequence;
 
-import functions.Function1;
+import kotlin.sequences.Sequence;
+
+import kotlin.jvm.functions.Function1;
 
 import java.util.Iterator;
 
-import markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * A sequence which returns the results of applying the given [transform] function

@@ -1,25 +1,23 @@
 package camera;
 
-import androidx.camera.core.d_2;
-import androidx.camera.core.l_2;
-import androidx.camera.core.impl.a_2;
-import androidx.camera.core.impl.e_2;
-
-import d0.JpegQuirk;
-import d0.QuirkRegistry;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks;
+import androidx.camera.core.internal.compat.quirk.ImageCaptureRotationOptionQuirk;
 
 public final class CameraQuirkChecker {
-    public final boolean isJpegSupported(l_2 imageProxyHolder) {
+    public final boolean isJpegSupported(ImageProxy imageProxyHolder) {
         boolean z10;
-        if (((JpegQuirk) QuirkRegistry.get(JpegQuirk.class)) != null) {
-            a_2 implDefaults = e_2.h;
+        if (((ImageCaptureRotationOptionQuirk) DeviceQuirks.get(ImageCaptureRotationOptionQuirk.class)) != null) {
+            Config.Option implDefaults = CaptureConfig.OPTION_ROTATION;
             z10 = true;
         } else {
             z10 = false;
         }
-        // True only when no JpegQuirk is registered and x0() equals 256; a registered quirk always
+        // True only when no JpegQuirk is registered and getFormat() equals 256; a registered quirk always
         // forces false.
-        if (!z10 && ((d_2) imageProxyHolder).x0() == 256) {
+        if (!z10 && imageProxyHolder.getFormat() == 256) {
             return true;
         }
         return false;

@@ -1,6 +1,6 @@
 package camera;
 
-import androidx.camera.core.impl.r_2;
+import androidx.camera.core.impl.SessionConfig;
 
 import java.util.Comparator;
 import java.util.Objects;
@@ -13,15 +13,15 @@ public final class SizeComparator implements Comparator {
     }
 
     /**
-     * Sorts ascending by classifySurface of d(), so rank 0 comes first. Ranks are only 0 to 2, so
+     * Sorts ascending by classifySurface of getSurface(), so rank 0 comes first. Ranks are only 0 to 2, so
      * subtraction cannot overflow.
      */
     @Override
     public final int compare(Object obj, Object obj2) {
         SurfaceTypeResolver surfaceTypeResolver = this.resolver;
-        r_2.e_2 sizeEntry = (r_2.e_2) obj;
-        r_2.e_2 sizeEntry2 = (r_2.e_2) obj2;
+        SessionConfig.OutputConfig sizeEntry = (SessionConfig.OutputConfig) obj;
+        SessionConfig.OutputConfig sizeEntry2 = (SessionConfig.OutputConfig) obj2;
         Objects.requireNonNull(surfaceTypeResolver);
-        return surfaceTypeResolver.classifySurface(sizeEntry.d()) - surfaceTypeResolver.classifySurface(sizeEntry2.d());
+        return surfaceTypeResolver.classifySurface(sizeEntry.getSurface()) - surfaceTypeResolver.classifySurface(sizeEntry2.getSurface());
     }
 }

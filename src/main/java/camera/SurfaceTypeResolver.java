@@ -2,12 +2,11 @@ package camera;
 
 import android.media.MediaCodec;
 
-import androidx.camera.core.o_2;
-import androidx.camera.core.t_2;
+import androidx.camera.core.Preview;
 import androidx.camera.core.impl.DeferrableSurface;
-
-import d0.QuirkRegistry;
-import d0.SurfaceQuirk;
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks;
+import androidx.camera.core.internal.compat.quirk.SurfaceOrderQuirk;
+import androidx.camera.video.VideoCapture;
 
 public final class SurfaceTypeResolver {
     public final boolean requiresWorkaround;
@@ -16,7 +15,7 @@ public final class SurfaceTypeResolver {
      * Set once at construction from the quirk registry and fixed for the instance's lifetime.
      */
     public SurfaceTypeResolver() {
-        SurfaceQuirk surfaceQuirk = (SurfaceQuirk) QuirkRegistry.get(SurfaceQuirk.class);
+        SurfaceOrderQuirk surfaceQuirk = (SurfaceOrderQuirk) DeviceQuirks.get(SurfaceOrderQuirk.class);
         boolean z10 = false;
         if (surfaceQuirk != null) {
             z10 = true;
@@ -25,11 +24,11 @@ public final class SurfaceTypeResolver {
     }
 
     /**
-     * MediaCodec or t_2 ranks 2, o_2 ranks 0, and any other class ranks 1.
+     * MediaCodec or VideoCapture ranks 2, Preview ranks 0, and any other class ranks 1.
      */
     public final int classifySurface(DeferrableSurface deferrableSurface) {
-        if (deferrableSurface.h != MediaCodec.class && deferrableSurface.h != t_2.class) {
-            return deferrableSurface.h == o_2.class ? 0 : 1;
+        if (deferrableSurface.getContainerClass() != MediaCodec.class && deferrableSurface.getContainerClass() != VideoCapture.class) {
+            return deferrableSurface.getContainerClass() == Preview.class ? 0 : 1;
         }
         return 2;
     }

@@ -1,8 +1,8 @@
 package app.common;
 
-import lists.ListBase;
+import kotlin.collections.AbstractList;
 
 /**
- * Declares nothing; all members come from ListBase.
+ * Declares nothing; all members come from AbstractList.
  */
-public abstract class ReadOnlyListBase<T> extends ListBase<T> {}
+public abstract class ReadOnlyListBase<T> extends AbstractList<T> {}

@@ -2,9 +2,9 @@ package app.nortatia;
 
 import android.content.Context;
 
-import br.c_2;
-import br.h_2;
-import br.i_2;
+import org.threeten.bp.zone.TzdbZoneRulesProvider;
+import org.threeten.bp.zone.ZoneRulesInitializer;
+import org.threeten.bp.zone.ZoneRulesProvider;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,7 +13,7 @@ import java.io.InputStream;
  * Class to load the TZDB time-zone rules from inside the asset folder of the APK.
  *
  */
-public final class TzdbAssetLoader extends h_2 {
+public final class TzdbAssetLoader extends ZoneRulesInitializer {
 
   public final Context context;
   public final String resourcePath;
@@ -33,14 +33,14 @@ public final class TzdbAssetLoader extends h_2 {
    * the message.
    */
   @Override
-  public final void a() {
+  protected final void initializeProviders() {
     InputStream is = null;
-    c_2 data;
+    TzdbZoneRulesProvider data;
     try {
       is = context.getAssets().open(resourcePath);
       // data must be built inside the try, because the finally block closes the stream before
-      // i_2.d runs.
-      data = new c_2(is);
+      // registerProvider runs.
+      data = new TzdbZoneRulesProvider(is);
     } catch (IOException ioe) {
       throw new IllegalStateException(resourcePath + " missing from assets", ioe);
     } finally {
@@ -54,7 +54,7 @@ public final class TzdbAssetLoader extends h_2 {
     }
     // Reached only when the asset opened and data was built. Otherwise the IllegalStateException
     // propagates first.
-    i_2.d(data);
+    ZoneRulesProvider.registerProvider(data);
   }
 
 }

@@ -6,19 +6,25 @@ import android.content.Context;
 import app.maps.download.MapDownloader;
 import app.maps.download.VillageDownloaderImpl;
 import app.net.ContextModule;
+import app.gpsalert.LocationModeReceiver;
 import app.sync.SyncServiceInjector;
 
+import androidx.work.WorkManager;
+
 import com.brirador.app.service.SyncService;
+import com.brirador.app.service.survey.SurveyService;
 
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
+
+import survey.SurveyServiceInjector;
 
 /**
  * Per-service component. Its fields come from the app component's scoped providers; the field
  * names there don't match their types (see AppComponentImpl).
  */
 public final class ServiceComponentImpl implements ServiceComponent, GeneratedComponent,
-    SyncServiceInjector {
+    SyncServiceInjector, SurveyServiceInjector {
   public final AppComponentImpl appComponent;
 
   public final Service service;
@@ -43,6 +49,18 @@ public final class ServiceComponentImpl implements ServiceComponent, GeneratedCo
     syncService.mapRepo = appComponent.villageRepo.get();
     syncService.photoDownloader = appComponent.houseRepo.get();
     syncService.database = appComponent.database.get();
+  }
+
+  @Override
+  public final void inject(SurveyService surveyService) {
+    surveyService.taskRepo = appComponent.workRepo.get();
+    surveyService.coLocation = appComponent.networkMonitor.get();
+    surveyService.workManager =
+        WorkManager.getInstance(ContextModule.provideContext(appComponent.contextModule));
+    surveyService.campaignRepo = appComponent.campaignRepo.get();
+    surveyService.chunkRepo = appComponent.villageRepo.get();
+    surveyService.pixelRepo = appComponent.dailyProgressRepo.get();
+    surveyService.locationBroadcastReceiver = new LocationModeReceiver();
   }
 
   public final VillageDownloaderImpl villageDownloader() {

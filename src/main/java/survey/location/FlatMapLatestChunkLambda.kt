@@ -1,6 +1,9 @@
 package survey.location
 
 import app.campaign2.Campaign
+import android.location.Location
+import app.repo.chunk.WaterSourceArea
+import app.support.Tuple3
 import app.task.Task
 import com.google.android.gms.location.LocationRequest
 import com.brirador.app.service.survey.SurveyService
@@ -12,7 +15,7 @@ internal fun flatMapLatestChunk(
     request: LocationRequest,
     task: Task?,
     campaign: Campaign
-): Flow<Any?> {
+): Flow<Tuple3<Location, WaterSourceArea?, Campaign>?> {
     // A null task throws here. A new chunk list restarts the grid and location flow.
     return service.chunkRepo.observeChunks(task!!.villageId).flatMapLatest { chunks ->
         gridCellFlow(service, task, request, campaign, chunks)

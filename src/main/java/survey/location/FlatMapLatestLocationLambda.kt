@@ -1,6 +1,9 @@
 package survey.location
 
+import android.location.Location
 import app.campaign2.Campaign
+import app.repo.chunk.WaterSourceArea
+import app.support.Tuple3
 import com.google.android.gms.location.LocationRequest
 import com.brirador.app.service.survey.SurveyService
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,7 +12,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 
 // Emits the survey updates for the campaign's task, or a single null when there is no campaign.
-internal suspend fun FlowCollector<Any?>.flatMapLatestLocation(
+internal suspend fun FlowCollector<Tuple3<Location, WaterSourceArea?, Campaign>?>.flatMapLatestLocation(
     service: SurveyService,
     request: LocationRequest,
     campaign: Campaign?

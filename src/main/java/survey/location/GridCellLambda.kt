@@ -1,7 +1,8 @@
 package survey.location
 
+import android.location.Location
+
 import app.campaign2.Campaign
-import app.geo.Coordinate
 import app.repo.chunk.WaterSourceArea
 import app.repo.pixel.Pixel
 import app.task.Task
@@ -17,6 +18,7 @@ import mgrs.LatLonPoint
 import mgrs.Latitude
 import mgrs.Longitude
 import mgrs.MgrsRef
+import location2.LatLongLocation
 import time.Timestamp
 
 internal suspend fun gridCellFlow(
@@ -25,7 +27,7 @@ internal suspend fun gridCellFlow(
         request: LocationRequest,
         campaign: Campaign,
         chunks: List<WaterSourceArea>
-): Flow<Any?> {
+): Flow<Tuple3<Location, WaterSourceArea?, Campaign>?> {
     // An empty task chunk list means the task covers every chunk.
     val affectedChunks =
             chunks.filter { task.chunks.isEmpty() || task.chunks.contains(it) }
@@ -94,7 +96,7 @@ private fun gridPixels(
                 oppositeEnd.longitude
         )
         // The centre is the midpoint of the corner00 to corner11 diagonal, averaged in degrees.
-        val centre = Coordinate(
+        val centre = LatLongLocation(
                 (corner11.latitude + corner00.latitude) / 2,
                 (corner11.longitude + corner00.longitude) / 2
         )

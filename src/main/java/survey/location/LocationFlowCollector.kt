@@ -6,10 +6,10 @@ import app.repo.chunk.WaterSourceArea
 import app.repo.pixel.Pixel
 import app.repo.pixel.PixelRepository
 import app.support.Tuple3
-import com.cloudinary.android.h_2
 import com.mapbox.geojson.Point
 import com.brirador.app.service.survey.SurveyService
-import geo.GeoUtils
+import com.mapbox.turf.TurfJoins
+import com.mapbox.turf.TurfMeasurement
 import kotlinx.coroutines.flow.FlowCollector
 
 class LocationFlowCollector(private val service: SurveyService) : FlowCollector<Tuple3<Location, WaterSourceArea?, Campaign>?> {
@@ -31,15 +31,15 @@ class LocationFlowCollector(private val service: SurveyService) : FlowCollector<
         service.entries.values.filter { !it.first.isScanned }.forEach {
             val p = it.first
             val cell = Point.fromLngLat(p.center.longitude, p.center.latitude)
-            val inCell = h_2.q(latlng, p.polygon)
+            val inCell = TurfJoins.inside(latlng, p.polygon)
             // A pixel is reached when the location lies in its polygon, or when the distance plus
-            // sqrtFifty is under the radius. With radius 20, a centre 15 m away matches only if
-            // sqrtFifty is below 5.
-            val inCircle = GeoUtils.distance(
+            // DIAGONAL (√50) is under the radius. With radius 20, a centre 15 m away matches only if
+            // DIAGONAL is below 5.
+            val inCircle = TurfMeasurement.distance(
                     latlng,
                     cell,
                     "meters"
-            ) + PixelRepository.Constants.sqrtFifty < col
+            ) + PixelRepository.Constants.DIAGONAL < col
             if (inCell || inCircle) {
                 registerPixel(service, Pair(Pixel.copyAsScanned(p), it.second))
             }

@@ -317,12 +317,12 @@ class SyncService : InjectableService() {
                 val pixelMgrsList = chunkPixels.map { pixel -> pixel.mgrs }
                 reports.add(
                     ScanReport(
-                        endedOn = lastScanned.atZone(ZoneId.systemDefault())
+                        lastScanned.atZone(ZoneId.systemDefault())
                             .toInstant().toEpochMilli(),
-                        assignmentId = taskId,
-                        pixels = pixelMgrsList,
-                        village = villageId!!,
-                        startedOn = firstScanned.atZone(ZoneId.systemDefault())
+                        taskId,
+                        pixelMgrsList,
+                        villageId!!,
+                        firstScanned.atZone(ZoneId.systemDefault())
                             .toInstant().toEpochMilli()
                     )
                 )
@@ -359,25 +359,30 @@ class SyncService : InjectableService() {
             .mapNotNull { waterSourceRepo.findById(it.waterSourceId) }
             .map { source ->
                 WorkEntity(
-                    id = UUID.randomUUID().toString(),
-                    waterSourceId = source.id,
-                    latitude = source.center.lat,
-                    longitude = source.center.lng,
-                    action = ActionType.REPORT.value,
-                    createDateTime = LocalDateTime.now(),
-                    waterType = source.type?.toWaterSourceTypeDb(),
-                    isShaded = source.isShaded,
-                    isTemporary = source.isTemporary,
-                    localUri = source.localPhoto,
-                    url = source.chunkId,
-                    size = source.size?.toSize(),
-                    hasWater = source.hasWater,
-                    isPolluted = source.isPolluted,
-                    isVegetation = source.isVegetation,
-                    depth = source.depth,
-                    samples = listOf(),
-                    chunkId = source.villageId,
-                    villageId = source.taskId!!,
+                    UUID.randomUUID().toString(),
+                    source.id,
+                    source.center.lat,
+                    source.center.lng,
+                    ActionType.REPORT.value,
+                    LocalDateTime.now(),
+                    source.type?.toWaterSourceTypeDb(),
+                    source.isShaded,
+                    source.isTemporary,
+                    source.size?.toSize(),
+                    source.hasWater,
+                    source.isPolluted,
+                    source.isVegetation,
+                    source.depth,
+                    listOf(),
+                    source.localPhoto,
+                    source.photoUrl,
+                    source.chunkId,
+                    null,
+                    null,
+                    source.villageId,
+                    null,
+                    null,
+                    source.taskId!!,
 
                     )
 
@@ -447,17 +452,17 @@ class SyncService : InjectableService() {
                 )
             }
             SampleReport(
-                source = sample.waterSourceId,
-                reportedOn = sample.createDateTime!!.atZone(ZoneId.systemDefault())
+                sample.waterSourceId,
+                sample.createDateTime!!.atZone(ZoneId.systemDefault())
                     .toInstant().toEpochMilli(),
-                anophelesL12 = sample.samples.map { it[0] },
-                anophelesL34 = sample.samples.map { it[1] },
-                culexL12 = sample.samples.map { it[2] },
-                culexL34 = sample.samples.map { it[3] },
-                pupae = sample.samples.map { it[4] },
-                cordOfAction = cordOfAction,
-                distanceToWaterSource = distanceToWaterSource,
-                assignmentId = sample.taskId
+                sample.samples.map { it[0] },
+                sample.samples.map { it[1] },
+                sample.samples.map { it[2] },
+                sample.samples.map { it[3] },
+                sample.samples.map { it[4] },
+                cordOfAction,
+                distanceToWaterSource,
+                sample.taskId
             )
         }
 
@@ -470,12 +475,12 @@ class SyncService : InjectableService() {
                 )
             }
             SprayReport(
-                source = spray.waterSourceId,
-                reportedOn = spray.createDateTime!!.atZone(ZoneId.systemDefault())
+                spray.waterSourceId,
+                spray.createDateTime!!.atZone(ZoneId.systemDefault())
                     .toInstant().toEpochMilli(),
-                cordOfAction = cordOfAction,
-                distanceToWaterSource = distanceToWaterSource,
-                assignmentId = spray.taskId
+                cordOfAction,
+                distanceToWaterSource,
+                spray.taskId
             )
         }
 
@@ -488,13 +493,13 @@ class SyncService : InjectableService() {
                 )
             }
             IssueReport(
-                source = issue.waterSourceId,
-                reportedOn = issue.createDateTime!!.atZone(ZoneId.systemDefault())
+                issue.waterSourceId,
+                issue.createDateTime!!.atZone(ZoneId.systemDefault())
                     .toInstant().toEpochMilli(),
-                type = issue.issue!!.e(),
-                cordOfAction = cordOfAction,
-                distanceToWaterSource = distanceToWaterSource,
-                assignmentId = issue.taskId
+                issue.issue!!.e(),
+                cordOfAction,
+                distanceToWaterSource,
+                issue.taskId
 
             )
         }
@@ -512,21 +517,21 @@ class SyncService : InjectableService() {
         return activities?.map { activity ->
             val source = waterSourceRepo.findById(activity.waterSourceId)!!
             SourceReport(
-                reportedOn = activity.createDateTime!!.atZone(ZoneId.systemDefault())
+                activity.createDateTime!!.atZone(ZoneId.systemDefault())
                     .toInstant().toEpochMilli(),
-                id = activity.waterSourceId,
-                type = activity.waterType?.e(),
-                center = listOf(activity.longitude!!, activity.latitude!!),
-                images = source.photoUrl?.let { listOf(it.toString()) } ?: listOf(),
-                size = activity.size?.e(),
-                isShaded = activity.isShaded,
-                temporary = activity.isTemporary,
-                hasWater = activity.hasWater?: true,
-                isPolluted = activity.isPolluted,
-                isVegetation = activity.isVegetation,
-                depth = activity.depth,
-                village = activity.villageId?: source.villageId,
-                assignmentId = activity.taskId
+                activity.waterSourceId,
+                activity.villageId?: source.villageId,
+                listOf(activity.longitude!!, activity.latitude!!),
+                activity.waterType?.e(),
+                source.photoUrl?.let { listOf(it.toString()) } ?: listOf(),
+                activity.size?.e(),
+                activity.isShaded,
+                activity.hasWater?: true,
+                activity.isTemporary,
+                activity.isPolluted,
+                activity.isVegetation,
+                activity.depth,
+                activity.taskId
 
             )
         }

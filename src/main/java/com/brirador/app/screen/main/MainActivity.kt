@@ -105,7 +105,7 @@ class MainActivity : BaseActivity(), TitleSetter {
             graph.setStartDestination(R.id.login)
         } else {
             graph.setStartDestination(R.id.empty_work)
-            SyncService.start(this, false)
+            SyncService.startService(this, false)
         }
 
         // The start destination is set before the graph is assigned, because assigning the graph
@@ -190,7 +190,7 @@ class MainActivity : BaseActivity(), TitleSetter {
         activity.prefs.clear()
         WorkManager.getInstance(activity).cancelAllWorkByTag("SYNC_TAG")
         SurveyService.logout(activity)
-        SyncService.stop(activity, true)
+        SyncService.stopService(activity, true)
         activity.findNavController(R.id.nav_host_fragment).navigate(R.id.action_global_login, Bundle())
     }
 

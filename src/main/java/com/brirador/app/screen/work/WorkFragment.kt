@@ -266,7 +266,7 @@ class WorkFragment : BaseWorkFragment<WorkViewModel, FabCoordinatorBinding>(FabC
                             return true
                         }
                         R.id.sync -> {
-                            SyncService.startIntentService(requireContext(), false)
+                            SyncService.startService(requireContext(), false)
                             return true
                         }
                     }

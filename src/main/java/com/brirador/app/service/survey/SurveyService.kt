@@ -1,15 +1,20 @@
 package com.brirador.app.service.survey
 
-import a3.n_2
-import a3.s_2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.location.Location
 import android.os.Binder
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
+import androidx.navigation.NavController
 import androidx.navigation.NavDeepLinkBuilder
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import app.gpsalert.LocationModeReceiver
+import app.repo.pixel.Pixel
 import app.repo.pixel.PixelRepository
 import app.task.TaskRepo
 import app.campaign2.CampaignRepo
@@ -24,6 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -33,13 +39,14 @@ import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
 import kotlinx.coroutines.CoroutineExceptionHandler
-import survey.location.FlatMapLatestLocationLambda
+import survey.location.flatMapLatestLocation
 import survey.location.LocationFlowCollector
 import survey.LocationService
 import timber.log.Timber
 import java.util.LinkedHashMap
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /**
  * Started service driven by intent actions; location collection runs only between a start action
@@ -58,22 +65,22 @@ class SurveyService : LocationService() {
     val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     val scope = CoroutineScope(dispatcher + job + exceptionHandler)
 
-    var map = LinkedHashMap<Any, Any>()
+    var entries = LinkedHashMap<String, Pair<Pixel, Boolean>>()
 
     val binder = LocalBinder()
 
     @Inject
-    lateinit var tracker: TaskRepo
+    lateinit var taskRepo: TaskRepo
     @Inject
-    lateinit var preferences: LocationClient
+    lateinit var coLocation: LocationClient
     @Inject
-    lateinit var workManager: s_2
+    lateinit var workManager: WorkManager
     @Inject
     lateinit var campaignRepo: CampaignRepo
     @Inject
-    lateinit var surveyRepo: ChunkRepo
+    lateinit var chunkRepo: ChunkRepo
     @Inject
-    lateinit var syncRepo: PixelRepository
+    lateinit var pixelRepo: PixelRepository
     @Inject
     lateinit var locationBroadcastReceiver: LocationModeReceiver
 
@@ -83,11 +90,11 @@ class SurveyService : LocationService() {
      */
     fun scheduleKeepAlive() {
 
-        n_2.a_2(KeepAliveTask::class.java)
-                .f(9000)
-                .apply { b.e = androidx.work.b_2.a_2().apply { b("WORK_TYPE_EXTRA", workType.ordinal) }.a() }
-                .b().also {
-                    workManager.e(a3.e_2.REPLACE, listOf(it))
+        OneTimeWorkRequest.Builder(KeepAliveTask::class.java)
+                .setInitialDelay(9000, TimeUnit.MILLISECONDS)
+                .setInputData(Data.Builder().putInt("WORK_TYPE_EXTRA", workType.ordinal).build())
+                .build().also {
+                    workManager.enqueueUniqueWork(KeepAliveTask::class.java.name, ExistingWorkPolicy.REPLACE, it)
                 }
     }
 
@@ -98,9 +105,16 @@ class SurveyService : LocationService() {
 
     inner class LocalBinder : Binder()
 
+    /**
+     * Called for every location the survey receives, before it is matched against the chunks.
+     */
+    fun onLocationUpdate(location: Location) {
+        Timber.d("Location update %s, %s", location.latitude, location.longitude)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        LocationModeReceiver.alerter.setAlertActive(this, false)
+        LocationModeReceiver.Alerter.setAlertActive(this, false)
         unregisterReceiver(locationBroadcastReceiver)
         /**
          * Skips cancelling when the stop action already cleared the flag.
@@ -146,7 +160,7 @@ class SurveyService : LocationService() {
                                         1, notification
                                 )
                             }
-                    LocationModeReceiver.alerter.notifyIfGpsOff(application)
+                    LocationModeReceiver.Alerter.notifyIfGpsOff(application)
                     // Cancelled through job when the service is stopped or destroyed.
                     scope.launch {
                         awaitLocation(this@SurveyService)
@@ -155,7 +169,7 @@ class SurveyService : LocationService() {
             }
             "ACTION_STOP_SERVICE" -> {
                 Timber.i("Survey service stopped")
-                workManager.b()
+                workManager.cancelAllWork()
                 serviceRunning = false
                 job.cancel()
                 stopForeground(true)
@@ -181,10 +195,39 @@ class SurveyService : LocationService() {
         /**
          * Shared across the process; true from start until stop, destroy or task removal.
          */
+        @JvmField
         var serviceRunning = false
         fun stop(context: Context) {
             Timber.i("stopService()")
             context.stopService(Intent(context, SurveyService::class.java))
+        }
+
+        fun logout(context: Context) = stop(context)
+
+        /**
+         * True when the survey is already running (the caller then logs out of it); otherwise
+         * opens the work screen, where the survey starts.
+         */
+        fun onLogin(context: Context, navController: NavController): Boolean {
+            if (serviceRunning) return true
+            navController.navigate(R.id.work)
+            return false
+        }
+
+        fun onLogout(context: Context) = stop(context)
+
+        /**
+         * Opens the work screen, the destination of the survey notification.
+         */
+        fun openForms(context: Context, navController: NavController) {
+            navController.navigate(R.id.work)
+        }
+
+        /**
+         * No campaign, or the location lies outside every chunk: nothing is scanned.
+         */
+        fun onSurveyUnavailable(service: SurveyService) {
+            Timber.w("Survey unavailable")
         }
 
         /**
@@ -193,14 +236,14 @@ class SurveyService : LocationService() {
          */
         suspend fun awaitLocation(service: SurveyService) {
             try {
-                LocationRequest.d().apply {
-                    g(3000)
-                    z(5000)
-                    A(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                LocationRequest.create().apply {
+                    interval = 3000
+                    fastestInterval = 5000
+                    priority = LocationRequest.PRIORITY_HIGH_ACCURACY
                 }.let { locationRequest ->
                     service.campaignRepo.campaignFlow().flatMapLatest { c ->
                         if (c == EXPLORING) {
-                            FlatMapLatestLocationLambda(service.preferences, locationRequest)
+                            flow { flatMapLatestLocation(service, locationRequest, c) }
                         } else {
                             throw CancellationException("FlatMapLatestLocationLambda() is not exploring")
                         }

@@ -116,7 +116,7 @@ class LoginFragment() : LocationFragment<LoginViewModel, FragmentLoginBinding>(V
     private fun invokeBackgroundWork() {
         val context = requireContext()
         val shouldRestartWork = true
-        SyncService.Launcher.invoke(context, shouldRestartWork)
+        SyncService.Launcher.startService(context, shouldRestartWork)
     }
 
     fun updateLoginButton() {

@@ -2,31 +2,31 @@ package app.campaign;
 
 import app.campaign2.Campaign;
 import wq.b_2;
-import wq.e_2;
+import org.threeten.bp.LocalDateTime;
 
 public final class ByDeadlineEvaluator implements WaterSourceRanker {
 
     public final Campaign campaign;
 
     public ByDeadlineEvaluator(Campaign campaign) {
-        n8.Intrinsics.u(campaign , "campaign");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(campaign , "campaign");
         this.campaign = campaign;
     }
 
     @Override
     public int rank(WaterSource waterSource) {
-        e_2 now = e_2.S();
-        e_2 timestamp = waterSource.lastSampled;
+        LocalDateTime now = LocalDateTime.S();
+        LocalDateTime timestamp = waterSource.lastSampled;
         boolean issueRecently = false;
         boolean sampledRecently = timestamp != null && b_2.e(timestamp, now).compareTo(this.campaign.samplePeriod) < 0;
-        e_2 timestamp2 = waterSource.lastIssue;
+        LocalDateTime timestamp2 = waterSource.lastIssue;
         if (timestamp2 != null && b_2.e(timestamp2, now).compareTo(this.campaign.sprayPeriod) < 0) {
             issueRecently = true;
         }
         // When both are recent, passing the O test of lastIssue against lastSampled gives 1.
         // Otherwise a recent sample gives 3 below.
         if (sampledRecently && issueRecently) {
-            e_2 timestamp3 = waterSource.lastIssue;
+            LocalDateTime timestamp3 = waterSource.lastIssue;
             n8.Intrinsics.p(timestamp3);
             if (timestamp3.O(waterSource.lastSampled)) {
                 return 1;

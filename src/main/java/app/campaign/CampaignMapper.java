@@ -9,14 +9,14 @@ import java.util.Iterator;
 import java.util.List;
 import location2.LatLongLocation;
 import wq.b_2;
-import wq.e_2;
+import org.threeten.bp.LocalDateTime;
 
 public final class CampaignMapper {
 
     /** 4 when the source was sampled within the campaign's sample period, otherwise 2. */
     public static final int sampleStatus(Campaign campaign, WaterSourceEntity waterSourceEntity) {
-        e_2 timestamp = e_2.S();
-        e_2 timestamp2 = waterSourceEntity.lastSampled;
+        LocalDateTime timestamp = LocalDateTime.S();
+        LocalDateTime timestamp2 = waterSourceEntity.lastSampled;
         // A null lastSampled always gives 2. The bound is inclusive (<=), while the rankers use a
         // strict compareTo < 0. A value exactly at the period therefore counts as within here but
         // not there.
@@ -25,15 +25,15 @@ public final class CampaignMapper {
 
     /** 4 when the source was sprayed within the campaign's spray period, otherwise 2. */
     public static final int sprayStatus(Campaign campaign, WaterSourceEntity waterSourceEntity) {
-        e_2 timestamp = e_2.S();
-        e_2 timestamp2 = waterSourceEntity.lastSprayed;
+        LocalDateTime timestamp = LocalDateTime.S();
+        LocalDateTime timestamp2 = waterSourceEntity.lastSprayed;
 
         // Same rule as sampleStatus, applied to lastSprayed and sprayPeriod.
         return timestamp2 != null && b_2.e(timestamp2, timestamp).n() <= campaign.sprayPeriod.n() ? 4 : 2;
     }
 
     public static final WaterSource toEntity(WaterSourceEntity waterSourceEntity) {
-        n8.Intrinsics.u(waterSourceEntity , "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(waterSourceEntity , "<this>");
         String id = waterSourceEntity.id;
         Long serverId = waterSourceEntity.serverId;
         long villageId = waterSourceEntity.villageId;

@@ -2,26 +2,26 @@ package app.campaign;
 
 import app.campaign2.Campaign;
 import wq.b_2;
-import wq.e_2;
+import org.threeten.bp.LocalDateTime;
 
 public final class CombinedRangeEvaluator implements WaterSourceRanker {
 
     public final Campaign campaign;
 
     public CombinedRangeEvaluator(Campaign campaign) {
-        n8.Intrinsics.u(campaign , "campaign");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(campaign , "campaign");
         this.campaign = campaign;
     }
 
     @Override
     public int rank(WaterSource waterSource) {
-        e_2 now = e_2.S();
-        e_2 timestamp = waterSource.lastSampled;
+        LocalDateTime now = LocalDateTime.S();
+        LocalDateTime timestamp = waterSource.lastSampled;
         boolean sampledRecently = timestamp != null && b_2.e(timestamp, now).compareTo(this.campaign.samplePeriod) < 0;
-        e_2 timestamp2 = waterSource.lastSprayed;
+        LocalDateTime timestamp2 = waterSource.lastSprayed;
         boolean sprayedRecently = timestamp2 != null && b_2.e(timestamp2, now).compareTo(this.campaign.sprayPeriod) < 0;
         boolean issueRecently = false;
-        e_2 timestamp3 = waterSource.lastIssue;
+        LocalDateTime timestamp3 = waterSource.lastIssue;
         if (timestamp3 != null) {
             b_2 sinceIssue = b_2.e(timestamp3, now);
             b_2 samplePeriod = this.campaign.samplePeriod;
@@ -35,7 +35,7 @@ public final class CombinedRangeEvaluator implements WaterSourceRanker {
             }
         }
         if (sampledRecently && sprayedRecently && issueRecently) {
-            e_2 timestamp4 = waterSource.lastIssue;
+            LocalDateTime timestamp4 = waterSource.lastIssue;
             n8.Intrinsics.p(timestamp4);
             if (timestamp4.O(waterSource.lastSampled) && waterSource.lastIssue.O(waterSource.lastSprayed)) {
                 return 1;
@@ -44,7 +44,7 @@ public final class CombinedRangeEvaluator implements WaterSourceRanker {
         // Reached when lastIssue failed O against lastSprayed. It still gives 4 if it passes
         // against lastSampled.
         if (sampledRecently && sprayedRecently && issueRecently) {
-            e_2 timestamp5 = waterSource.lastIssue;
+            LocalDateTime timestamp5 = waterSource.lastIssue;
             n8.Intrinsics.p(timestamp5);
             if (timestamp5.O(waterSource.lastSampled)) {
                 return 4;

@@ -8,7 +8,7 @@ public final class DownloadStateMapperKt {
      * NullPointerException from the switch. A constant added to village.DownloadState without a
      * case here reaches the default and throws.
      */
-    public static final download.DownloadState toDownloadState(village.DownloadState state) {
+    public static final download.DownloadState toDownloadState(app.village.DownloadState state) {
         download.DownloadState result;
         switch (state) {
             case REMOVING:

@@ -5,7 +5,7 @@ import app.tasks.ui.TaskFormatter;
 import com.brirador.app.repo.water_source.ActionType;
 import java.util.List;
 import location2.LatLongLocation;
-import wq.e_2;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Value record of one reported action on a task. toString labels it "Action" and prints the issue
@@ -26,12 +26,12 @@ public final class ReportedAction {
 
     public final LatLongLocation reportedOnLocation;
 
-    public final e_2 reportedOn;
+    public final LocalDateTime reportedOn;
 
-    public ReportedAction(String id, long taskId, ActionType action, List<List<Integer>> list, int issue, LatLongLocation reportedOnLocation, e_2 reportedOn) {
-        n8.Intrinsics.u(id , "id");
-        n8.Intrinsics.u(action , "action");
-        n8.Intrinsics.u(reportedOn , "reportedOn");
+    public ReportedAction(String id, long taskId, ActionType action, List<List<Integer>> list, int issue, LatLongLocation reportedOnLocation, LocalDateTime reportedOn) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id , "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action , "action");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reportedOn , "reportedOn");
         this.id = id;
         this.taskId = taskId;
         this.action = action;
@@ -62,7 +62,7 @@ public final class ReportedAction {
             return false;
         }
         ReportedAction o = (ReportedAction) other;
-        if (!n8.Intrinsics.l(this.id , o.id)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id , o.id)) {
             return false;
         }
         if (this.taskId != o.taskId) {
@@ -71,16 +71,16 @@ public final class ReportedAction {
         if (this.action != o.action) {
             return false;
         }
-        if (!n8.Intrinsics.l(this.samples , o.samples)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.samples , o.samples)) {
             return false;
         }
         if (this.issue != o.issue) {
             return false;
         }
-        if (!n8.Intrinsics.l(this.reportedOnLocation , o.reportedOnLocation)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.reportedOnLocation , o.reportedOnLocation)) {
             return false;
         }
-        if (!n8.Intrinsics.l(this.reportedOn , o.reportedOn)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.reportedOn , o.reportedOn)) {
             return false;
         }
         return true;
@@ -94,7 +94,7 @@ public final class ReportedAction {
         List<List<Integer>> list = this.samples;
         int issueCode = this.issue;
         LatLongLocation location = this.reportedOnLocation;
-        e_2 timestamp = this.reportedOn;
+        LocalDateTime timestamp = this.reportedOn;
         // Codes outside 1 to 5, including 0, print as the text "null".
         return "Action(id=" + id + ", taskId=" + taskId + ", action=" + actionType + ", samples=" + list + ", issue=" + ReportFormatter.issueName(issueCode) + ", reportedOnLocation=" + location + ", reportedOn=" + timestamp + ")";
     }

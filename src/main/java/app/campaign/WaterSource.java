@@ -10,7 +10,7 @@ import java.util.Objects;
 import location2.LatLongLocation;
 import download.DownloadState;
 import enums.EnumHashes;
-import time.Timestamp;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Domain model for water source entity.
@@ -26,10 +26,10 @@ public final class WaterSource {
     public final String chunkId;
     public final LatLongLocation center;
     public final List<LatLongLocation> polygon;
-    public final Timestamp lastUpdated;
-    public final Timestamp lastSprayed;
-    public final Timestamp lastSampled;
-    public final Timestamp lastTreated;
+    public final LocalDateTime lastUpdated;
+    public final LocalDateTime lastSprayed;
+    public final LocalDateTime lastSampled;
+    public final LocalDateTime lastTreated;
     public final Uri photoUrl;
     public final Uri localPhoto;
     public final WaterSourceType type;
@@ -42,7 +42,7 @@ public final class WaterSource {
     public final Integer depth;
     public final WaterSourceIssue issue;
     public final DownloadState downloadState;
-    public final Timestamp lastIssue;
+    public final LocalDateTime lastIssue;
     /**
      * Zero is special in hashCode: it adds 0 there, while any other value is hashed through
      * EnumHashes.hashOf.
@@ -51,7 +51,7 @@ public final class WaterSource {
     public final boolean isUploaded;
     // Origin of the water source (DRONE or APP)
     public final WaterSourceOrigin source;
-    public final Timestamp createdOn;
+    public final LocalDateTime createdOn;
     /**
      * May be null. The mask constructor always passes null here, and hashCode and equals both
      * allow it.
@@ -59,11 +59,11 @@ public final class WaterSource {
     public final List<ReportedAction> actions;
 
     public WaterSource(String id, Long taskId, long villageId, String chunkId, LatLongLocation center, List polygon,
-            Timestamp lastUpdated, Timestamp lastSprayed, Timestamp lastSampled, Timestamp lastTreated, Uri photoUrl,
+            LocalDateTime lastUpdated, LocalDateTime lastSprayed, LocalDateTime lastSampled, LocalDateTime lastTreated, Uri photoUrl,
             Uri localPhoto, WaterSourceType type, WaterSourceSize size, Boolean isShaded, Boolean isTemporary,
             Boolean hasWater, Boolean isPolluted, Boolean isVegetation, Integer depth, WaterSourceIssue issue,
-            DownloadState downloadState, Timestamp lastIssue, int state, boolean isUploaded,
-            WaterSourceOrigin source, Timestamp createdOn, List actions) {
+            DownloadState downloadState, LocalDateTime lastIssue, int state, boolean isUploaded,
+            WaterSourceOrigin source, LocalDateTime createdOn, List actions) {
         this.id = id;
         this.taskId = taskId;
         this.villageId = villageId;
@@ -98,16 +98,16 @@ public final class WaterSource {
      * Creates a water source, using default values for the arguments whose bit is set in the mask.
      */
     public WaterSource(String id, Long taskId, long villageId, String chunkId, LatLongLocation center, List polygon,
-            Timestamp lastUpdated, Timestamp lastSprayed, Timestamp lastSampled, Timestamp lastTreated, Uri photoUrl,
+            LocalDateTime lastUpdated, LocalDateTime lastSprayed, LocalDateTime lastSampled, LocalDateTime lastTreated, Uri photoUrl,
             Uri localPhoto, WaterSourceType type, WaterSourceSize size, Boolean isShaded, Boolean isTemporary,
             Boolean hasWater, Boolean isPolluted, Boolean isVegetation, Integer depth, WaterSourceIssue issue,
-            DownloadState downloadState, Timestamp lastIssue, int state, boolean isUploaded,
-            WaterSourceOrigin source, Timestamp createdOn, int defaultsMask) {
+            DownloadState downloadState, LocalDateTime lastIssue, int state, boolean isUploaded,
+            WaterSourceOrigin source, LocalDateTime createdOn, int defaultsMask) {
         // Each bit sits at the position of its argument, starting with 1 for id. The bits for id,
         // villageId, center, lastUpdated, localPhoto and source (1, 4, 0x10, 0x40, 0x800,
         // 0x2000000) are never read, so those arguments are always used. A set bit gives null for
         // most fields, but IDLE for downloadState, 0 for state, true for isUploaded and
-        // Timestamp.now() for createdOn. For example, a mask of 0x4200000 keeps every argument
+        // LocalDateTime.now() for createdOn. For example, a mask of 0x4200000 keeps every argument
         // except downloadState, which becomes IDLE, and createdOn, which becomes now. The actions
         // argument is always null.
         this(id, (defaultsMask & 2) != 0 ? null : taskId, villageId, (defaultsMask & 8) != 0 ? null : chunkId, center,
@@ -122,7 +122,7 @@ public final class WaterSource {
                 (0x200000 & defaultsMask) != 0 ? DownloadState.IDLE : downloadState,
                 (0x400000 & defaultsMask) != 0 ? null : lastIssue, (0x800000 & defaultsMask) != 0 ? 0 : state,
                 (0x1000000 & defaultsMask) != 0 ? true : isUploaded, source,
-                (defaultsMask & 0x4000000) != 0 ? Timestamp.now() : createdOn, null);
+                (defaultsMask & 0x4000000) != 0 ? LocalDateTime.now() : createdOn, null);
     }
 
     @Override
@@ -172,7 +172,7 @@ public final class WaterSource {
         // A clear bit gives null, 0 or false, except for state and actions, which fall back to the
         // arguments. For example, a mask of 0x5 copies id and villageId, leaves every other object
         // field null and takes state and actions from the arguments.
-        Timestamp createdOn = null;
+        LocalDateTime createdOn = null;
         String id;
         if ((mask & 1) != 0) {
             id = waterSource.id;
@@ -190,15 +190,15 @@ public final class WaterSource {
             center = null;
         }
         List polygon = (mask & 0x20) != 0 ? waterSource.polygon : null;
-        Timestamp lastUpdated;
+        LocalDateTime lastUpdated;
         if ((mask & 0x40) != 0) {
             lastUpdated = waterSource.lastUpdated;
         } else {
             lastUpdated = null;
         }
-        Timestamp lastSprayed = (mask & 0x80) != 0 ? waterSource.lastSprayed : null;
-        Timestamp lastSampled = (mask & 0x100) != 0 ? waterSource.lastSampled : null;
-        Timestamp lastTreated = (mask & 0x200) != 0 ? waterSource.lastTreated : null;
+        LocalDateTime lastSprayed = (mask & 0x80) != 0 ? waterSource.lastSprayed : null;
+        LocalDateTime lastSampled = (mask & 0x100) != 0 ? waterSource.lastSampled : null;
+        LocalDateTime lastTreated = (mask & 0x200) != 0 ? waterSource.lastTreated : null;
         Uri photoUrl = (mask & 0x400) != 0 ? waterSource.photoUrl : null;
         Uri localPhoto = (mask & 0x800) != 0 ? waterSource.localPhoto : null;
         WaterSourceType type = (mask & 0x1000) != 0 ? waterSource.type : null;
@@ -216,7 +216,7 @@ public final class WaterSource {
         } else {
             downloadState = null;
         }
-        Timestamp lastIssue = (0x400000 & mask) != 0 ? waterSource.lastIssue : null;
+        LocalDateTime lastIssue = (0x400000 & mask) != 0 ? waterSource.lastIssue : null;
         // Bit 0x800000 keeps the old state; without it, the passed state is used.
         int newState = (0x800000 & mask) != 0 ? waterSource.state : state;
         // A clear bit gives false here, whereas the mask constructor defaults this to true.

@@ -5,11 +5,11 @@ import android.net.Uri;
 import app.repo.chunk.WaterSourceArea;
 import com.mapbox.geojson.Point;
 import com.brirador.app.repo.water_source.WaterSourceType;
-import app.coroutine.context.Continuation;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import app.campaign2.Campaign;
 import app.sample.nav.SampleItem;
-import stream.ReactiveStream;
+import kotlinx.coroutines.flow.Flow;
 import location2.VisitType;
 
 import java.util.Collection;
@@ -94,12 +94,12 @@ public interface WaterSourceRepository {
     /**
      * Gets water sources by task ID as a reactive stream.
      */
-    ReactiveStream<List<WaterSource>> observeByTask(long taskId, VisitType visitType, Campaign campaign);
+    Flow<List<WaterSource>> observeByTask(long taskId, VisitType visitType, Campaign campaign);
 
     /**
      * Gets water sources by states as a reactive stream.
      */
-    ReactiveStream<List<WaterSource>> observeByStates(long taskId, Campaign campaign,
+    Flow<List<WaterSource>> observeByStates(long taskId, Campaign campaign,
             Collection<WaterSourceArea> states);
 
     /**

@@ -3,7 +3,7 @@ package app.campaign;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import datamodel.SourceSize;
+import al.SourceSize;
 import kotlin.NoWhenBranchMatchedException;
 
 public enum WaterSourceSize implements Parcelable {

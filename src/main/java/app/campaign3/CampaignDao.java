@@ -1,19 +1,19 @@
 package app.campaign3;
 
-import app.coroutine.context.d_2;
+import kotlin.coroutines.Continuation;
 
-import wp.f_2;
+import kotlinx.coroutines.flow.Flow;
 
-import xo.j_2;
+import kotlin.Unit;
 
 /**
  * Row access for the Campaigns table: a stream of the first row, an insert, and a one-shot read.
  */
 public abstract interface CampaignDao
 {
-  public abstract f_2<CampaignEntity> observeFirstCampaign();
+  public abstract Flow<CampaignEntity> observeFirstCampaign();
 
-  public abstract Object insert(CampaignEntity campaign, d_2<? super j_2> completion);
+  public abstract Object insert(CampaignEntity campaign, Continuation<? super Unit> completion);
 
-  public abstract Object getCampaign(d_2<? super CampaignEntity> completion);
+  public abstract Object getCampaign(Continuation<? super CampaignEntity> completion);
 }

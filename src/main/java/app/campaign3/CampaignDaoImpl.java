@@ -1,25 +1,30 @@
 package app.campaign3;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
+
 import work.WorkKind;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import app.coroutine.context.d_2;
+import kotlin.coroutines.Continuation;
 
-import app.util.g_2;
-import app.util.h_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
 
 import app.work.convert.WorkTypeConverter;
 
-import k2.j_2;
-import k2.u_2;
-import k2.z_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import o2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import yo.i_2;
-import yo.l_2;
+import kotlin.collections.CollectionsKt;
+
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,53 +37,53 @@ import java.util.concurrent.Callable;
 public final class CampaignDaoImpl
   implements CampaignDao
 {
-  public final u_2 __db;
-  public final j_2 __insertionAdapterOfCampaignEntity;
+  public final RoomDatabase __db;
+  public final EntityInsertionAdapter __insertionAdapterOfCampaignEntity;
   public final WorkTypeConverter converters = new WorkTypeConverter();
 
-  public CampaignDaoImpl(u_2 database)
+  public CampaignDaoImpl(RoomDatabase database)
   {
    this.__db = database;
    // Bind indices 1 to 13 follow the column list in the INSERT text of b(); reordering one without
    // the other writes values into the wrong columns.
-   this.__insertionAdapterOfCampaignEntity = new j_2(database, 1) {
+   this.__insertionAdapterOfCampaignEntity = new EntityInsertionAdapter(database) {
       @Override
-      public void d(f_2 statement, Object entity)
+      public void bind(SupportSQLiteStatement statement, Object entity)
       {
         CampaignEntity value = (CampaignEntity) entity;
-        statement.H(1, value.id);
+        statement.bindLong(1, value.id);
         String name = value.name;
         // The name takes a separate call when it is null instead of being bound as text.
         if (name == null)
-          statement.c0(2);
+          statement.bindNull(2);
         else
-          statement.o(2, name);
-        statement.H(3, value.surveyExpirationMillis);
-        statement.H(4, value.sprayExpirationMillis);
-        statement.H(5, value.sampleExpirationMillis);
-        statement.H(6, value.radiusBelt);
-        statement.H(7, value.radiusCore);
+          statement.bindString(2, name);
+        statement.bindLong(3, value.surveyExpirationMillis);
+        statement.bindLong(4, value.sprayExpirationMillis);
+        statement.bindLong(5, value.sampleExpirationMillis);
+        statement.bindLong(6, value.radiusBelt);
+        statement.bindLong(7, value.radiusCore);
         // work types are stored as one comma-separated column
         List<WorkKind> workType = value.workType;
         // The kinds are copied into a new list sized for the input before joining, so the entity's
         // own list is never handed to the join.
-        ArrayList<WorkKind> workTypes = new ArrayList<>(i_2.H(workType, 10));
+        ArrayList<WorkKind> workTypes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(workType, 10));
         for (WorkKind kind : workType)
           workTypes.add(kind);
         // The read side splits this column with parseCategories, so the separator here must stay
         // the one that method expects.
-        statement.o(8, l_2.V(workTypes, ",", null, null, null, 62));
+        statement.bindString(8, CollectionsKt.joinToString(workTypes, ",", "", "", -1, "...", null));
         // maxZoom is a byte on the entity and is read back through a byte cast, so only -128 to
         // 127 survive the round trip.
-        statement.H(9, value.maxZoom);
-        statement.H(10, value.smallDipCount);
-        statement.H(11, value.mediumDipCount);
-        statement.H(12, value.largeDipCount);
-        statement.H(13, value.hugeDipCount);
+        statement.bindLong(9, value.maxZoom);
+        statement.bindLong(10, value.smallDipCount);
+        statement.bindLong(11, value.mediumDipCount);
+        statement.bindLong(12, value.largeDipCount);
+        statement.bindLong(13, value.hugeDipCount);
       }
 
       @Override
-      public String b()
+      public String createQuery()
       {
         // With OR REPLACE, a row that conflicts on a unique key is replaced instead of making the
         // insert fail.
@@ -88,30 +93,30 @@ public final class CampaignDaoImpl
   }
 
   @Override
-  public wp.f_2<CampaignEntity> observeFirstCampaign()
+  public Flow<CampaignEntity> observeFirstCampaign()
   {
     // Without ORDER BY, which row counts as first is left to SQLite; LIMIT 1 only caps the count.
-    final z_2 _statement = z_2.g("SELECT * from Campaigns LIMIT 1", 0);
-    return h_2.g(this.__db, false, new String[] { "Campaigns" }, new Callable<CampaignEntity>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from Campaigns LIMIT 1", 0);
+    return CoroutinesRoom.createFlow(this.__db, false, new String[] { "Campaigns" }, new Callable<CampaignEntity>() {
       public CampaignEntity call()
         throws Exception
       {
-        Cursor _cursor = h_2.m(CampaignDaoImpl.this.__db, _statement, false);
+        Cursor _cursor = DBUtil.query(CampaignDaoImpl.this.__db, _statement, false, null);
         try
         {
-          int _cursorIndexOfId = g_2.A(_cursor, "id");
-          int _cursorIndexOfName = g_2.A(_cursor, "name");
-          int _cursorIndexOfSurveyExpiration = g_2.A(_cursor, "surveyExpiration");
-          int _cursorIndexOfSprayExpiration = g_2.A(_cursor, "sprayExpiration");
-          int _cursorIndexOfSampleExpiration = g_2.A(_cursor, "sampleExpiration");
-          int _cursorIndexOfRadiusBelt = g_2.A(_cursor, "radiusBelt");
-          int _cursorIndexOfRadiusCore = g_2.A(_cursor, "radiusCore");
-          int _cursorIndexOfWorkType = g_2.A(_cursor, "workType");
-          int _cursorIndexOfMaxZoom = g_2.A(_cursor, "maxZoom");
-          int _cursorIndexOfSmallDipCount = g_2.A(_cursor, "smallDipCount");
-          int _cursorIndexOfMediumDipCount = g_2.A(_cursor, "mediumDipCount");
-          int _cursorIndexOfLargeDipCount = g_2.A(_cursor, "largeDipCount");
-          int _cursorIndexOfHugeDipCount = g_2.A(_cursor, "hugeDipCount");
+          int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          int _cursorIndexOfSurveyExpiration = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyExpiration");
+          int _cursorIndexOfSprayExpiration = CursorUtil.getColumnIndexOrThrow(_cursor, "sprayExpiration");
+          int _cursorIndexOfSampleExpiration = CursorUtil.getColumnIndexOrThrow(_cursor, "sampleExpiration");
+          int _cursorIndexOfRadiusBelt = CursorUtil.getColumnIndexOrThrow(_cursor, "radiusBelt");
+          int _cursorIndexOfRadiusCore = CursorUtil.getColumnIndexOrThrow(_cursor, "radiusCore");
+          int _cursorIndexOfWorkType = CursorUtil.getColumnIndexOrThrow(_cursor, "workType");
+          int _cursorIndexOfMaxZoom = CursorUtil.getColumnIndexOrThrow(_cursor, "maxZoom");
+          int _cursorIndexOfSmallDipCount = CursorUtil.getColumnIndexOrThrow(_cursor, "smallDipCount");
+          int _cursorIndexOfMediumDipCount = CursorUtil.getColumnIndexOrThrow(_cursor, "mediumDipCount");
+          int _cursorIndexOfLargeDipCount = CursorUtil.getColumnIndexOrThrow(_cursor, "largeDipCount");
+          int _cursorIndexOfHugeDipCount = CursorUtil.getColumnIndexOrThrow(_cursor, "hugeDipCount");
           CampaignEntity _result = null;
           // An empty table yields null rather than an entity.
           if (_cursor.moveToFirst())
@@ -155,37 +160,37 @@ public final class CampaignDaoImpl
       // the query is reused on every emission, so it is only released with the callable
       protected void finalize()
       {
-        _statement.B();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public Object getCampaign(d_2<? super CampaignEntity> $completion)
+  public Object getCampaign(Continuation<? super CampaignEntity> $completion)
   {
     // There is no LIMIT here, but only the first row is mapped; any further rows are ignored.
-    final z_2 _statement = z_2.g("SELECT * from Campaigns", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from Campaigns", 0);
     CancellationSignal _cancellationSignal = new CancellationSignal();
-    return h_2.k(this.__db, false, _cancellationSignal, new Callable<CampaignEntity>() {
+    return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<CampaignEntity>() {
       public CampaignEntity call()
         throws Exception
       {
-        Cursor _cursor = h_2.m(CampaignDaoImpl.this.__db, _statement, false);
+        Cursor _cursor = DBUtil.query(CampaignDaoImpl.this.__db, _statement, false, null);
         try
         {
-          int _cursorIndexOfId = g_2.A(_cursor, "id");
-          int _cursorIndexOfName = g_2.A(_cursor, "name");
-          int _cursorIndexOfSurveyExpiration = g_2.A(_cursor, "surveyExpiration");
-          int _cursorIndexOfSprayExpiration = g_2.A(_cursor, "sprayExpiration");
-          int _cursorIndexOfSampleExpiration = g_2.A(_cursor, "sampleExpiration");
-          int _cursorIndexOfRadiusBelt = g_2.A(_cursor, "radiusBelt");
-          int _cursorIndexOfRadiusCore = g_2.A(_cursor, "radiusCore");
-          int _cursorIndexOfWorkType = g_2.A(_cursor, "workType");
-          int _cursorIndexOfMaxZoom = g_2.A(_cursor, "maxZoom");
-          int _cursorIndexOfSmallDipCount = g_2.A(_cursor, "smallDipCount");
-          int _cursorIndexOfMediumDipCount = g_2.A(_cursor, "mediumDipCount");
-          int _cursorIndexOfLargeDipCount = g_2.A(_cursor, "largeDipCount");
-          int _cursorIndexOfHugeDipCount = g_2.A(_cursor, "hugeDipCount");
+          int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          int _cursorIndexOfSurveyExpiration = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyExpiration");
+          int _cursorIndexOfSprayExpiration = CursorUtil.getColumnIndexOrThrow(_cursor, "sprayExpiration");
+          int _cursorIndexOfSampleExpiration = CursorUtil.getColumnIndexOrThrow(_cursor, "sampleExpiration");
+          int _cursorIndexOfRadiusBelt = CursorUtil.getColumnIndexOrThrow(_cursor, "radiusBelt");
+          int _cursorIndexOfRadiusCore = CursorUtil.getColumnIndexOrThrow(_cursor, "radiusCore");
+          int _cursorIndexOfWorkType = CursorUtil.getColumnIndexOrThrow(_cursor, "workType");
+          int _cursorIndexOfMaxZoom = CursorUtil.getColumnIndexOrThrow(_cursor, "maxZoom");
+          int _cursorIndexOfSmallDipCount = CursorUtil.getColumnIndexOrThrow(_cursor, "smallDipCount");
+          int _cursorIndexOfMediumDipCount = CursorUtil.getColumnIndexOrThrow(_cursor, "mediumDipCount");
+          int _cursorIndexOfLargeDipCount = CursorUtil.getColumnIndexOrThrow(_cursor, "largeDipCount");
+          int _cursorIndexOfHugeDipCount = CursorUtil.getColumnIndexOrThrow(_cursor, "hugeDipCount");
           CampaignEntity _result = null;
           if (_cursor.moveToFirst())
           {
@@ -219,7 +224,7 @@ public final class CampaignDaoImpl
           // This statement serves a single call, so it is released right after the cursor, unlike
           // the observed query.
           _cursor.close();
-          _statement.B();
+          _statement.release();
         }
       }
     }
@@ -227,25 +232,25 @@ public final class CampaignDaoImpl
   }
 
   @Override
-  public Object insert(final CampaignEntity campaign, d_2<? super xo.j_2> $completion)
+  public Object insert(final CampaignEntity campaign, Continuation<? super Unit> $completion)
   {
-	  return (h_2.j(this.__db, new Callable<xo.j_2>() {
-      public xo.j_2 call()
+	  return (CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+      public Unit call()
         throws Exception
       {
     	  // o() is in the finally block so it runs even when the insert throws; s() is reached
     	  // only after the insert returned normally.
-    	  CampaignDaoImpl.this.__db.c();
+    	  CampaignDaoImpl.this.__db.beginTransaction();
         try
         {
-          CampaignDaoImpl.this.__insertionAdapterOfCampaignEntity.f(campaign);
-          CampaignDaoImpl.this.__db.s();
-          xo.j_2 unit = xo.j_2.a;
+          CampaignDaoImpl.this.__insertionAdapterOfCampaignEntity.insert(campaign);
+          CampaignDaoImpl.this.__db.setTransactionSuccessful();
+          Unit unit = Unit.INSTANCE;
           return unit;
         }
         finally
         {
-        	CampaignDaoImpl.this.__db.o();
+        	CampaignDaoImpl.this.__db.endTransaction();
         }
       }
     }

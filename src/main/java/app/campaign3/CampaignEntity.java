@@ -2,7 +2,7 @@ package app.campaign3;
 
 import work.WorkKind;
 
-import n8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class CampaignEntity
   
   public CampaignEntity(long id, String name, long surveyExpirationMillis, long sprayExpirationMillis, long sampleExpirationMillis, int radiusBelt, int radiusCore, List<? extends WorkKind> workType, byte maxZoom, int smallDipCount, int mediumDipCount, int largeDipCount, int hugeDipCount)
   {
-    e_2.u(name, "name");
+    Intrinsics.checkNotNullParameter(name, "name");
     this.id = id;
     this.name = name;
     this.surveyExpirationMillis = surveyExpirationMillis;
@@ -91,7 +91,7 @@ public boolean equals(Object other)
     CampaignEntity that = (CampaignEntity)other;
     if (this.id != that.id)
       return false;
-    if (!e_2.l(this.name, that.name))
+    if (!Intrinsics.areEqual(this.name, that.name))
       return false;
     if (this.surveyExpirationMillis != that.surveyExpirationMillis)
       return false;
@@ -103,7 +103,7 @@ public boolean equals(Object other)
       return false;
     if (this.radiusCore != that.radiusCore)
       return false;
-    if (!e_2.l(this.workType, that.workType))
+    if (!Intrinsics.areEqual(this.workType, that.workType))
       return false;
     if (this.maxZoom != that.maxZoom)
       return false;

@@ -1,142 +1,148 @@
 package app.chunks;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import app.work.convert.WorkTypeConverter;
 
-import app.util.g_2;
-import app.util.h_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import k2.j_2;
-import k2.u_2;
-import k2.x_2;
-import k2.z_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
 
-import o2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for the Chunks table. Each statement binds by position, so bind indices must follow the
  * column order written in the SQL.
  */
 public final class ChunkDao2 implements ChunkDao {
-    public final u_2 database;
-    public final j_2 insertAdapter;
-    public final j_2 updateAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
     /**
      * Shared by both adapters and all queries. It maps lastUpdated to and from epoch values and
      * maps status to the state column.
      */
     public final WorkTypeConverter converters = new WorkTypeConverter();
 
-    public ChunkDao2(u_2 roomDatabase) {
+    public ChunkDao2(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertAdapter = new j_2(roomDatabase, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public final void d(f_2 statement, Object obj) {
+            public final void bind(SupportSQLiteStatement statement, Object obj) {
                 ChunkEntity chunk = (ChunkEntity) obj;
-                String str = chunk.chunkId;
+                String str = chunk.id;
                 // A null chunkId is stored as SQL NULL rather than as text.
                 if (str == null) {
-                    statement.c0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.o(1, str);
+                    statement.bindString(1, str);
                 }
-                statement.H(2, chunk.villageId);
+                statement.bindLong(2, chunk.villageId);
                 // A lastUpdated the converter maps to null is stored as NULL.
                 Long epochOf = converters.getEpochOf(chunk.lastUpdated);
                 if (epochOf == null) {
-                    statement.c0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.H(3, epochOf);
+                    statement.bindLong(3, epochOf);
                 }
                 // Stored as 1 or 0. Readers treat any non-zero value as true.
-                statement.H(4, (long) (chunk.isCore ? 1 : 0));
+                statement.bindLong(4, (long) (chunk.isCore ? 1 : 0));
                 // Indices 5 to 12 follow the SQL column list, which alternates bottom and top
                 // corners. They do not follow any grouping of the fields.
-                statement.u(5, chunk.bottomRightLongitude);
-                statement.u(6, chunk.topRightLongitude);
-                statement.u(7, chunk.bottomRightLatitude);
-                statement.u(8, chunk.topRightLatitude);
-                statement.u(9, chunk.bottomLeftLongitude);
-                statement.u(10, chunk.topLeftLongitude);
-                statement.u(11, chunk.bottomLeftLatitude);
-                statement.u(12, chunk.topLeftLatitude);
+                statement.bindDouble(5, chunk.bottomRightLongitude);
+                statement.bindDouble(6, chunk.topRightLongitude);
+                statement.bindDouble(7, chunk.bottomRightLatitude);
+                statement.bindDouble(8, chunk.topRightLatitude);
+                statement.bindDouble(9, chunk.bottomLeftLongitude);
+                statement.bindDouble(10, chunk.topLeftLongitude);
+                statement.bindDouble(11, chunk.bottomLeftLatitude);
+                statement.bindDouble(12, chunk.topLeftLatitude);
                 WorkTypeConverter converter = converters;
                 ApprovalStatus status = chunk.status;
                 Objects.requireNonNull(converter);
-                n8.e_2.u(status, "status");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(status, "status");
                 String value = status.getValue();
                 // A status whose value is null leaves the state column NULL.
                 if (value == null) {
-                    statement.c0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.o(13, value);
+                    statement.bindString(13, value);
                 }
             }
 
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // OR IGNORE: a row that breaks a uniqueness constraint is skipped without error,
                 // and the stored row is kept, not replaced.
                 return "INSERT OR IGNORE INTO `Chunks` (`chunkId`,`villageId`,`lastUpdated`,`isCore`,`bottomRightLongitude`,`topRightLongitude`,`bottomRightLatitude`,`topRightLatitude`,`bottomLeftLongitude`,`topLeftLongitude`,`bottomLeftLatitude`,`topLeftLatitude`,`state`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.updateAdapter = new j_2(roomDatabase, 0) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            public final void d(f_2 statement, Object obj) {
+            public final void bind(SupportSQLiteStatement statement, Object obj) {
                 ChunkEntity chunk = (ChunkEntity) obj;
-                String str = chunk.chunkId;
+                String str = chunk.id;
                 if (str == null) {
-                    statement.c0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.o(1, str);
+                    statement.bindString(1, str);
                 }
-                statement.H(2, chunk.villageId);
+                statement.bindLong(2, chunk.villageId);
                 // Bindings 1 to 13 repeat the insert adapter's. Both must change together whenever
                 // the column list changes.
                 Long epochOf = converters.getEpochOf(chunk.lastUpdated);
                 if (epochOf == null) {
-                    statement.c0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.H(3, epochOf);
+                    statement.bindLong(3, epochOf);
                 }
-                statement.H(4, (long) (chunk.isCore ? 1 : 0));
-                statement.u(5, chunk.bottomRightLongitude);
-                statement.u(6, chunk.topRightLongitude);
-                statement.u(7, chunk.bottomRightLatitude);
-                statement.u(8, chunk.topRightLatitude);
-                statement.u(9, chunk.bottomLeftLongitude);
-                statement.u(10, chunk.topLeftLongitude);
-                statement.u(11, chunk.bottomLeftLatitude);
-                statement.u(12, chunk.topLeftLatitude);
+                statement.bindLong(4, (long) (chunk.isCore ? 1 : 0));
+                statement.bindDouble(5, chunk.bottomRightLongitude);
+                statement.bindDouble(6, chunk.topRightLongitude);
+                statement.bindDouble(7, chunk.bottomRightLatitude);
+                statement.bindDouble(8, chunk.topRightLatitude);
+                statement.bindDouble(9, chunk.bottomLeftLongitude);
+                statement.bindDouble(10, chunk.topLeftLongitude);
+                statement.bindDouble(11, chunk.bottomLeftLatitude);
+                statement.bindDouble(12, chunk.topLeftLatitude);
                 WorkTypeConverter converter = converters;
                 ApprovalStatus status = chunk.status;
                 Objects.requireNonNull(converter);
-                n8.e_2.u(status, "status");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(status, "status");
                 String value = status.getValue();
                 if (value == null) {
-                    statement.c0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.o(13, value);
+                    statement.bindString(13, value);
                 }
                 // Index 14 is the WHERE key. It comes from the same chunkId as index 1, so the
                 // row's key is rewritten to its own value.
-                String str2 = chunk.chunkId;
+                String str2 = chunk.id;
                 if (str2 == null) {
-                    statement.c0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.o(14, str2);
+                    statement.bindString(14, str2);
                 }
             }
 
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // OR ABORT: a constraint violation aborts this statement and undoes its changes. A
                 // chunkId with no row updates nothing.
                 return "UPDATE OR ABORT `Chunks` SET `chunkId` = ?,`villageId` = ?,`lastUpdated` = ?,`isCore` = ?,`bottomRightLongitude` = ?,`topRightLongitude` = ?,`bottomRightLatitude` = ?,`topRightLatitude` = ?,`bottomLeftLongitude` = ?,`topLeftLongitude` = ?,`bottomLeftLatitude` = ?,`topLeftLatitude` = ?,`state` = ? WHERE `chunkId` = ?";
@@ -146,29 +152,29 @@ public final class ChunkDao2 implements ChunkDao {
     }
 
     @Override
-    public final Object getChunksByVillage(long villageId, bp.d_2<? super List<ChunkEntity>> continuation) {
-        z_2 query = z_2.g("SELECT * FROM Chunks WHERE villageId = ?", 1);
-        query.H(1, villageId);
-        return h_2.k(this.database, false, new CancellationSignal(), new Callable<ArrayList<ChunkEntity>>() {
+    public final Object getChunksByVillage(long villageId, Continuation<? super List<ChunkEntity>> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Chunks WHERE villageId = ?", 1);
+        query.bindLong(1, villageId);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<ArrayList<ChunkEntity>>() {
             @Override
             public final ArrayList<ChunkEntity> call() {
                 ChunkDao2 chunkDao = ChunkDao2.this;
-                Cursor cursor = h_2.m(chunkDao.database, query, false);
+                Cursor cursor = DBUtil.query(chunkDao.database, query, false, null);
                 try {
                     // Column positions are resolved once before the loop, not per row.
-                    int chunkIdIndex = g_2.A(cursor, "chunkId");
-                    int villageIdIndex = g_2.A(cursor, "villageId");
-                    int lastUpdatedIndex = g_2.A(cursor, "lastUpdated");
-                    int isCoreIndex = g_2.A(cursor, "isCore");
-                    int bottomRightLongitudeIndex = g_2.A(cursor, "bottomRightLongitude");
-                    int topRightLongitudeIndex = g_2.A(cursor, "topRightLongitude");
-                    int bottomRightLatitudeIndex = g_2.A(cursor, "bottomRightLatitude");
-                    int topRightLatitudeIndex = g_2.A(cursor, "topRightLatitude");
-                    int bottomLeftLongitudeIndex = g_2.A(cursor, "bottomLeftLongitude");
-                    int topLeftLongitudeIndex = g_2.A(cursor, "topLeftLongitude");
-                    int bottomLeftLatitudeIndex = g_2.A(cursor, "bottomLeftLatitude");
-                    int topLeftLatitudeIndex = g_2.A(cursor, "topLeftLatitude");
-                    int stateIndex = g_2.A(cursor, "state");
+                    int chunkIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chunkId");
+                    int villageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "villageId");
+                    int lastUpdatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdated");
+                    int isCoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isCore");
+                    int bottomRightLongitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bottomRightLongitude");
+                    int topRightLongitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "topRightLongitude");
+                    int bottomRightLatitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bottomRightLatitude");
+                    int topRightLatitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "topRightLatitude");
+                    int bottomLeftLongitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bottomLeftLongitude");
+                    int topLeftLongitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "topLeftLongitude");
+                    int bottomLeftLatitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bottomLeftLatitude");
+                    int topLeftLatitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "topLeftLatitude");
+                    int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
                     // Sized to the row count. No rows yields an empty list, never null.
                     ArrayList<ChunkEntity> chunks = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -177,7 +183,7 @@ public final class ChunkDao2 implements ChunkDao {
                         // isNull is checked first so a NULL lastUpdated reaches fromEpoch as null
                         // rather than as a number.
                         Long epoch = cursor.isNull(lastUpdatedIndex) ? null : cursor.getLong(lastUpdatedIndex);
-                        wq.e_2 lastUpdated = chunkDao.converters.fromEpoch(epoch);
+                        org.threeten.bp.LocalDateTime lastUpdated = chunkDao.converters.toTaskRef(epoch);
                         // Any non-zero value counts as true, matching the 1/0 written by the
                         // adapters.
                         boolean isCore = cursor.getInt(isCoreIndex) != 0;
@@ -198,50 +204,50 @@ public final class ChunkDao2 implements ChunkDao {
                     // Runs on success and on a mapping exception alike, so the cursor never stays
                     // open.
                     cursor.close();
-                    query.B();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object getChunkByVillageAndId(long villageId, String chunkId, bp.d_2<? super ChunkEntity> continuation) {
+    public final Object getChunkByVillageAndId(long villageId, String chunkId, Continuation<? super ChunkEntity> continuation) {
         // LIMIT 1 means at most one row. If several match, which one is returned is not fixed by
         // the query.
-        z_2 query = z_2.g("SELECT * FROM Chunks WHERE villageId = ? AND chunkId = ? LIMIT 1", 2);
-        query.H(1, villageId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Chunks WHERE villageId = ? AND chunkId = ? LIMIT 1", 2);
+        query.bindLong(1, villageId);
         // In SQL, chunkId = NULL never matches, so a null chunkId always yields a null result.
         if (chunkId == null) {
-            query.c0(2);
+            query.bindNull(2);
         } else {
-            query.o(2, chunkId);
+            query.bindString(2, chunkId);
         }
-        return h_2.k(this.database, false, new CancellationSignal(), new Callable<ChunkEntity>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<ChunkEntity>() {
             @Override
             public final ChunkEntity call() {
                 ChunkDao2 chunkDao = ChunkDao2.this;
-                Cursor cursor = h_2.m(chunkDao.database, query, false);
+                Cursor cursor = DBUtil.query(chunkDao.database, query, false, null);
                 try {
-                    int chunkIdIndex = g_2.A(cursor, "chunkId");
-                    int villageIdIndex = g_2.A(cursor, "villageId");
-                    int lastUpdatedIndex = g_2.A(cursor, "lastUpdated");
-                    int isCoreIndex = g_2.A(cursor, "isCore");
-                    int bottomRightLongitudeIndex = g_2.A(cursor, "bottomRightLongitude");
-                    int topRightLongitudeIndex = g_2.A(cursor, "topRightLongitude");
-                    int bottomRightLatitudeIndex = g_2.A(cursor, "bottomRightLatitude");
-                    int topRightLatitudeIndex = g_2.A(cursor, "topRightLatitude");
-                    int bottomLeftLongitudeIndex = g_2.A(cursor, "bottomLeftLongitude");
-                    int topLeftLongitudeIndex = g_2.A(cursor, "topLeftLongitude");
-                    int bottomLeftLatitudeIndex = g_2.A(cursor, "bottomLeftLatitude");
-                    int topLeftLatitudeIndex = g_2.A(cursor, "topLeftLatitude");
-                    int stateIndex = g_2.A(cursor, "state");
+                    int chunkIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chunkId");
+                    int villageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "villageId");
+                    int lastUpdatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdated");
+                    int isCoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isCore");
+                    int bottomRightLongitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bottomRightLongitude");
+                    int topRightLongitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "topRightLongitude");
+                    int bottomRightLatitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bottomRightLatitude");
+                    int topRightLatitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "topRightLatitude");
+                    int bottomLeftLongitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bottomLeftLongitude");
+                    int topLeftLongitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "topLeftLongitude");
+                    int bottomLeftLatitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bottomLeftLatitude");
+                    int topLeftLatitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "topLeftLatitude");
+                    int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
                     // Stays null when no row matches, and the continuation then receives null.
                     ChunkEntity chunkEntity = null;
                     if (cursor.moveToFirst()) {
                         String rowChunkId = cursor.isNull(chunkIdIndex) ? null : cursor.getString(chunkIdIndex);
                         long rowVillageId = cursor.getLong(villageIdIndex);
                         Long epoch = cursor.isNull(lastUpdatedIndex) ? null : Long.valueOf(cursor.getLong(lastUpdatedIndex));
-                        wq.e_2 lastUpdated = chunkDao.converters.fromEpoch(epoch);
+                        org.threeten.bp.LocalDateTime lastUpdated = chunkDao.converters.toTaskRef(epoch);
                         boolean isCore = cursor.getInt(isCoreIndex) != 0;
                         double bottomRightLongitude = cursor.getDouble(bottomRightLongitudeIndex);
                         double topRightLongitude = cursor.getDouble(topRightLongitudeIndex);
@@ -258,42 +264,42 @@ public final class ChunkDao2 implements ChunkDao {
                     return chunkEntity;
                 } finally {
                     cursor.close();
-                    query.B();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final wp.f_2<List<ChunkEntity>> observeChunksByVillage(long villageId) {
-        z_2 query = z_2.g("SELECT * FROM Chunks WHERE villageId = ?", 1);
-        query.H(1, villageId);
+    public final Flow<List<ChunkEntity>> observeChunksByVillage(long villageId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Chunks WHERE villageId = ?", 1);
+        query.bindLong(1, villageId);
         // Same row mapping as getChunksByVillage; keep the three readers in step.
-        return h_2.g(this.database, false, new String[]{"Chunks"}, new Callable<ArrayList<ChunkEntity>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"Chunks"}, new Callable<List<ChunkEntity>>() {
             @Override
-            public final ArrayList<ChunkEntity> call() {
+            public final List<ChunkEntity> call() {
                 ChunkDao2 chunkDao = ChunkDao2.this;
-                Cursor cursor = h_2.m(chunkDao.database, query, false);
+                Cursor cursor = DBUtil.query(chunkDao.database, query, false, null);
                 try {
-                    int chunkIdIndex = g_2.A(cursor, "chunkId");
-                    int villageIdIndex = g_2.A(cursor, "villageId");
-                    int lastUpdatedIndex = g_2.A(cursor, "lastUpdated");
-                    int isCoreIndex = g_2.A(cursor, "isCore");
-                    int bottomRightLongitudeIndex = g_2.A(cursor, "bottomRightLongitude");
-                    int topRightLongitudeIndex = g_2.A(cursor, "topRightLongitude");
-                    int bottomRightLatitudeIndex = g_2.A(cursor, "bottomRightLatitude");
-                    int topRightLatitudeIndex = g_2.A(cursor, "topRightLatitude");
-                    int bottomLeftLongitudeIndex = g_2.A(cursor, "bottomLeftLongitude");
-                    int topLeftLongitudeIndex = g_2.A(cursor, "topLeftLongitude");
-                    int bottomLeftLatitudeIndex = g_2.A(cursor, "bottomLeftLatitude");
-                    int topLeftLatitudeIndex = g_2.A(cursor, "topLeftLatitude");
-                    int stateIndex = g_2.A(cursor, "state");
+                    int chunkIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chunkId");
+                    int villageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "villageId");
+                    int lastUpdatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdated");
+                    int isCoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isCore");
+                    int bottomRightLongitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bottomRightLongitude");
+                    int topRightLongitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "topRightLongitude");
+                    int bottomRightLatitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bottomRightLatitude");
+                    int topRightLatitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "topRightLatitude");
+                    int bottomLeftLongitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bottomLeftLongitude");
+                    int topLeftLongitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "topLeftLongitude");
+                    int bottomLeftLatitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bottomLeftLatitude");
+                    int topLeftLatitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "topLeftLatitude");
+                    int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
                     ArrayList<ChunkEntity> chunks = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String chunkId = cursor.isNull(chunkIdIndex) ? null : cursor.getString(chunkIdIndex);
                         long rowVillageId = cursor.getLong(villageIdIndex);
                         Long epoch = cursor.isNull(lastUpdatedIndex) ? null : cursor.getLong(lastUpdatedIndex);
-                        wq.e_2 lastUpdated = chunkDao.converters.fromEpoch(epoch);
+                        org.threeten.bp.LocalDateTime lastUpdated = chunkDao.converters.toTaskRef(epoch);
                         boolean isCore = cursor.getInt(isCoreIndex) != 0;
                         double bottomRightLongitude = cursor.getDouble(bottomRightLongitudeIndex);
                         double topRightLongitude = cursor.getDouble(topRightLongitudeIndex);
@@ -318,66 +324,56 @@ public final class ChunkDao2 implements ChunkDao {
             // The query is released only when the observing callable is collected
             @Override
             public final void finalize() {
-                query.B();
+                query.release();
             }
         });
     }
 
     @Override
-    public final Object updateChunk(ChunkEntity chunkEntity, bp.d_2<? super xo.j_2> continuation) {
-        return h_2.j(this.database, new Callable<xo.j_2>() {
+    public final Object updateChunk(ChunkEntity chunkEntity, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public final xo.j_2 call() {
+            public final Unit call() {
                 ChunkDao2 chunkDao = ChunkDao2.this;
                 // The statement runs between c() and s(). If it throws, s() is skipped while o()
                 // in finally still runs.
-                chunkDao.database.c();
+                chunkDao.database.beginTransaction();
                 try {
-                    j_2 adapter = chunkDao.updateAdapter;
-                    ChunkEntity chunk = chunkEntity;
-                    // The statement taken from the adapter is handed back through c(statement)
-                    // even if binding or execution throws.
-                    f_2 statement = adapter.a();
-                    try {
-                        adapter.d(statement, chunk);
-                        statement.q();
-                    } finally {
-                        adapter.c(statement);
-                    }
-                    ChunkDao2.this.database.s();
-                    return xo.j_2.a;
+                    chunkDao.updateAdapter.handle(chunkEntity);
+                    ChunkDao2.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    ChunkDao2.this.database.o();
+                    ChunkDao2.this.database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object insertChunks(ChunkEntity[] chunks, bp.d_2<? super xo.j_2> continuation) {
-        return h_2.j(this.database, new Callable<xo.j_2>() {
+    public final Object insertChunks(ChunkEntity[] chunks, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public final xo.j_2 call() {
+            public final Unit call() {
                 ChunkDao2 chunkDao = ChunkDao2.this;
-                chunkDao.database.c();
+                chunkDao.database.beginTransaction();
                 try {
                     // The whole array goes through one c()/s() pair. Rows that conflict are
                     // skipped by INSERT OR IGNORE instead of failing the batch. An empty array
                     // still passes through c(), s() and o().
-                    chunkDao.insertAdapter.g(chunks);
-                    ChunkDao2.this.database.s();
-                    return xo.j_2.a;
+                    chunkDao.insertAdapter.insert(chunks);
+                    ChunkDao2.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    ChunkDao2.this.database.o();
+                    ChunkDao2.this.database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object updateChunkStatus(long villageId, String chunkId, ApprovalStatus approvalStatus, wq.e_2 timestamp, bp.d_2<? super xo.j_2> continuation) {
+    public final Object updateChunkStatus(long villageId, String chunkId, ApprovalStatus approvalStatus, org.threeten.bp.LocalDateTime timestamp, Continuation<? super Unit> continuation) {
         // The arguments are captured in ChunkQueryLambda and passed, with the continuation, to
         // x_2.b. The lambda later calls the status helper with this DAO.
-        return x_2.b(this.database, new ChunkQueryLambda(this, villageId, chunkId, approvalStatus, timestamp), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, new ChunkQueryLambda(this, villageId, chunkId, approvalStatus, timestamp), continuation);
     }
 }

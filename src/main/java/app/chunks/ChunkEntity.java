@@ -1,10 +1,9 @@
 package app.chunks;
 
-import n8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.tasks.ui.TaskFormatter;
 
-import time.Timestamp;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Immutable chunk record: an id, its village, a last-update time, a core flag, four corner
@@ -13,7 +12,7 @@ import time.Timestamp;
 public final class ChunkEntity {
     public final String id;
     public final long villageId;
-    public final Timestamp lastUpdated;
+    public final LocalDateTime lastUpdated;
     public final boolean isCore;
     public final double bottomRightLongitude;
     public final double topRightLongitude;
@@ -30,13 +29,13 @@ public final class ChunkEntity {
      * bottom-right lon, top-right lon, bottom-right lat, top-right lat, then the same four for the
      * left side.
      */
-    public ChunkEntity(String id, long villageId, Timestamp lastUpdated, boolean isCore,
+    public ChunkEntity(String id, long villageId, LocalDateTime lastUpdated, boolean isCore,
                        double bottomRightLongitude, double topRightLongitude, double bottomRightLatitude, double topRightLatitude,
                        double bottomLeftLongitude, double topLeftLongitude, double bottomLeftLatitude, double topLeftLatitude,
                        ApprovalStatus status) {
-        e_2.u(id, "id");
-        e_2.u(lastUpdated, "lastUpdated");
-        e_2.u(status, "status");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(lastUpdated, "lastUpdated");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.id = id;
         this.villageId = villageId;
         this.lastUpdated = lastUpdated;
@@ -59,7 +58,7 @@ public final class ChunkEntity {
     @Override
     public final int hashCode() {
         int h = this.id.hashCode() * 31;
-        int h1 = TaskFormatter.hashCombine(villageId, h, 31);
+        int h1 = (Long.hashCode(villageId) + h) * 31;
         int h2 = (lastUpdated.hashCode() + h1) * 31;
         int h3 = isCore ? 1 : 0;
         h2 = (h2 + h3) * 31;
@@ -91,7 +90,7 @@ public final class ChunkEntity {
             }
 
             ChunkEntity other = (ChunkEntity) o;
-            if (!e_2.l(this.id, other.id)) {
+            if (!Intrinsics.areEqual(this.id, other.id)) {
                 return false;
             }
 
@@ -99,7 +98,7 @@ public final class ChunkEntity {
                 return false;
             }
 
-            if (!e_2.l(this.lastUpdated, other.lastUpdated)) {
+            if (!Intrinsics.areEqual(this.lastUpdated, other.lastUpdated)) {
                 return false;
             }
 
@@ -107,35 +106,35 @@ public final class ChunkEntity {
                 return false;
             }
 
-            if (!e_2.l(this.bottomRightLongitude, other.bottomRightLongitude)) {
+            if (Double.compare(this.bottomRightLongitude, other.bottomRightLongitude) != 0) {
                 return false;
             }
 
-            if (!e_2.l(this.topRightLongitude, other.topRightLongitude)) {
+            if (Double.compare(this.topRightLongitude, other.topRightLongitude) != 0) {
                 return false;
             }
 
-            if (!e_2.l(this.bottomRightLatitude, other.bottomRightLatitude)) {
+            if (Double.compare(this.bottomRightLatitude, other.bottomRightLatitude) != 0) {
                 return false;
             }
 
-            if (!e_2.l(this.topRightLatitude, other.topRightLatitude)) {
+            if (Double.compare(this.topRightLatitude, other.topRightLatitude) != 0) {
                 return false;
             }
 
-            if (!e_2.l(this.bottomLeftLongitude, other.bottomLeftLongitude)) {
+            if (Double.compare(this.bottomLeftLongitude, other.bottomLeftLongitude) != 0) {
                 return false;
             }
 
-            if (!e_2.l(this.topLeftLongitude, other.topLeftLongitude)) {
+            if (Double.compare(this.topLeftLongitude, other.topLeftLongitude) != 0) {
                 return false;
             }
 
-            if (!e_2.l(this.bottomLeftLatitude, other.bottomLeftLatitude)) {
+            if (Double.compare(this.bottomLeftLatitude, other.bottomLeftLatitude) != 0) {
                 return false;
             }
 
-            if (!e_2.l(this.topLeftLatitude, other.topLeftLatitude)) {
+            if (Double.compare(this.topLeftLatitude, other.topLeftLatitude) != 0) {
                 return false;
             }
 
@@ -157,7 +156,7 @@ public final class ChunkEntity {
     public final String toString() {
         String id = this.id;
         long villageId = this.villageId;
-        Timestamp lastUpdated = this.lastUpdated;
+        LocalDateTime lastUpdated = this.lastUpdated;
         boolean isCore = this.isCore;
         double bottomRightLongitude = this.bottomRightLongitude;
         double topRightLongitude = this.topRightLongitude;

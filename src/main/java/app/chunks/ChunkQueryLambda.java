@@ -1,6 +1,8 @@
 package app.chunks;
 
-import ip.l_2;
+import kotlin.coroutines.Continuation;
+
+import kotlin.jvm.functions.Function1;
 
 import java.util.Objects;
 
@@ -8,14 +10,14 @@ import java.util.Objects;
  * Captures the arguments of updateChunkStatus, so the status helper can run later with the
  * continuation supplied at invoke time.
  */
-public final class ChunkQueryLambda implements l_2 {
+public final class ChunkQueryLambda implements Function1 {
     public final ChunkDao2 dao;
     public final long villageId;
     public final String chunkId;
     public final ApprovalStatus status;
-    public final wq.e_2 timestamp;
+    public final org.threeten.bp.LocalDateTime timestamp;
 
-    public ChunkQueryLambda(ChunkDao2 chunkDao, long villageId, String chunkId, ApprovalStatus approvalStatus, wq.e_2 timestamp) {
+    public ChunkQueryLambda(ChunkDao2 chunkDao, long villageId, String chunkId, ApprovalStatus approvalStatus, org.threeten.bp.LocalDateTime timestamp) {
         this.dao = chunkDao;
         this.villageId = villageId;
         this.chunkId = chunkId;
@@ -29,10 +31,10 @@ public final class ChunkQueryLambda implements l_2 {
         long villageId = this.villageId;
         String chunkId = this.chunkId;
         ApprovalStatus approvalStatus = this.status;
-        wq.e_2 timestamp = this.timestamp;
-        // The argument must be a bp.d_2. Anything else throws ClassCastException before the helper
+        org.threeten.bp.LocalDateTime timestamp = this.timestamp;
+        // The argument must be a Continuation. Anything else throws ClassCastException before the helper
         // runs.
-        bp.d_2 continuation = (bp.d_2) obj;
+        Continuation continuation = (Continuation) obj;
         // A null dao fails here with NullPointerException instead of inside the helper.
         Objects.requireNonNull(chunkDao);
         return ChunkDao.UpdateStatusHelper.updateChunkStatus(chunkDao, villageId, chunkId, approvalStatus, timestamp, continuation);

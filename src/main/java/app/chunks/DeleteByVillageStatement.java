@@ -1,15 +1,15 @@
 package app.chunks;
 
-import k2.b0_2;
-import k2.u_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class DeleteByVillageStatement extends b0_2 {
-    public DeleteByVillageStatement(u_2 roomDatabase) {
+public final class DeleteByVillageStatement extends SharedSQLiteStatement {
+    public DeleteByVillageStatement(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // The single placeholder takes the villageId, and every chunk row of that village matches.
         return "DELETE FROM Chunks WHERE villageId = ?";
     }

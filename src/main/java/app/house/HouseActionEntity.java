@@ -1,7 +1,7 @@
 package app.house;
 
 import kotlin.jvm.internal.Intrinsics;
-import time.Timestamp;
+import org.threeten.bp.LocalDateTime;
 
 import java.util.UUID;
 
@@ -25,7 +25,7 @@ public final class HouseActionEntity {
 
     public final boolean isUploaded;
 
-    public final Timestamp reportedOn;
+    public final LocalDateTime reportedOn;
 
     /**
      * id, houseId, status, createdByName and reportedOn must be non-null or construction fails at
@@ -34,7 +34,7 @@ public final class HouseActionEntity {
     public HouseActionEntity(final String id, final Long serverId, final Long taskId,
                              final String houseId, final HouseStatus status, final long createdById,
                              final String createdByName, final boolean isUploaded,
-                             final Timestamp reportedOn) {
+                             final LocalDateTime reportedOn) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(houseId, "houseId");
         Intrinsics.checkNotNullParameter(status, "status");
@@ -58,7 +58,7 @@ public final class HouseActionEntity {
     public HouseActionEntity(final Long taskId, final String houseId, final HouseStatus status,
                              final long createdById, final String createdByName) {
         this(newActionId(), null, taskId, houseId, status, createdById, createdByName, false,
-                Timestamp.now()
+                LocalDateTime.now()
         );
     }
 

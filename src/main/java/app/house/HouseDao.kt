@@ -11,62 +11,52 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface HouseDao {
 
-    @Query("SELECT * FROM schoolhouses ORDER BY taskId DESC")
+    @Query("SELECT * FROM HouseEntity WHERE isUploaded = 0")
     fun observeHouses(): Flow<List<HouseEntity>>
 
     @RewriteQueriesToDropUnusedColumns
     @Transaction
-    @Query("SELECT * FROM schoolhouses ORDER BY taskId DESC")
+    @Query("SELECT * FROM HouseEntity WHERE isUploaded = 0")
     suspend fun getHouses(): List<HouseEntity>
 
     @RewriteQueriesToDropUnusedColumns
     @Transaction
-    @Query("SELECT * FROM schoolhouses ORDER BY taskId DESC")
+    @Query("SELECT * FROM HouseEntity")
     suspend fun getHouseViews(): List<HouseWithActions>
 
     @RewriteQueriesToDropUnusedColumns
     @Transaction
-    @Query("SELECT * FROM houseevents ORDER BY reportedOn DESC")
+    @Query("SELECT * FROM HouseActionEntity WHERE isUploaded = 0")
     fun observeActions(): Flow<List<HouseActionEntity>>
 
     @RewriteQueriesToDropUnusedColumns
     @Transaction
-    @Query("SELECT * FROM schoolhouses WHERE villageId = :houseId ORDER BY taskId DESC")
+    @Query("SELECT * FROM HouseEntity WHERE villageId = :houseId")
     fun observeHouseViews(houseId: Long): Flow<List<HouseWithActions>>
 
     @RewriteQueriesToDropUnusedColumns
     @Transaction
-    @Query("SELECT * FROM schoolhouses WHERE villageId = :houseId ORDER BY taskId DESC")
+    @Query("SELECT * FROM HouseEntity WHERE villageId = :houseId")
     suspend fun getHouseViewsById(houseId: Long): List<HouseWithActions>
 
-    @Query("SELECT * FROM schoolhouses WHERE id = :houseId")
+    @Query("SELECT * FROM HouseEntity WHERE id = :houseId LIMIT 1")
     suspend fun getHouseById(houseId: String): HouseEntity?
 
     @Insert
     suspend fun insertActions(actions: Array<HouseActionEntity>)
 
-    /**
-     * Room's default abort strategy throws on a duplicate primary key.
-     */
     @Insert
     suspend fun insertHouses(houses: Array<HouseEntity>)
 
     @Update
     suspend fun updateHouses(houses: Array<HouseEntity>)
 
-    /**
-     * Matches rows by taskId, not id.
-     */
-    @Query("UPDATE schoolhouses SET status = :status WHERE taskId = :houseId")
-    suspend fun updateHouseStatus(status: String, houseId: Long)
+    @Query("UPDATE HouseActionEntity SET serverId = :serverId, isUploaded = 1 WHERE id = :actionId")
+    suspend fun updateHouseStatus(actionId: String, serverId: Long)
 
-    /**
-     * Newest action for the house by reportedOn, or null when it has none.
-     */
-    @Query("SELECT * FROM houseevents WHERE houseId = :houseId ORDER BY reportedOn DESC LIMIT 1")
-    suspend fun getLatestAction(houseId: String): HouseActionEntity?
+    @Query("SELECT * FROM HouseActionEntity WHERE id = :houseActionEntityId LIMIT 1")
+    suspend fun getActionById(houseActionEntityId: String): HouseActionEntity?
 
-    // Inserts each house followed by an action recording its current status.
     @Transaction
     suspend fun insertWithActionAsync(
         houseId: Long,
@@ -74,25 +64,13 @@ interface HouseDao {
         houses: Array<HouseEntity>
     ) = houses.forEach { h ->
         insertHouses(arrayOf(h))
-        // Each house gets one action holding its status at insert time. Any failed insert rolls
-        // back the whole batch.
         insertActions(
             arrayOf(
-                HouseActionEntity(
-                    houseId = h.id,
-                    action = h.status,
-                    createdById = houseId,
-                    createdByName = createdByName,
-                    houseRecordId = h.serverId
-                )
+                HouseActionEntity(h.taskId, h.entityId, h.status, houseId, createdByName)
             )
         )
     }
 
-    /**
-     * The !! throws when no house has this id, before the action is inserted. The copy keeps every
-     * field but status and modifiedOn, and the transaction commits the insert and update together.
-     */
     @Transaction
     suspend fun insertActionAndUpdateHouseAsync(action: HouseActionEntity) = updateHouses(
         arrayOf(
@@ -100,23 +78,22 @@ interface HouseDao {
                 insertActions(arrayOf(action))
 
                 HouseEntity(
-                    id = h.id,
-                    taskId = h.taskId,
-                    serverId = h.serverId,
-                    villageId = h.villageId,
-                    location = h.location,
-                    uploaded = h.uploaded,
-                    status = action.action,
-                    reportedOn = h.reportedOn,
-                    modifiedOn = action.reportedOn
+                    h.entityId, h.serverId, h.taskId, h.villageId, h.location, h.isUploaded,
+                    action.status, h.reportedOn, action.reportedOn
                 )
             }
         )
     )
 
-    @Query("UPDATE schoolhouses SET reportedOn = :reportedOn WHERE id = :houseId")
-    suspend fun updateHouseTime(reportedOn: String, houseId: Long)
+    /** Runs insertActionAndUpdateHouseAsync in one transaction. */
+    suspend fun insertAction(action: HouseActionEntity)
 
-    @Query("SELECT * FROM houseevents")
+    /** Runs insertWithActionAsync in one transaction. */
+    suspend fun insertWithAction(houseId: Long, createdByName: String, houses: Array<HouseEntity>)
+
+    @Query("UPDATE HouseEntity SET serverId = :serverId, isUploaded = 1 WHERE id = :houseId")
+    suspend fun setHouseUploaded(houseId: String, serverId: Long)
+
+    @Query("SELECT * FROM HouseActionEntity WHERE isUploaded = 0")
     suspend fun getActions(): List<HouseActionEntity>
 }

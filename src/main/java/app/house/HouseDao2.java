@@ -1,22 +1,35 @@
 package app.house;
 
+import androidx.room.CoroutinesRoom;
+
+import androidx.room.util.DBUtil;
+
+import androidx.room.util.CursorUtil;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import app.work.convert.WorkTypeConverter;
 import geo.GeoPoint;
 
-import app.analytics.util.a0_2;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k2.j_2;
-import k2.u_2;
-import k2.x_2;
-import k2.z_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Room-style DAO over HouseEntity and HouseActionEntity. Column and parameter positions in each
@@ -24,72 +37,72 @@ import k2.z_2;
  */
 public final class HouseDao2 implements HouseDao {
     public final WorkTypeConverter converters = new WorkTypeConverter();
-    public final u_2 database;
-    public final j_2 houseActionInsertAdapter;
-    public final j_2 houseInsertAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter houseActionInsertAdapter;
+    public final EntityInsertionAdapter houseInsertAdapter;
     public final MarkHouseActionUploaded markHouseActionUploaded;
     public final MarkHouseUploaded markHouseUploaded;
-    public final j_2 houseUpdateAdapter;
+    public final EntityDeletionOrUpdateAdapter houseUpdateAdapter;
 
-    public HouseDao2(u_2 __db) {
+    public HouseDao2(RoomDatabase __db) {
         this.database = __db;
         // Parameter numbers 1 to 10 follow the column list of the INSERT string returned below, so
         // reordering either side silently shifts values into the wrong columns.
-        this.houseInsertAdapter = new j_2(__db, 1) {
+        this.houseInsertAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public final void d(o2.f_2 h2, Object entity) {
+            public final void bind(SupportSQLiteStatement h2, Object entity) {
                 HouseEntity pt = (HouseEntity) entity;
-                String id = pt.id;
+                String id = pt.entityId;
                 // Nullable fields take the null branch so a missing value is written as SQL NULL
                 // rather than dereferenced.
                 if (id == null) {
-                    h2.c0(1);
+                    h2.bindNull(1);
                 } else {
-                    h2.o(1, id);
+                    h2.bindString(1, id);
                 }
                 Long serverId = pt.serverId;
                 if (serverId == null) {
-                    h2.c0(2);
+                    h2.bindNull(2);
                 } else {
-                    h2.H(2, serverId.longValue());
+                    h2.bindLong(2, serverId.longValue());
                 }
                 Long taskId = pt.taskId;
                 if (taskId == null) {
-                    h2.c0(3);
+                    h2.bindNull(3);
                 } else {
-                    h2.H(3, taskId.longValue());
+                    h2.bindLong(3, taskId.longValue());
                 }
                 // villageId and isUploaded are primitives and have no null branch. The boolean is
                 // stored as 1 or 0, and readers treat any nonzero value as true.
-                h2.H(4, pt.villageId);
-                h2.H(5, pt.isUploaded ? 1L : 0L);
-                h2.H(6, HouseDao2.this.converters.fromStatus(pt.status));
-                Long reportedOn = HouseDao2.this.converters.fromTime(pt.reportedOn);
+                h2.bindLong(4, pt.villageId);
+                h2.bindLong(5, pt.isUploaded ? 1L : 0L);
+                h2.bindLong(6, HouseDao2.this.converters.getHouseStatusCode(pt.status));
+                Long reportedOn = HouseDao2.this.converters.getEpochOf(pt.reportedOn);
                 if (reportedOn == null) {
-                    h2.c0(7);
+                    h2.bindNull(7);
                 } else {
-                    h2.H(7, reportedOn.longValue());
+                    h2.bindLong(7, reportedOn.longValue());
                 }
-                Long modifiedOn = HouseDao2.this.converters.fromTime(pt.modifiedOn);
+                Long modifiedOn = HouseDao2.this.converters.getEpochOf(pt.modifiedOn);
                 if (modifiedOn == null) {
-                    h2.c0(8);
+                    h2.bindNull(8);
                 } else {
-                    h2.H(8, modifiedOn.longValue());
+                    h2.bindLong(8, modifiedOn.longValue());
                 }
                 // Latitude and longitude are written together: with no location both positions 9
                 // and 10 go NULL, never just one of them.
                 GeoPoint w = pt.location;
                 if (w != null) {
-                    h2.u(9, w.latitude);
-                    h2.u(10, pt.location.longitude);
+                    h2.bindDouble(9, w.latitude);
+                    h2.bindDouble(10, pt.location.longitude);
                     return;
                 }
-                h2.c0(9);
-                h2.c0(10);
+                h2.bindNull(9);
+                h2.bindNull(10);
             }
 
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // OR IGNORE means a row that would break a uniqueness constraint is skipped
                 // without error, so re-inserting an existing house leaves the stored row
                 // unchanged.
@@ -98,55 +111,55 @@ public final class HouseDao2 implements HouseDao {
         };
         // Positions 1 to 9 follow the column list of the action INSERT string below. createdById
         // is a primitive and is always written.
-        this.houseActionInsertAdapter = new j_2(__db, 1) {
+        this.houseActionInsertAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public final void d(o2.f_2 h2, Object entity) {
+            public final void bind(SupportSQLiteStatement h2, Object entity) {
                 HouseActionEntity pt = (HouseActionEntity) entity;
-                String id = pt.id;
+                String id = pt.actionId;
                 if (id == null) {
-                    h2.c0(1);
+                    h2.bindNull(1);
                 } else {
-                    h2.o(1, id);
+                    h2.bindString(1, id);
                 }
                 Long serverId = pt.serverId;
                 if (serverId == null) {
-                    h2.c0(2);
+                    h2.bindNull(2);
                 } else {
-                    h2.H(2, serverId.longValue());
+                    h2.bindLong(2, serverId.longValue());
                 }
                 Long taskId = pt.taskId;
                 if (taskId == null) {
-                    h2.c0(3);
+                    h2.bindNull(3);
                 } else {
-                    h2.H(3, taskId.longValue());
+                    h2.bindLong(3, taskId.longValue());
                 }
                 String houseId = pt.houseId;
                 if (houseId == null) {
-                    h2.c0(4);
+                    h2.bindNull(4);
                 } else {
-                    h2.o(4, houseId);
+                    h2.bindString(4, houseId);
                 }
                 // Status is stored as the integer produced by the converter. toStatus must accept
                 // every value fromStatus can emit, or stored rows become unreadable.
-                h2.H(5, HouseDao2.this.converters.fromStatus(pt.status));
-                h2.H(6, pt.createdById);
+                h2.bindLong(5, HouseDao2.this.converters.getHouseStatusCode(pt.status));
+                h2.bindLong(6, pt.createdById);
                 String createdByName = pt.createdByName;
                 if (createdByName == null) {
-                    h2.c0(7);
+                    h2.bindNull(7);
                 } else {
-                    h2.o(7, createdByName);
+                    h2.bindString(7, createdByName);
                 }
-                h2.H(8, pt.isUploaded ? 1L : 0L);
-                Long reportedOn = HouseDao2.this.converters.fromTime(pt.reportedOn);
+                h2.bindLong(8, pt.isUploaded ? 1L : 0L);
+                Long reportedOn = HouseDao2.this.converters.getEpochOf(pt.reportedOn);
                 if (reportedOn == null) {
-                    h2.c0(9);
+                    h2.bindNull(9);
                 } else {
-                    h2.H(9, reportedOn.longValue());
+                    h2.bindLong(9, reportedOn.longValue());
                 }
             }
 
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // OR IGNORE: an action that collides with an existing row is dropped, not merged
                 // or replaced.
                 return "INSERT OR IGNORE INTO `HouseActionEntity` (`id`,`serverId`,`taskId`,`houseId`,`status`,`createdById`,`createdByName`,`isUploaded`,`reportedOn`) VALUES (?,?,?,?,?,?,?,?,?)";
@@ -154,63 +167,63 @@ public final class HouseDao2 implements HouseDao {
         };
         // Positions 1 to 10 fill the SET list in column order, and position 11 fills the WHERE
         // clause of the UPDATE string below.
-        this.houseUpdateAdapter = new j_2(__db, 0) {
+        this.houseUpdateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public final void d(o2.f_2 h2, Object entity) {
+            public final void bind(SupportSQLiteStatement h2, Object entity) {
                 HouseEntity pt = (HouseEntity) entity;
-                String id = pt.id;
+                String id = pt.entityId;
                 if (id == null) {
-                    h2.c0(1);
+                    h2.bindNull(1);
                 } else {
-                    h2.o(1, id);
+                    h2.bindString(1, id);
                 }
                 Long serverId = pt.serverId;
                 if (serverId == null) {
-                    h2.c0(2);
+                    h2.bindNull(2);
                 } else {
-                    h2.H(2, serverId.longValue());
+                    h2.bindLong(2, serverId.longValue());
                 }
                 Long taskId = pt.taskId;
                 if (taskId == null) {
-                    h2.c0(3);
+                    h2.bindNull(3);
                 } else {
-                    h2.H(3, taskId.longValue());
+                    h2.bindLong(3, taskId.longValue());
                 }
-                h2.H(4, pt.villageId);
-                h2.H(5, pt.isUploaded ? 1L : 0L);
-                h2.H(6, HouseDao2.this.converters.fromStatus(pt.status));
-                Long reportedOn = HouseDao2.this.converters.fromTime(pt.reportedOn);
+                h2.bindLong(4, pt.villageId);
+                h2.bindLong(5, pt.isUploaded ? 1L : 0L);
+                h2.bindLong(6, HouseDao2.this.converters.getHouseStatusCode(pt.status));
+                Long reportedOn = HouseDao2.this.converters.getEpochOf(pt.reportedOn);
                 if (reportedOn == null) {
-                    h2.c0(7);
+                    h2.bindNull(7);
                 } else {
-                    h2.H(7, reportedOn.longValue());
+                    h2.bindLong(7, reportedOn.longValue());
                 }
-                Long modifiedOn = HouseDao2.this.converters.fromTime(pt.modifiedOn);
+                Long modifiedOn = HouseDao2.this.converters.getEpochOf(pt.modifiedOn);
                 if (modifiedOn == null) {
-                    h2.c0(8);
+                    h2.bindNull(8);
                 } else {
-                    h2.H(8, modifiedOn.longValue());
+                    h2.bindLong(8, modifiedOn.longValue());
                 }
                 GeoPoint w = pt.location;
                 if (w != null) {
-                    h2.u(9, w.latitude);
-                    h2.u(10, pt.location.longitude);
+                    h2.bindDouble(9, w.latitude);
+                    h2.bindDouble(10, pt.location.longitude);
                 } else {
-                    h2.c0(9);
-                    h2.c0(10);
+                    h2.bindNull(9);
+                    h2.bindNull(10);
                 }
                 // The WHERE value is the same id written to position 1, so an update rewrites the
                 // row already holding that id and cannot move a row to a new id.
-                String whereId = pt.id;
+                String whereId = pt.entityId;
                 if (whereId == null) {
-                    h2.c0(11);
+                    h2.bindNull(11);
                 } else {
-                    h2.o(11, whereId);
+                    h2.bindString(11, whereId);
                 }
             }
 
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // OR ABORT: a constraint violation stops the statement instead of skipping the
                 // row.
                 return "UPDATE OR ABORT `HouseEntity` SET `id` = ?,`serverId` = ?,`taskId` = ?,`villageId` = ?,`isUploaded` = ?,`status` = ?,`reportedOn` = ?,`modifiedOn` = ?,`latitude` = ?,`longitude` = ? WHERE `id` = ?";
@@ -223,28 +236,28 @@ public final class HouseDao2 implements HouseDao {
     }
 
     // Fills each house's action list; key sets above 999 are handled in batches to stay within the bind-argument limit.
-    public void attachActionsToHouses(l0.a_2<String, ArrayList<HouseActionEntity>> _map) {
-        l0.f_2.c_2 _keySet = (l0.f_2.c_2) _map.keySet();
+    public void attachActionsToHouses(androidx.collection.ArrayMap<String, ArrayList<HouseActionEntity>> _map) {
+        java.util.Set<String> _keySet = _map.keySet();
         // An empty key set returns at once, so no query with an empty IN list is ever built.
         if (_keySet.isEmpty()) {
             return;
         }
         // Entries are copied in index order into batches of at most 999, and each batch goes
         // through this same method. For example, 2500 entries go out as 999, 999 and 502.
-        if (_map.t > 999) {
-            l0.a_2<String, ArrayList<HouseActionEntity>> _tmpInnerMap = new l0.a_2<>(999);
-            int _itemCount = _map.t;
+        if (_map.size() > 999) {
+            androidx.collection.ArrayMap<String, ArrayList<HouseActionEntity>> _tmpInnerMap = new androidx.collection.ArrayMap<>(999);
+            int _itemCount = _map.size();
             int _tmpIndex = 0;
             int _mapIndex = 0;
             while (_tmpIndex < _itemCount) {
-                _tmpInnerMap.put(_map.i(_tmpIndex), _map.m(_tmpIndex));
+                _tmpInnerMap.put(_map.keyAt(_tmpIndex), _map.valueAt(_tmpIndex));
                 _tmpIndex++;
                 _mapIndex++;
                 // A full batch is flushed and a fresh map started. The recursive call sees at most
                 // 999 entries, so it takes the query path below.
                 if (_mapIndex == 999) {
                     attachActionsToHouses(_tmpInnerMap);
-                    _tmpInnerMap = new l0.a_2<>(999);
+                    _tmpInnerMap = new androidx.collection.ArrayMap<>(999);
                     _mapIndex = 0;
                 }
             }
@@ -258,20 +271,20 @@ public final class HouseDao2 implements HouseDao {
         }
         // Reads further down use fixed indexes 0 to 8, so this SELECT list order must not change
         // independently of them.
-        StringBuilder _stringBuilder = android.support.v4.media.a_2.b("SELECT `id`,`serverId`,`taskId`,`houseId`,`status`,`createdById`,`createdByName`,`isUploaded`,`reportedOn` FROM `HouseActionEntity` WHERE `houseId` IN (");
+        StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`serverId`,`taskId`,`houseId`,`status`,`createdById`,`createdByName`,`isUploaded`,`reportedOn` FROM `HouseActionEntity` WHERE `houseId` IN (");
         int _inputSize = _keySet.size();
-        a0_2.b(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
         // One argument per key. The loop below fills positions 1 through _inputSize in key-set
         // order.
         int _argCount = 0 + _inputSize;
-        z_2 _stmt = z_2.g(_sql, _argCount);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         // SQL parameter positions start at 1, not 0.
         int _argIndex = 1;
         Iterator<String> it = _keySet.iterator();
         while (true) {
-            l0.f_2.a_2 _keyIterator = (l0.f_2.a_2) it;
+            java.util.Iterator<String> _keyIterator = it;
             if (!_keyIterator.hasNext()) {
                 break;
             }
@@ -279,15 +292,15 @@ public final class HouseDao2 implements HouseDao {
             // A null key is written as NULL, and `houseId IN (NULL)` never matches, so such a
             // house gets no actions.
             if (_item == null) {
-                _stmt.c0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.o(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        Cursor _cursor = e.h_2.m(this.database, _stmt, false);
+        Cursor _cursor = DBUtil.query(this.database, _stmt, false, null);
         try {
-            int _cursorIndexOfKey = e.g_2.z(_cursor, "houseId");
+            int _cursorIndexOfKey = CursorUtil.getColumnIndex(_cursor, "houseId");
             // Without a houseId column no row can be matched to a house, so every list stays as it
             // came in.
             if (_cursorIndexOfKey == -1) {
@@ -296,7 +309,7 @@ public final class HouseDao2 implements HouseDao {
             while (_cursor.moveToNext()) {
                 String _tmpKey = _cursor.getString(_cursorIndexOfKey);
                 // Action rows whose houseId is not a key in the map are skipped.
-                ArrayList<HouseActionEntity> _tmpRelation = _map.getOrDefault(_tmpKey, null);
+                ArrayList<HouseActionEntity> _tmpRelation = _map.get(_tmpKey);
                 if (_tmpRelation != null) {
                     // Indexes 0 to 8 follow the SELECT list above: 0 id, 3 houseId, 4 status, 7
                     // isUploaded, 8 reportedOn.
@@ -319,7 +332,7 @@ public final class HouseDao2 implements HouseDao {
                     // status and createdById are read without a null check. Android returns 0 for
                     // a NULL integer column.
                     int _tmp = _cursor.getInt(4);
-                    HouseStatus _tmpStatus = this.converters.toStatus(_tmp);
+                    HouseStatus _tmpStatus = this.converters.toHouseStatus(_tmp);
                     long _tmpCreatedById = _cursor.getLong(5);
                     String _tmpCreatedByName = null;
                     if (!_cursor.isNull(6)) {
@@ -332,7 +345,7 @@ public final class HouseDao2 implements HouseDao {
                     if (!_cursor.isNull(8)) {
                         _tmpReportedOn_tmp = Long.valueOf(_cursor.getLong(8));
                     }
-                    wq.e_2 _tmpReportedOn = this.converters.toTime(_tmpReportedOn_tmp);
+                    org.threeten.bp.LocalDateTime _tmpReportedOn = this.converters.toTaskRef(_tmpReportedOn_tmp);
                     _tmpRelation.add(new HouseActionEntity(_tmpId, _tmpServerId, _tmpTaskId, _tmpHouseId, _tmpStatus, _tmpCreatedById, _tmpCreatedByName, _tmpIsUploaded, _tmpReportedOn));
                 }
             }
@@ -346,33 +359,33 @@ public final class HouseDao2 implements HouseDao {
      * isUploaded to 1.
      */
     @Override // app.house.HouseDao
-    public wp.f_2<List<HouseEntity>> observeHouses() {
-        final z_2 _statement = z_2.g("SELECT * FROM HouseEntity WHERE isUploaded = 0", 0);
+    public Flow<List<HouseEntity>> observeHouses() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM HouseEntity WHERE isUploaded = 0", 0);
         // Only HouseEntity is listed because this query reads no other table.
-        return e.h_2.g(this.database, false, new String[]{"HouseEntity"}, new Callable<List<HouseEntity>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"HouseEntity"}, new Callable<List<HouseEntity>>() {
             // The same _statement is used by every call() of this Callable, so B() is left to
             // finalize and not to each call's finally.
             @Override
             public void finalize() {
-                _statement.B();
+                _statement.release();
             }
 
             @Override // java.util.concurrent.Callable
             public List<HouseEntity> call() {
-                Cursor _cursor = e.h_2.m(HouseDao2.this.database, _statement, false);
+                Cursor _cursor = DBUtil.query(HouseDao2.this.database, _statement, false, null);
                 try {
                     // Columns are looked up by name because SELECT * returns them in table order,
                     // not in the order of the adapters' SQL.
-                    int _cursorIndexOfId = e.g_2.A(_cursor, "id");
-                    int _cursorIndexOfServerId = e.g_2.A(_cursor, "serverId");
-                    int _cursorIndexOfTaskId = e.g_2.A(_cursor, "taskId");
-                    int _cursorIndexOfVillageId = e.g_2.A(_cursor, "villageId");
-                    int _cursorIndexOfIsUploaded = e.g_2.A(_cursor, "isUploaded");
-                    int _cursorIndexOfStatus = e.g_2.A(_cursor, "status");
-                    int _cursorIndexOfReportedOn = e.g_2.A(_cursor, "reportedOn");
-                    int _cursorIndexOfModifiedOn = e.g_2.A(_cursor, "modifiedOn");
-                    int _cursorIndexOfLatitude = e.g_2.A(_cursor, "latitude");
-                    int _cursorIndexOfLongitude = e.g_2.A(_cursor, "longitude");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+                    int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                    int _cursorIndexOfVillageId = CursorUtil.getColumnIndexOrThrow(_cursor, "villageId");
+                    int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
+                    int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    int _cursorIndexOfReportedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "reportedOn");
+                    int _cursorIndexOfModifiedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedOn");
+                    int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
                     // Presized to the row count, so the list does not grow while filling.
                     ArrayList<HouseEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -393,17 +406,17 @@ public final class HouseDao2 implements HouseDao {
                         long _tmpVillageId = _cursor.getLong(_cursorIndexOfVillageId);
                         boolean _tmpIsUploaded = _cursor.getInt(_cursorIndexOfIsUploaded) != 0;
                         int _tmp = _cursor.getInt(_cursorIndexOfStatus);
-                        HouseStatus _tmpStatus = HouseDao2.this.converters.toStatus(_tmp);
+                        HouseStatus _tmpStatus = HouseDao2.this.converters.toHouseStatus(_tmp);
                         Long _tmpReportedOn_tmp = null;
                         if (!_cursor.isNull(_cursorIndexOfReportedOn)) {
                             _tmpReportedOn_tmp = Long.valueOf(_cursor.getLong(_cursorIndexOfReportedOn));
                         }
-                        wq.e_2 _tmpReportedOn = HouseDao2.this.converters.toTime(_tmpReportedOn_tmp);
+                        org.threeten.bp.LocalDateTime _tmpReportedOn = HouseDao2.this.converters.toTaskRef(_tmpReportedOn_tmp);
                         Long _tmpModifiedOn_tmp = null;
                         if (!_cursor.isNull(_cursorIndexOfModifiedOn)) {
                             _tmpModifiedOn_tmp = Long.valueOf(_cursor.getLong(_cursorIndexOfModifiedOn));
                         }
-                        wq.e_2 _tmpModifiedOn = HouseDao2.this.converters.toTime(_tmpModifiedOn_tmp);
+                        org.threeten.bp.LocalDateTime _tmpModifiedOn = HouseDao2.this.converters.toTaskRef(_tmpModifiedOn_tmp);
                         // On Android a NULL REAL column reads as 0.0. A house saved without a
                         // location therefore comes back with a GeoPoint at 0, 0, not a null
                         // location.
@@ -421,23 +434,23 @@ public final class HouseDao2 implements HouseDao {
     }
 
     @Override // app.house.HouseDao
-    public Object getHouses(bp.d_2<? super List<HouseEntity>> _continuation) {
-        final z_2 _statement = z_2.g("SELECT * FROM HouseEntity WHERE isUploaded = 0", 0);
-        return e.h_2.k(this.database, false, new CancellationSignal(), new Callable<List<HouseEntity>>() {
+    public Object getHouses(Continuation<? super List<HouseEntity>> _continuation) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM HouseEntity WHERE isUploaded = 0", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<HouseEntity>>() {
             @Override // java.util.concurrent.Callable
             public List<HouseEntity> call() {
-                Cursor _cursor = e.h_2.m(HouseDao2.this.database, _statement, false);
+                Cursor _cursor = DBUtil.query(HouseDao2.this.database, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = e.g_2.A(_cursor, "id");
-                    int _cursorIndexOfServerId = e.g_2.A(_cursor, "serverId");
-                    int _cursorIndexOfTaskId = e.g_2.A(_cursor, "taskId");
-                    int _cursorIndexOfVillageId = e.g_2.A(_cursor, "villageId");
-                    int _cursorIndexOfIsUploaded = e.g_2.A(_cursor, "isUploaded");
-                    int _cursorIndexOfStatus = e.g_2.A(_cursor, "status");
-                    int _cursorIndexOfReportedOn = e.g_2.A(_cursor, "reportedOn");
-                    int _cursorIndexOfModifiedOn = e.g_2.A(_cursor, "modifiedOn");
-                    int _cursorIndexOfLatitude = e.g_2.A(_cursor, "latitude");
-                    int _cursorIndexOfLongitude = e.g_2.A(_cursor, "longitude");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+                    int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                    int _cursorIndexOfVillageId = CursorUtil.getColumnIndexOrThrow(_cursor, "villageId");
+                    int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
+                    int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    int _cursorIndexOfReportedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "reportedOn");
+                    int _cursorIndexOfModifiedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedOn");
+                    int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
                     ArrayList<HouseEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         String _tmpId;
@@ -457,17 +470,17 @@ public final class HouseDao2 implements HouseDao {
                         long _tmpVillageId = _cursor.getLong(_cursorIndexOfVillageId);
                         boolean _tmpIsUploaded = _cursor.getInt(_cursorIndexOfIsUploaded) != 0;
                         int _tmp = _cursor.getInt(_cursorIndexOfStatus);
-                        HouseStatus _tmpStatus = HouseDao2.this.converters.toStatus(_tmp);
+                        HouseStatus _tmpStatus = HouseDao2.this.converters.toHouseStatus(_tmp);
                         Long _tmpReportedOn_tmp = null;
                         if (!_cursor.isNull(_cursorIndexOfReportedOn)) {
                             _tmpReportedOn_tmp = Long.valueOf(_cursor.getLong(_cursorIndexOfReportedOn));
                         }
-                        wq.e_2 _tmpReportedOn = HouseDao2.this.converters.toTime(_tmpReportedOn_tmp);
+                        org.threeten.bp.LocalDateTime _tmpReportedOn = HouseDao2.this.converters.toTaskRef(_tmpReportedOn_tmp);
                         Long _tmpModifiedOn_tmp = null;
                         if (!_cursor.isNull(_cursorIndexOfModifiedOn)) {
                             _tmpModifiedOn_tmp = Long.valueOf(_cursor.getLong(_cursorIndexOfModifiedOn));
                         }
-                        wq.e_2 _tmpModifiedOn = HouseDao2.this.converters.toTime(_tmpModifiedOn_tmp);
+                        org.threeten.bp.LocalDateTime _tmpModifiedOn = HouseDao2.this.converters.toTaskRef(_tmpModifiedOn_tmp);
                         double _tmpLatitude = _cursor.getDouble(_cursorIndexOfLatitude);
                         double _tmpLongitude = _cursor.getDouble(_cursorIndexOfLongitude);
                         GeoPoint _tmpLocation = new GeoPoint(_tmpLatitude, _tmpLongitude);
@@ -476,38 +489,38 @@ public final class HouseDao2 implements HouseDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.B();
+                    _statement.release();
                 }
             }
         }, _continuation);
     }
 
     @Override // app.house.HouseDao
-    public Object getHouseViews(bp.d_2<? super List<HouseWithActions>> _continuation) {
-        final z_2 _statement = z_2.g("SELECT * FROM HouseEntity", 0);
-        return e.h_2.k(this.database, true, new CancellationSignal(), new Callable<List<HouseWithActions>>() {
+    public Object getHouseViews(Continuation<? super List<HouseWithActions>> _continuation) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM HouseEntity", 0);
+        return CoroutinesRoom.execute(this.database, true, new CancellationSignal(), new Callable<List<HouseWithActions>>() {
             @Override // java.util.concurrent.Callable
             public List<HouseWithActions> call() {
                 ArrayList<HouseActionEntity> _collection_1;
                 // s() is reached only after both passes finish without an exception. o() runs in
                 // the finally on every path.
-                HouseDao2.this.database.c();
+                HouseDao2.this.database.beginTransaction();
                 try {
-                    Cursor _cursor = e.h_2.m(HouseDao2.this.database, _statement, true);
+                    Cursor _cursor = DBUtil.query(HouseDao2.this.database, _statement, true, null);
                     try {
-                        int _cursorIndexOfId = e.g_2.A(_cursor, "id");
-                        int _cursorIndexOfServerId = e.g_2.A(_cursor, "serverId");
-                        int _cursorIndexOfTaskId = e.g_2.A(_cursor, "taskId");
-                        int _cursorIndexOfVillageId = e.g_2.A(_cursor, "villageId");
-                        int _cursorIndexOfIsUploaded = e.g_2.A(_cursor, "isUploaded");
-                        int _cursorIndexOfStatus = e.g_2.A(_cursor, "status");
-                        int _cursorIndexOfReportedOn = e.g_2.A(_cursor, "reportedOn");
-                        int _cursorIndexOfModifiedOn = e.g_2.A(_cursor, "modifiedOn");
-                        int _cursorIndexOfLatitude = e.g_2.A(_cursor, "latitude");
-                        int _cursorIndexOfLongitude = e.g_2.A(_cursor, "longitude");
+                        int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+                        int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                        int _cursorIndexOfVillageId = CursorUtil.getColumnIndexOrThrow(_cursor, "villageId");
+                        int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
+                        int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                        int _cursorIndexOfReportedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "reportedOn");
+                        int _cursorIndexOfModifiedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedOn");
+                        int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                        int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
                         // First pass: one empty list per distinct house id. A repeated id keeps
                         // the list already stored.
-                        l0.a_2<String, ArrayList<HouseActionEntity>> _collectionHouseActions = new l0.a_2<>();
+                        androidx.collection.ArrayMap<String, ArrayList<HouseActionEntity>> _collectionHouseActions = new androidx.collection.ArrayMap<>();
                         while (_cursor.moveToNext()) {
                             String _tmpKey = _cursor.getString(_cursorIndexOfId);
                             if (_collectionHouseActions.getOrDefault(_tmpKey, null) == null) {
@@ -539,11 +552,11 @@ public final class HouseDao2 implements HouseDao {
                             long _tmpVillageId = _cursor.getLong(_cursorIndexOfVillageId);
                             boolean _tmpIsUploaded = _cursor.getInt(_cursorIndexOfIsUploaded) != 0;
                             int _tmp = _cursor.getInt(_cursorIndexOfStatus);
-                            HouseStatus _tmpStatus = HouseDao2.this.converters.toStatus(_tmp);
+                            HouseStatus _tmpStatus = HouseDao2.this.converters.toHouseStatus(_tmp);
                             Long _tmpReportedOn_tmp = _cursor.isNull(_cursorIndexOfReportedOn) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfReportedOn));
-                            wq.e_2 _tmpReportedOn = HouseDao2.this.converters.toTime(_tmpReportedOn_tmp);
+                            org.threeten.bp.LocalDateTime _tmpReportedOn = HouseDao2.this.converters.toTaskRef(_tmpReportedOn_tmp);
                             Long _tmpModifiedOn_tmp = _cursor.isNull(_cursorIndexOfModifiedOn) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfModifiedOn));
-                            wq.e_2 _tmpModifiedOn = HouseDao2.this.converters.toTime(_tmpModifiedOn_tmp);
+                            org.threeten.bp.LocalDateTime _tmpModifiedOn = HouseDao2.this.converters.toTaskRef(_tmpModifiedOn_tmp);
                             GeoPoint _tmpLocation = new GeoPoint(_cursor.getDouble(_cursorIndexOfLatitude), _cursor.getDouble(_cursorIndexOfLongitude));
                             HouseEntity _tmpHouse_1 = new HouseEntity(_tmpId, _tmpServerId, _tmpTaskId, _tmpVillageId, _tmpLocation, _tmpIsUploaded, _tmpStatus, _tmpReportedOn, _tmpModifiedOn);
                             // The lookup uses the raw id column again. A missing entry falls back
@@ -554,52 +567,52 @@ public final class HouseDao2 implements HouseDao {
                             }
                             arrayList.add(new HouseWithActions(_tmpHouse_1, _collection_1));
                         }
-                        HouseDao2.this.database.s();
+                        HouseDao2.this.database.setTransactionSuccessful();
                         return arrayList;
                     } finally {
                         // Cursor close and B() run before the outer finally, so the statement is
                         // done with before o() is called.
                         _cursor.close();
-                        _statement.B();
+                        _statement.release();
                     }
                 } finally {
-                    HouseDao2.this.database.o();
+                    HouseDao2.this.database.endTransaction();
                 }
             }
         }, _continuation);
     }
 
     @Override // app.house.HouseDao
-    public wp.f_2<List<HouseWithActions>> observeHouseViews(long id) {
-        final z_2 _statement = z_2.g("SELECT * FROM HouseEntity WHERE villageId = ?", 1);
-        _statement.H(1, id);
+    public Flow<List<HouseWithActions>> observeHouseViews(long id) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM HouseEntity WHERE villageId = ?", 1);
+        _statement.bindLong(1, id);
         // Both tables are listed because the result draws on houses and on their actions.
-        return e.h_2.g(this.database, true, new String[]{"HouseActionEntity", "HouseEntity"}, new Callable<List<HouseWithActions>>() {
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"HouseActionEntity", "HouseEntity"}, new Callable<List<HouseWithActions>>() {
             @Override
             public void finalize() {
                 // The bound village id stays on _statement for every call(), which is why B()
                 // waits for finalize.
-                _statement.B();
+                _statement.release();
             }
 
             @Override // java.util.concurrent.Callable
             public List<HouseWithActions> call() {
                 ArrayList<HouseActionEntity> _collection_1;
-                HouseDao2.this.database.c();
+                HouseDao2.this.database.beginTransaction();
                 try {
-                    Cursor _cursor = e.h_2.m(HouseDao2.this.database, _statement, true);
+                    Cursor _cursor = DBUtil.query(HouseDao2.this.database, _statement, true, null);
                     try {
-                        int _cursorIndexOfId = e.g_2.A(_cursor, "id");
-                        int _cursorIndexOfServerId = e.g_2.A(_cursor, "serverId");
-                        int _cursorIndexOfTaskId = e.g_2.A(_cursor, "taskId");
-                        int _cursorIndexOfVillageId = e.g_2.A(_cursor, "villageId");
-                        int _cursorIndexOfIsUploaded = e.g_2.A(_cursor, "isUploaded");
-                        int _cursorIndexOfStatus = e.g_2.A(_cursor, "status");
-                        int _cursorIndexOfReportedOn = e.g_2.A(_cursor, "reportedOn");
-                        int _cursorIndexOfModifiedOn = e.g_2.A(_cursor, "modifiedOn");
-                        int _cursorIndexOfLatitude = e.g_2.A(_cursor, "latitude");
-                        int _cursorIndexOfLongitude = e.g_2.A(_cursor, "longitude");
-                        l0.a_2<String, ArrayList<HouseActionEntity>> _collectionHouseActions = new l0.a_2<>();
+                        int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+                        int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                        int _cursorIndexOfVillageId = CursorUtil.getColumnIndexOrThrow(_cursor, "villageId");
+                        int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
+                        int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                        int _cursorIndexOfReportedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "reportedOn");
+                        int _cursorIndexOfModifiedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedOn");
+                        int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                        int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                        androidx.collection.ArrayMap<String, ArrayList<HouseActionEntity>> _collectionHouseActions = new androidx.collection.ArrayMap<>();
                         while (_cursor.moveToNext()) {
                             String _tmpKey = _cursor.getString(_cursorIndexOfId);
                             if (_collectionHouseActions.getOrDefault(_tmpKey, null) == null) {
@@ -627,11 +640,11 @@ public final class HouseDao2 implements HouseDao {
                             long _tmpVillageId = _cursor.getLong(_cursorIndexOfVillageId);
                             boolean _tmpIsUploaded = _cursor.getInt(_cursorIndexOfIsUploaded) != 0;
                             int _tmp = _cursor.getInt(_cursorIndexOfStatus);
-                            HouseStatus _tmpStatus = HouseDao2.this.converters.toStatus(_tmp);
+                            HouseStatus _tmpStatus = HouseDao2.this.converters.toHouseStatus(_tmp);
                             Long _tmpReportedOn_tmp = _cursor.isNull(_cursorIndexOfReportedOn) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfReportedOn));
-                            wq.e_2 _tmpReportedOn = HouseDao2.this.converters.toTime(_tmpReportedOn_tmp);
+                            org.threeten.bp.LocalDateTime _tmpReportedOn = HouseDao2.this.converters.toTaskRef(_tmpReportedOn_tmp);
                             Long _tmpModifiedOn_tmp = _cursor.isNull(_cursorIndexOfModifiedOn) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfModifiedOn));
-                            wq.e_2 _tmpModifiedOn = HouseDao2.this.converters.toTime(_tmpModifiedOn_tmp);
+                            org.threeten.bp.LocalDateTime _tmpModifiedOn = HouseDao2.this.converters.toTaskRef(_tmpModifiedOn_tmp);
                             GeoPoint _tmpLocation = new GeoPoint(_cursor.getDouble(_cursorIndexOfLatitude), _cursor.getDouble(_cursorIndexOfLongitude));
                             HouseEntity _tmpHouse_1 = new HouseEntity(_tmpId, _tmpServerId, _tmpTaskId, _tmpVillageId, _tmpLocation, _tmpIsUploaded, _tmpStatus, _tmpReportedOn, _tmpModifiedOn);
                             _collection_1 = _collectionHouseActions.getOrDefault(_cursor.getString(_cursorIndexOfId), null);
@@ -640,41 +653,41 @@ public final class HouseDao2 implements HouseDao {
                             }
                             arrayList.add(new HouseWithActions(_tmpHouse_1, _collection_1));
                         }
-                        HouseDao2.this.database.s();
+                        HouseDao2.this.database.setTransactionSuccessful();
                         return arrayList;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    HouseDao2.this.database.o();
+                    HouseDao2.this.database.endTransaction();
                 }
             }
         });
     }
 
     @Override // app.house.HouseDao
-    public Object getHouseViewsById(long id, bp.d_2<? super List<HouseWithActions>> _continuation) {
-        final z_2 _statement = z_2.g("SELECT * FROM HouseEntity WHERE villageId = ?", 1);
-        _statement.H(1, id);
-        return e.h_2.k(this.database, true, new CancellationSignal(), new Callable<List<HouseWithActions>>() {
+    public Object getHouseViewsById(long id, Continuation<? super List<HouseWithActions>> _continuation) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM HouseEntity WHERE villageId = ?", 1);
+        _statement.bindLong(1, id);
+        return CoroutinesRoom.execute(this.database, true, new CancellationSignal(), new Callable<List<HouseWithActions>>() {
             @Override // java.util.concurrent.Callable
             public List<HouseWithActions> call() {
                 ArrayList<HouseActionEntity> _collection_1;
-                HouseDao2.this.database.c();
+                HouseDao2.this.database.beginTransaction();
                 try {
-                    Cursor _cursor = e.h_2.m(HouseDao2.this.database, _statement, true);
+                    Cursor _cursor = DBUtil.query(HouseDao2.this.database, _statement, true, null);
                     try {
-                        int _cursorIndexOfId = e.g_2.A(_cursor, "id");
-                        int _cursorIndexOfServerId = e.g_2.A(_cursor, "serverId");
-                        int _cursorIndexOfTaskId = e.g_2.A(_cursor, "taskId");
-                        int _cursorIndexOfVillageId = e.g_2.A(_cursor, "villageId");
-                        int _cursorIndexOfIsUploaded = e.g_2.A(_cursor, "isUploaded");
-                        int _cursorIndexOfStatus = e.g_2.A(_cursor, "status");
-                        int _cursorIndexOfReportedOn = e.g_2.A(_cursor, "reportedOn");
-                        int _cursorIndexOfModifiedOn = e.g_2.A(_cursor, "modifiedOn");
-                        int _cursorIndexOfLatitude = e.g_2.A(_cursor, "latitude");
-                        int _cursorIndexOfLongitude = e.g_2.A(_cursor, "longitude");
-                        l0.a_2<String, ArrayList<HouseActionEntity>> _collectionHouseActions = new l0.a_2<>();
+                        int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+                        int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                        int _cursorIndexOfVillageId = CursorUtil.getColumnIndexOrThrow(_cursor, "villageId");
+                        int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
+                        int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                        int _cursorIndexOfReportedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "reportedOn");
+                        int _cursorIndexOfModifiedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedOn");
+                        int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                        int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                        androidx.collection.ArrayMap<String, ArrayList<HouseActionEntity>> _collectionHouseActions = new androidx.collection.ArrayMap<>();
                         while (_cursor.moveToNext()) {
                             String _tmpKey = _cursor.getString(_cursorIndexOfId);
                             if (_collectionHouseActions.getOrDefault(_tmpKey, null) == null) {
@@ -702,11 +715,11 @@ public final class HouseDao2 implements HouseDao {
                             long _tmpVillageId = _cursor.getLong(_cursorIndexOfVillageId);
                             boolean _tmpIsUploaded = _cursor.getInt(_cursorIndexOfIsUploaded) != 0;
                             int _tmp = _cursor.getInt(_cursorIndexOfStatus);
-                            HouseStatus _tmpStatus = HouseDao2.this.converters.toStatus(_tmp);
+                            HouseStatus _tmpStatus = HouseDao2.this.converters.toHouseStatus(_tmp);
                             Long _tmpReportedOn_tmp = _cursor.isNull(_cursorIndexOfReportedOn) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfReportedOn));
-                            wq.e_2 _tmpReportedOn = HouseDao2.this.converters.toTime(_tmpReportedOn_tmp);
+                            org.threeten.bp.LocalDateTime _tmpReportedOn = HouseDao2.this.converters.toTaskRef(_tmpReportedOn_tmp);
                             Long _tmpModifiedOn_tmp = _cursor.isNull(_cursorIndexOfModifiedOn) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfModifiedOn));
-                            wq.e_2 _tmpModifiedOn = HouseDao2.this.converters.toTime(_tmpModifiedOn_tmp);
+                            org.threeten.bp.LocalDateTime _tmpModifiedOn = HouseDao2.this.converters.toTaskRef(_tmpModifiedOn_tmp);
                             GeoPoint _tmpLocation = new GeoPoint(_cursor.getDouble(_cursorIndexOfLatitude), _cursor.getDouble(_cursorIndexOfLongitude));
                             HouseEntity _tmpHouse_1 = new HouseEntity(_tmpId, _tmpServerId, _tmpTaskId, _tmpVillageId, _tmpLocation, _tmpIsUploaded, _tmpStatus, _tmpReportedOn, _tmpModifiedOn);
                             _collection_1 = _collectionHouseActions.getOrDefault(_cursor.getString(_cursorIndexOfId), null);
@@ -715,43 +728,43 @@ public final class HouseDao2 implements HouseDao {
                             }
                             arrayList.add(new HouseWithActions(_tmpHouse_1, _collection_1));
                         }
-                        HouseDao2.this.database.s();
+                        HouseDao2.this.database.setTransactionSuccessful();
                         return arrayList;
                     } finally {
                         _cursor.close();
-                        _statement.B();
+                        _statement.release();
                     }
                 } finally {
-                    HouseDao2.this.database.o();
+                    HouseDao2.this.database.endTransaction();
                 }
             }
         }, _continuation);
     }
 
     @Override // app.house.HouseDao
-    public Object getHouseById(String uid, bp.d_2<? super HouseEntity> _continuation) {
-        final z_2 _statement = z_2.g("SELECT * FROM HouseEntity WHERE id = ? LIMIT 1", 1);
+    public Object getHouseById(String uid, Continuation<? super HouseEntity> _continuation) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM HouseEntity WHERE id = ? LIMIT 1", 1);
         if (uid == null) {
-            _statement.c0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.o(1, uid);
+            _statement.bindString(1, uid);
         }
-        return e.h_2.k(this.database, false, new CancellationSignal(), new Callable<HouseEntity>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<HouseEntity>() {
             @Override // java.util.concurrent.Callable
             public HouseEntity call() {
                 HouseEntity _result;
-                Cursor _cursor = e.h_2.m(HouseDao2.this.database, _statement, false);
+                Cursor _cursor = DBUtil.query(HouseDao2.this.database, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = e.g_2.A(_cursor, "id");
-                    int _cursorIndexOfServerId = e.g_2.A(_cursor, "serverId");
-                    int _cursorIndexOfTaskId = e.g_2.A(_cursor, "taskId");
-                    int _cursorIndexOfVillageId = e.g_2.A(_cursor, "villageId");
-                    int _cursorIndexOfIsUploaded = e.g_2.A(_cursor, "isUploaded");
-                    int _cursorIndexOfStatus = e.g_2.A(_cursor, "status");
-                    int _cursorIndexOfReportedOn = e.g_2.A(_cursor, "reportedOn");
-                    int _cursorIndexOfModifiedOn = e.g_2.A(_cursor, "modifiedOn");
-                    int _cursorIndexOfLatitude = e.g_2.A(_cursor, "latitude");
-                    int _cursorIndexOfLongitude = e.g_2.A(_cursor, "longitude");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+                    int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                    int _cursorIndexOfVillageId = CursorUtil.getColumnIndexOrThrow(_cursor, "villageId");
+                    int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
+                    int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    int _cursorIndexOfReportedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "reportedOn");
+                    int _cursorIndexOfModifiedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedOn");
+                    int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
                     // No matching row leaves moveToFirst false and the method yields null rather
                     // than throwing.
                     if (_cursor.moveToFirst()) {
@@ -772,17 +785,17 @@ public final class HouseDao2 implements HouseDao {
                         long _tmpVillageId = _cursor.getLong(_cursorIndexOfVillageId);
                         boolean _tmpIsUploaded = _cursor.getInt(_cursorIndexOfIsUploaded) != 0;
                         int _tmp = _cursor.getInt(_cursorIndexOfStatus);
-                        HouseStatus _tmpStatus = HouseDao2.this.converters.toStatus(_tmp);
+                        HouseStatus _tmpStatus = HouseDao2.this.converters.toHouseStatus(_tmp);
                         Long _tmpReportedOn_tmp = null;
                         if (!_cursor.isNull(_cursorIndexOfReportedOn)) {
                             _tmpReportedOn_tmp = Long.valueOf(_cursor.getLong(_cursorIndexOfReportedOn));
                         }
-                        wq.e_2 _tmpReportedOn = HouseDao2.this.converters.toTime(_tmpReportedOn_tmp);
+                        org.threeten.bp.LocalDateTime _tmpReportedOn = HouseDao2.this.converters.toTaskRef(_tmpReportedOn_tmp);
                         Long _tmpModifiedOn_tmp = null;
                         if (!_cursor.isNull(_cursorIndexOfModifiedOn)) {
                             _tmpModifiedOn_tmp = Long.valueOf(_cursor.getLong(_cursorIndexOfModifiedOn));
                         }
-                        wq.e_2 _tmpModifiedOn = HouseDao2.this.converters.toTime(_tmpModifiedOn_tmp);
+                        org.threeten.bp.LocalDateTime _tmpModifiedOn = HouseDao2.this.converters.toTaskRef(_tmpModifiedOn_tmp);
                         double _tmpLatitude = _cursor.getDouble(_cursorIndexOfLatitude);
                         double _tmpLongitude = _cursor.getDouble(_cursorIndexOfLongitude);
                         GeoPoint _tmpLocation = new GeoPoint(_tmpLatitude, _tmpLongitude);
@@ -793,35 +806,35 @@ public final class HouseDao2 implements HouseDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.B();
+                    _statement.release();
                 }
             }
         }, _continuation);
     }
 
     @Override // app.house.HouseDao
-    public Object getActionById(String houseActionEntityId, bp.d_2<? super HouseActionEntity> _continuation) {
-        final z_2 _statement = z_2.g("SELECT * FROM HouseActionEntity WHERE id = ? LIMIT 1", 1);
+    public Object getActionById(String houseActionEntityId, Continuation<? super HouseActionEntity> _continuation) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM HouseActionEntity WHERE id = ? LIMIT 1", 1);
         if (houseActionEntityId == null) {
-            _statement.c0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.o(1, houseActionEntityId);
+            _statement.bindString(1, houseActionEntityId);
         }
-        return e.h_2.k(this.database, false, new CancellationSignal(), new Callable<HouseActionEntity>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<HouseActionEntity>() {
             @Override // java.util.concurrent.Callable
             public HouseActionEntity call() {
                 HouseActionEntity _result;
-                Cursor _cursor = e.h_2.m(HouseDao2.this.database, _statement, false);
+                Cursor _cursor = DBUtil.query(HouseDao2.this.database, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = e.g_2.A(_cursor, "id");
-                    int _cursorIndexOfServerId = e.g_2.A(_cursor, "serverId");
-                    int _cursorIndexOfTaskId = e.g_2.A(_cursor, "taskId");
-                    int _cursorIndexOfHouseId = e.g_2.A(_cursor, "houseId");
-                    int _cursorIndexOfStatus = e.g_2.A(_cursor, "status");
-                    int _cursorIndexOfCreatedById = e.g_2.A(_cursor, "createdById");
-                    int _cursorIndexOfCreatedByName = e.g_2.A(_cursor, "createdByName");
-                    int _cursorIndexOfIsUploaded = e.g_2.A(_cursor, "isUploaded");
-                    int _cursorIndexOfReportedOn = e.g_2.A(_cursor, "reportedOn");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+                    int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                    int _cursorIndexOfHouseId = CursorUtil.getColumnIndexOrThrow(_cursor, "houseId");
+                    int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    int _cursorIndexOfCreatedById = CursorUtil.getColumnIndexOrThrow(_cursor, "createdById");
+                    int _cursorIndexOfCreatedByName = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByName");
+                    int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
+                    int _cursorIndexOfReportedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "reportedOn");
                     if (_cursor.moveToFirst()) {
                         String _tmpId;
                         if (_cursor.isNull(_cursorIndexOfId)) {
@@ -838,12 +851,12 @@ public final class HouseDao2 implements HouseDao {
                             _tmpTaskId = Long.valueOf(_cursor.getLong(_cursorIndexOfTaskId));
                         }
                         String _tmpHouseId = _cursor.isNull(_cursorIndexOfHouseId) ? null : _cursor.getString(_cursorIndexOfHouseId);
-                        HouseStatus _tmpStatus = HouseDao2.this.converters.toStatus(_cursor.getInt(_cursorIndexOfStatus));
+                        HouseStatus _tmpStatus = HouseDao2.this.converters.toHouseStatus(_cursor.getInt(_cursorIndexOfStatus));
                         long _tmpCreatedById = _cursor.getLong(_cursorIndexOfCreatedById);
                         String _tmpCreatedByName = _cursor.isNull(_cursorIndexOfCreatedByName) ? null : _cursor.getString(_cursorIndexOfCreatedByName);
                         boolean _tmpIsUploaded = _cursor.getInt(_cursorIndexOfIsUploaded) != 0;
                         // A NULL reportedOn is passed to toTime as null rather than as 0.
-                        wq.e_2 _tmpReportedOn = HouseDao2.this.converters.toTime(_cursor.isNull(_cursorIndexOfReportedOn) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfReportedOn)));
+                        org.threeten.bp.LocalDateTime _tmpReportedOn = HouseDao2.this.converters.toTaskRef(_cursor.isNull(_cursorIndexOfReportedOn) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfReportedOn)));
                         HouseActionEntity _result_1 = new HouseActionEntity(_tmpId, _tmpServerId, _tmpTaskId, _tmpHouseId, _tmpStatus, _tmpCreatedById, _tmpCreatedByName, _tmpIsUploaded, _tmpReportedOn);
                         _result = _result_1;
                         return _result;
@@ -852,29 +865,29 @@ public final class HouseDao2 implements HouseDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.B();
+                    _statement.release();
                 }
             }
         }, _continuation);
     }
 
     @Override // app.house.HouseDao
-    public Object getActions(bp.d_2<? super List<HouseActionEntity>> _continuation) {
-        final z_2 _statement = z_2.g("SELECT * FROM HouseActionEntity WHERE isUploaded = 0", 0);
-        return e.h_2.k(this.database, false, new CancellationSignal(), new Callable<List<HouseActionEntity>>() {
+    public Object getActions(Continuation<? super List<HouseActionEntity>> _continuation) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM HouseActionEntity WHERE isUploaded = 0", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<HouseActionEntity>>() {
             @Override // java.util.concurrent.Callable
             public List<HouseActionEntity> call() {
-                Cursor _cursor = e.h_2.m(HouseDao2.this.database, _statement, false);
+                Cursor _cursor = DBUtil.query(HouseDao2.this.database, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = e.g_2.A(_cursor, "id");
-                    int _cursorIndexOfServerId = e.g_2.A(_cursor, "serverId");
-                    int _cursorIndexOfTaskId = e.g_2.A(_cursor, "taskId");
-                    int _cursorIndexOfHouseId = e.g_2.A(_cursor, "houseId");
-                    int _cursorIndexOfStatus = e.g_2.A(_cursor, "status");
-                    int _cursorIndexOfCreatedById = e.g_2.A(_cursor, "createdById");
-                    int _cursorIndexOfCreatedByName = e.g_2.A(_cursor, "createdByName");
-                    int _cursorIndexOfIsUploaded = e.g_2.A(_cursor, "isUploaded");
-                    int _cursorIndexOfReportedOn = e.g_2.A(_cursor, "reportedOn");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+                    int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                    int _cursorIndexOfHouseId = CursorUtil.getColumnIndexOrThrow(_cursor, "houseId");
+                    int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    int _cursorIndexOfCreatedById = CursorUtil.getColumnIndexOrThrow(_cursor, "createdById");
+                    int _cursorIndexOfCreatedByName = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByName");
+                    int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
+                    int _cursorIndexOfReportedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "reportedOn");
                     ArrayList<HouseActionEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         String _tmpId;
@@ -892,46 +905,46 @@ public final class HouseDao2 implements HouseDao {
                             _tmpTaskId = Long.valueOf(_cursor.getLong(_cursorIndexOfTaskId));
                         }
                         String _tmpHouseId = _cursor.isNull(_cursorIndexOfHouseId) ? null : _cursor.getString(_cursorIndexOfHouseId);
-                        HouseStatus _tmpStatus = HouseDao2.this.converters.toStatus(_cursor.getInt(_cursorIndexOfStatus));
+                        HouseStatus _tmpStatus = HouseDao2.this.converters.toHouseStatus(_cursor.getInt(_cursorIndexOfStatus));
                         long _tmpCreatedById = _cursor.getLong(_cursorIndexOfCreatedById);
                         String _tmpCreatedByName = _cursor.isNull(_cursorIndexOfCreatedByName) ? null : _cursor.getString(_cursorIndexOfCreatedByName);
                         boolean _tmpIsUploaded = _cursor.getInt(_cursorIndexOfIsUploaded) != 0;
-                        wq.e_2 _tmpReportedOn = HouseDao2.this.converters.toTime(_cursor.isNull(_cursorIndexOfReportedOn) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfReportedOn)));
+                        org.threeten.bp.LocalDateTime _tmpReportedOn = HouseDao2.this.converters.toTaskRef(_cursor.isNull(_cursorIndexOfReportedOn) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfReportedOn)));
                         HouseActionEntity _item = new HouseActionEntity(_tmpId, _tmpServerId, _tmpTaskId, _tmpHouseId, _tmpStatus, _tmpCreatedById, _tmpCreatedByName, _tmpIsUploaded, _tmpReportedOn);
                         _result.add(_item);
                     }
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.B();
+                    _statement.release();
                 }
             }
         }, _continuation);
     }
 
     @Override // app.house.HouseDao
-    public wp.f_2<List<HouseActionEntity>> observeActions() {
-        final z_2 _statement = z_2.g("SELECT * FROM HouseActionEntity WHERE isUploaded = 0", 0);
-        return e.h_2.g(this.database, false, new String[]{"HouseActionEntity"}, new Callable<List<HouseActionEntity>>() {
+    public Flow<List<HouseActionEntity>> observeActions() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM HouseActionEntity WHERE isUploaded = 0", 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"HouseActionEntity"}, new Callable<List<HouseActionEntity>>() {
             @Override
             public void finalize() {
                 // The statement is kept for repeated calls and handed to B() only in finalize.
-                _statement.B();
+                _statement.release();
             }
 
             @Override // java.util.concurrent.Callable
             public List<HouseActionEntity> call() {
-                Cursor _cursor = e.h_2.m(HouseDao2.this.database, _statement, false);
+                Cursor _cursor = DBUtil.query(HouseDao2.this.database, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = e.g_2.A(_cursor, "id");
-                    int _cursorIndexOfServerId = e.g_2.A(_cursor, "serverId");
-                    int _cursorIndexOfTaskId = e.g_2.A(_cursor, "taskId");
-                    int _cursorIndexOfHouseId = e.g_2.A(_cursor, "houseId");
-                    int _cursorIndexOfStatus = e.g_2.A(_cursor, "status");
-                    int _cursorIndexOfCreatedById = e.g_2.A(_cursor, "createdById");
-                    int _cursorIndexOfCreatedByName = e.g_2.A(_cursor, "createdByName");
-                    int _cursorIndexOfIsUploaded = e.g_2.A(_cursor, "isUploaded");
-                    int _cursorIndexOfReportedOn = e.g_2.A(_cursor, "reportedOn");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+                    int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                    int _cursorIndexOfHouseId = CursorUtil.getColumnIndexOrThrow(_cursor, "houseId");
+                    int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    int _cursorIndexOfCreatedById = CursorUtil.getColumnIndexOrThrow(_cursor, "createdById");
+                    int _cursorIndexOfCreatedByName = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByName");
+                    int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
+                    int _cursorIndexOfReportedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "reportedOn");
                     ArrayList<HouseActionEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         String _tmpId;
@@ -949,11 +962,11 @@ public final class HouseDao2 implements HouseDao {
                             _tmpTaskId = Long.valueOf(_cursor.getLong(_cursorIndexOfTaskId));
                         }
                         String _tmpHouseId = _cursor.isNull(_cursorIndexOfHouseId) ? null : _cursor.getString(_cursorIndexOfHouseId);
-                        HouseStatus _tmpStatus = HouseDao2.this.converters.toStatus(_cursor.getInt(_cursorIndexOfStatus));
+                        HouseStatus _tmpStatus = HouseDao2.this.converters.toHouseStatus(_cursor.getInt(_cursorIndexOfStatus));
                         long _tmpCreatedById = _cursor.getLong(_cursorIndexOfCreatedById);
                         String _tmpCreatedByName = _cursor.isNull(_cursorIndexOfCreatedByName) ? null : _cursor.getString(_cursorIndexOfCreatedByName);
                         boolean _tmpIsUploaded = _cursor.getInt(_cursorIndexOfIsUploaded) != 0;
-                        wq.e_2 _tmpReportedOn = HouseDao2.this.converters.toTime(_cursor.isNull(_cursorIndexOfReportedOn) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfReportedOn)));
+                        org.threeten.bp.LocalDateTime _tmpReportedOn = HouseDao2.this.converters.toTaskRef(_cursor.isNull(_cursorIndexOfReportedOn) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfReportedOn)));
                         HouseActionEntity _item = new HouseActionEntity(_tmpId, _tmpServerId, _tmpTaskId, _tmpHouseId, _tmpStatus, _tmpCreatedById, _tmpCreatedByName, _tmpIsUploaded, _tmpReportedOn);
                         _result.add(_item);
                     }
@@ -966,120 +979,120 @@ public final class HouseDao2 implements HouseDao {
     }
 
     @Override // app.house.HouseDao
-    public Object insertAction(HouseActionEntity _action, bp.d_2<? super xo.j_2> _continuation) {
-        return x_2.b(this.database, new InsertActionTransaction(this, _action), _continuation);
+    public Object insertAction(HouseActionEntity _action, Continuation<? super Unit> _continuation) {
+        return RoomDatabaseKt.withTransaction(this.database, new HouseActionInserter(this, _action), _continuation);
     }
 
     @Override // app.house.HouseDao
-    public Object insertActions(final HouseActionEntity[] _actions, bp.d_2<? super xo.j_2> _continuation) {
-        return e.h_2.j(this.database, new Callable<xo.j_2>() {
+    public Object insertActions(final HouseActionEntity[] _actions, Continuation<? super Unit> _continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public xo.j_2 call() {
-                HouseDao2.this.database.c();
+            public Unit call() {
+                HouseDao2.this.database.beginTransaction();
                 try {
                     // Existing rows are skipped by the OR IGNORE insert, so duplicates in the
                     // array do not fail the batch.
-                    HouseDao2.this.houseActionInsertAdapter.g(_actions);
-                    HouseDao2.this.database.s();
-                    return xo.j_2.a;
+                    HouseDao2.this.houseActionInsertAdapter.insert(_actions);
+                    HouseDao2.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    HouseDao2.this.database.o();
+                    HouseDao2.this.database.endTransaction();
                 }
             }
         }, _continuation);
     }
 
     @Override // app.house.HouseDao
-    public Object insertHouses(final HouseEntity[] list, bp.d_2<? super xo.j_2> _continuation) {
-        return e.h_2.j(this.database, new Callable<xo.j_2>() {
+    public Object insertHouses(final HouseEntity[] list, Continuation<? super Unit> _continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public xo.j_2 call() {
-                HouseDao2.this.database.c();
+            public Unit call() {
+                HouseDao2.this.database.beginTransaction();
                 try {
-                    HouseDao2.this.houseInsertAdapter.g(list);
-                    HouseDao2.this.database.s();
-                    return xo.j_2.a;
+                    HouseDao2.this.houseInsertAdapter.insert(list);
+                    HouseDao2.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    HouseDao2.this.database.o();
+                    HouseDao2.this.database.endTransaction();
                 }
             }
         }, _continuation);
     }
 
     @Override // app.house.HouseDao
-    public Object updateHouses(final HouseEntity[] _houses, bp.d_2<? super xo.j_2> _continuation) {
-        return e.h_2.j(this.database, new Callable<xo.j_2>() {
+    public Object updateHouses(final HouseEntity[] _houses, Continuation<? super Unit> _continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public xo.j_2 call() {
-                HouseDao2.this.database.c();
+            public Unit call() {
+                HouseDao2.this.database.beginTransaction();
                 try {
-                    HouseDao2.this.houseUpdateAdapter.e(_houses);
-                    HouseDao2.this.database.s();
-                    return xo.j_2.a;
+                    HouseDao2.this.houseUpdateAdapter.handleMultiple(_houses);
+                    HouseDao2.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    HouseDao2.this.database.o();
+                    HouseDao2.this.database.endTransaction();
                 }
             }
         }, _continuation);
     }
 
     @Override // app.house.HouseDao
-    public Object updateHouseStatus(final String id, final long _serverId, bp.d_2<? super xo.j_2> _continuation) {
-        return e.h_2.j(this.database, new Callable<xo.j_2>() {
+    public Object updateHouseStatus(final String id, final long _serverId, Continuation<? super Unit> _continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public xo.j_2 call() {
-                o2.f_2 _h = HouseDao2.this.markHouseActionUploaded.a();
-                _h.H(1, _serverId);
+            public Unit call() {
+                SupportSQLiteStatement _h = HouseDao2.this.markHouseActionUploaded.acquire();
+                _h.bindLong(1, _serverId);
                 String sid = id;
                 if (sid == null) {
-                    _h.c0(2);
+                    _h.bindNull(2);
                 } else {
-                    _h.o(2, sid);
+                    _h.bindString(2, sid);
                 }
                 // Parameters are written before c(), so only execution itself sits between c() and
                 // o().
-                HouseDao2.this.database.c();
+                HouseDao2.this.database.beginTransaction();
                 try {
-                    _h.q();
-                    HouseDao2.this.database.s();
-                    return xo.j_2.a;
+                    _h.executeUpdateDelete();
+                    HouseDao2.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    HouseDao2.this.database.o();
+                    HouseDao2.this.database.endTransaction();
                     // c(_h) sits in the finally, so it runs even when q() throws.
-                    HouseDao2.this.markHouseActionUploaded.c(_h);
+                    HouseDao2.this.markHouseActionUploaded.release(_h);
                 }
             }
         }, _continuation);
     }
 
     @Override // app.house.HouseDao
-    public Object insertWithAction(long villageId, String _actionAction, HouseEntity[] _house, bp.d_2<? super xo.j_2> _continuation) {
-        return x_2.b(this.database, new InsertWithActionTransaction(this, villageId, _actionAction, _house), _continuation);
+    public Object insertWithAction(long villageId, String _actionAction, HouseEntity[] _house, Continuation<? super Unit> _continuation) {
+        return RoomDatabaseKt.withTransaction(this.database, new HouseWithActionsInserter(this, villageId, _actionAction, _house), _continuation);
     }
 
     @Override // app.house.HouseDao
-    public Object setHouseUploaded(final String uid, final long time, bp.d_2<? super xo.j_2> _continuation) {
-        return e.h_2.j(this.database, new Callable<xo.j_2>() {
+    public Object setHouseUploaded(final String uid, final long time, Continuation<? super Unit> _continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public xo.j_2 call() {
-                o2.f_2 acquire = HouseDao2.this.markHouseUploaded.a();
-                acquire.H(1, time);
+            public Unit call() {
+                SupportSQLiteStatement acquire = HouseDao2.this.markHouseUploaded.acquire();
+                acquire.bindLong(1, time);
                 String sid = uid;
                 if (sid == null) {
-                    acquire.c0(2);
+                    acquire.bindNull(2);
                 } else {
-                    acquire.o(2, sid);
+                    acquire.bindString(2, sid);
                 }
-                HouseDao2.this.database.c();
+                HouseDao2.this.database.beginTransaction();
                 try {
-                    acquire.q();
-                    HouseDao2.this.database.s();
-                    return xo.j_2.a;
+                    acquire.executeUpdateDelete();
+                    HouseDao2.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    HouseDao2.this.database.o();
+                    HouseDao2.this.database.endTransaction();
                     // The statement is handed back in the finally after o(), whether or not q()
                     // succeeded.
-                    HouseDao2.this.markHouseUploaded.c(acquire);
+                    HouseDao2.this.markHouseUploaded.release(acquire);
                 }
             }
         }, _continuation);

@@ -2,7 +2,7 @@ package app.house;
 
 import geo.GeoPoint;
 import kotlin.jvm.internal.Intrinsics;
-import time.Timestamp;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Immutable house record. Equality and hashing cover all nine fields, including isUploaded and
@@ -23,9 +23,9 @@ public final class HouseEntity {
 
     public final HouseStatus status;
 
-    public final Timestamp reportedOn;
+    public final LocalDateTime reportedOn;
 
-    public final Timestamp modifiedOn;
+    public final LocalDateTime modifiedOn;
 
     /**
      * id, status, reportedOn and modifiedOn must be non-null. serverId, taskId and location are
@@ -33,8 +33,8 @@ public final class HouseEntity {
      */
     public HouseEntity(final String id, final Long serverId, final Long taskId,
                        final long villageId, final GeoPoint location, final boolean isUploaded,
-                       final HouseStatus status, final Timestamp reportedOn,
-                       final Timestamp modifiedOn) {
+                       final HouseStatus status, final LocalDateTime reportedOn,
+                       final LocalDateTime modifiedOn) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(status, "status");
         Intrinsics.checkNotNullParameter(reportedOn, "reportedOn");

@@ -1,18 +1,18 @@
 package app.house;
 
-import k2.b0_2;
-import k2.u_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Marks one action uploaded. Set parameter 1 to serverId and parameter 2 to the row id.
  */
-public final class MarkHouseActionUploaded extends b0_2 {
-    public MarkHouseActionUploaded(u_2 database) {
+public final class MarkHouseActionUploaded extends SharedSQLiteStatement {
+    public MarkHouseActionUploaded(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE HouseActionEntity SET serverId = ?, isUploaded = 1 WHERE id = ?";
     }
 }

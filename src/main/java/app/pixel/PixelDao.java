@@ -1,32 +1,37 @@
 package app.pixel;
 
+import android.graphics.Path;
+import kotlin.jvm.functions.Function1;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import app.util.CursorUtils;
-import app.util.RoomDbUtils;
+import androidx.room.util.CursorUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
 
 import app.work.convert.WorkTypeConverter;
 
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.room.EntityAdapter;
-import app.room.RoomDatabase;
-import app.room.RoomSqlQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import app.sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.flow.ReactiveStream;
+import kotlinx.coroutines.flow.Flow;
 
-import app.time.Timestamp;
+import org.threeten.bp.LocalDateTime;
 
-import app.geo.GeoPoint;
+import geo.GeoPoint;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 /**
  * Data access for the Pixels table. Every statement here that targets single rows matches on both
@@ -41,7 +46,7 @@ public final class PixelDao extends PixelDataSource {
      */
     public final WorkTypeConverter converters = new WorkTypeConverter();
     public final RoomDatabase database;
-    public final EntityAdapter insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
     /**
      * Shared statement used by updateChunk. It is acquired and released around each execution
@@ -54,7 +59,7 @@ public final class PixelDao extends PixelDataSource {
      */
     public PixelDao(RoomDatabase db) {
         this.database = db;
-        this.insertAdapter = new EntityAdapter(db, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(db) {
             @Override
             public String createQuery() {
                 // There are seventeen columns and seventeen placeholders (10 + 6 + 1). Placeholder
@@ -148,7 +153,7 @@ public final class PixelDao extends PixelDataSource {
             }
         };
         // Update adapter: created but not kept
-        new EntityAdapter(db, 0) {
+        new EntityDeletionOrUpdateAdapter(db) {
             @Override
             public String createQuery() {
                 return "UPDATE OR ABORT `Pixels` SET `id` = ?,`taskId` = ?,`chunkId` = ?,`index` = ?,`updateDateTime` = ?,`mgrs` = ?,`isUploaded` = ?,`latitude` = ?,`longitude` = ?," +
@@ -238,35 +243,35 @@ public final class PixelDao extends PixelDataSource {
         final String _sql = "SELECT * FROM Pixels";
         // The count given to acquire equals the number of placeholders in the SQL: 0 here, 1 in
         // the queries filtered by taskId.
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Passed to performCancellable together with the callable; nothing else in this method
         // holds or triggers it.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return RoomDbUtils.performCancellable(database, false, _cancellationSignal, new Callable<List<app.pixel.PixelEntity>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<app.pixel.PixelEntity>>() {
             @Override
             public List<app.pixel.PixelEntity> call() throws Exception {
                 // Columns are looked up by name once, before the loop, so the row loop works only
                 // with indexes. The names must match the INSERT column list, and the
                 // updateDateTime column feeds the entity's reportedOn.
-                final Cursor _cursor = RoomDbUtils.queryCopied(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtils.getColumnIndex(_cursor, "id");
-                    final int _cursorIndexOfTaskId = CursorUtils.getColumnIndex(_cursor, "taskId");
-                    final int _cursorIndexOfChunkId = CursorUtils.getColumnIndex(_cursor, "chunkId");
-                    final int _cursorIndexOfIndex = CursorUtils.getColumnIndex(_cursor, "index");
-                    final int _cursorIndexOfReportedOn = CursorUtils.getColumnIndex(_cursor, "updateDateTime");
-                    final int _cursorIndexOfMgrs = CursorUtils.getColumnIndex(_cursor, "mgrs");
-                    final int _cursorIndexOfUploaded = CursorUtils.getColumnIndex(_cursor, "isUploaded");
-                    final int _cursorIndexOfLatitude = CursorUtils.getColumnIndex(_cursor, "latitude");
-                    final int _cursorIndexOfLongitude = CursorUtils.getColumnIndex(_cursor, "longitude");
-                    final int _cursorIndexOfTopLeftlatitude = CursorUtils.getColumnIndex(_cursor, "topLeftlatitude");
-                    final int _cursorIndexOfTopLeftlongitude = CursorUtils.getColumnIndex(_cursor, "topLeftlongitude");
-                    final int _cursorIndexOfTopRightlatitude = CursorUtils.getColumnIndex(_cursor, "topRightlatitude");
-                    final int _cursorIndexOfTopRightlongitude = CursorUtils.getColumnIndex(_cursor, "topRightlongitude");
-                    final int _cursorIndexOfBottomRightlatitude = CursorUtils.getColumnIndex(_cursor, "bottomRightlatitude");
-                    final int _cursorIndexOfBottomRightlongitude = CursorUtils.getColumnIndex(_cursor, "bottomRightlongitude");
-                    final int _cursorIndexOfBottomLeftlatitude = CursorUtils.getColumnIndex(_cursor, "bottomLeftlatitude");
-                    final int _cursorIndexOfBottomLeftlongitude = CursorUtils.getColumnIndex(_cursor, "bottomLeftlongitude");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                    final int _cursorIndexOfChunkId = CursorUtil.getColumnIndexOrThrow(_cursor, "chunkId");
+                    final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+                    final int _cursorIndexOfReportedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDateTime");
+                    final int _cursorIndexOfMgrs = CursorUtil.getColumnIndexOrThrow(_cursor, "mgrs");
+                    final int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final int _cursorIndexOfTopLeftlatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "topLeftlatitude");
+                    final int _cursorIndexOfTopLeftlongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "topLeftlongitude");
+                    final int _cursorIndexOfTopRightlatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "topRightlatitude");
+                    final int _cursorIndexOfTopRightlongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "topRightlongitude");
+                    final int _cursorIndexOfBottomRightlatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "bottomRightlatitude");
+                    final int _cursorIndexOfBottomRightlongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "bottomRightlongitude");
+                    final int _cursorIndexOfBottomLeftlatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "bottomLeftlatitude");
+                    final int _cursorIndexOfBottomLeftlongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "bottomLeftlongitude");
                     // Presized from the row count. No rows gives an empty list, never null.
                     final List<app.pixel.PixelEntity> _result = new ArrayList<app.pixel.PixelEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -295,7 +300,7 @@ public final class PixelDao extends PixelDataSource {
                         }
                         // toTaskRef receives null when the column is NULL; whatever it returns for
                         // that is passed on as reportedOn.
-                        final Timestamp _tmpReportedOn = converters.toTaskRef(_tmp);
+                        final LocalDateTime _tmpReportedOn = converters.toTaskRef(_tmp);
                         final String _tmpMgrs;
                         if (_cursor.isNull(_cursorIndexOfMgrs)) {
                             _tmpMgrs = null;
@@ -361,34 +366,34 @@ public final class PixelDao extends PixelDataSource {
     public Object getPixelsByTask(long taskId, Continuation<? super List<PixelEntity>> $completion) {
         // Rows of one task only. taskId is bound once, before the callable is created.
         final String _sql = "SELECT * FROM Pixels WHERE taskId = ?";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // Placeholders are numbered from 1.
         _statement.bindLong(_argIndex, taskId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return RoomDbUtils.performCancellable(database, false, _cancellationSignal, new Callable<List<app.pixel.PixelEntity>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<app.pixel.PixelEntity>>() {
             @Override
             public List<app.pixel.PixelEntity> call() throws Exception {
                 // Same column lookup and row mapping as getPixels; only the WHERE clause differs.
-                final Cursor _cursor = RoomDbUtils.queryCopied(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtils.getColumnIndex(_cursor, "id");
-                    final int _cursorIndexOfTaskId = CursorUtils.getColumnIndex(_cursor, "taskId");
-                    final int _cursorIndexOfChunkId = CursorUtils.getColumnIndex(_cursor, "chunkId");
-                    final int _cursorIndexOfIndex = CursorUtils.getColumnIndex(_cursor, "index");
-                    final int _cursorIndexOfReportedOn = CursorUtils.getColumnIndex(_cursor, "updateDateTime");
-                    final int _cursorIndexOfMgrs = CursorUtils.getColumnIndex(_cursor, "mgrs");
-                    final int _cursorIndexOfUploaded = CursorUtils.getColumnIndex(_cursor, "isUploaded");
-                    final int _cursorIndexOfLatitude = CursorUtils.getColumnIndex(_cursor, "latitude");
-                    final int _cursorIndexOfLongitude = CursorUtils.getColumnIndex(_cursor, "longitude");
-                    final int _cursorIndexOfTopLeftlatitude = CursorUtils.getColumnIndex(_cursor, "topLeftlatitude");
-                    final int _cursorIndexOfTopLeftlongitude = CursorUtils.getColumnIndex(_cursor, "topLeftlongitude");
-                    final int _cursorIndexOfTopRightlatitude = CursorUtils.getColumnIndex(_cursor, "topRightlatitude");
-                    final int _cursorIndexOfTopRightlongitude = CursorUtils.getColumnIndex(_cursor, "topRightlongitude");
-                    final int _cursorIndexOfBottomRightlatitude = CursorUtils.getColumnIndex(_cursor, "bottomRightlatitude");
-                    final int _cursorIndexOfBottomRightlongitude = CursorUtils.getColumnIndex(_cursor, "bottomRightlongitude");
-                    final int _cursorIndexOfBottomLeftlatitude = CursorUtils.getColumnIndex(_cursor, "bottomLeftlatitude");
-                    final int _cursorIndexOfBottomLeftlongitude = CursorUtils.getColumnIndex(_cursor, "bottomLeftlongitude");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                    final int _cursorIndexOfChunkId = CursorUtil.getColumnIndexOrThrow(_cursor, "chunkId");
+                    final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+                    final int _cursorIndexOfReportedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDateTime");
+                    final int _cursorIndexOfMgrs = CursorUtil.getColumnIndexOrThrow(_cursor, "mgrs");
+                    final int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final int _cursorIndexOfTopLeftlatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "topLeftlatitude");
+                    final int _cursorIndexOfTopLeftlongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "topLeftlongitude");
+                    final int _cursorIndexOfTopRightlatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "topRightlatitude");
+                    final int _cursorIndexOfTopRightlongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "topRightlongitude");
+                    final int _cursorIndexOfBottomRightlatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "bottomRightlatitude");
+                    final int _cursorIndexOfBottomRightlongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "bottomRightlongitude");
+                    final int _cursorIndexOfBottomLeftlatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "bottomLeftlatitude");
+                    final int _cursorIndexOfBottomLeftlongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "bottomLeftlongitude");
                     final List<app.pixel.PixelEntity> _result = new ArrayList<app.pixel.PixelEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final app.pixel.PixelEntity _item;
@@ -414,7 +419,7 @@ public final class PixelDao extends PixelDataSource {
                         } else {
                             _tmp = _cursor.getLong(_cursorIndexOfReportedOn);
                         }
-                        final Timestamp _tmpReportedOn = converters.toTaskRef(_tmp);
+                        final LocalDateTime _tmpReportedOn = converters.toTaskRef(_tmp);
                         final String _tmpMgrs;
                         if (_cursor.isNull(_cursorIndexOfMgrs)) {
                             _tmpMgrs = null;
@@ -469,38 +474,38 @@ public final class PixelDao extends PixelDataSource {
     }
 
     @Override
-    public ReactiveStream<List<PixelEntity>> observePixelsByTask(long taskId) {
+    public Flow<List<PixelEntity>> observePixelsByTask(long taskId) {
         // Same filter as getPixelsByTask, but delivered as a stream that the callable below
         // produces each list for. The taskId is bound once here, so it stays fixed for the whole
         // life of the stream.
         final String _sql = "SELECT * FROM Pixels WHERE taskId = ?";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, taskId);
         // The table array names only Pixels, the one table this query reads.
-        return RoomDbUtils.createFlow(database, false, new String[]{"Pixels"}, new Callable<List<app.pixel.PixelEntity>>() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"Pixels"}, new Callable<List<app.pixel.PixelEntity>>() {
             @Override
             public List<app.pixel.PixelEntity> call() throws Exception {
                 // Same column lookup and row mapping as getPixels.
-                final Cursor _cursor = RoomDbUtils.queryCopied(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtils.getColumnIndex(_cursor, "id");
-                    final int _cursorIndexOfTaskId = CursorUtils.getColumnIndex(_cursor, "taskId");
-                    final int _cursorIndexOfChunkId = CursorUtils.getColumnIndex(_cursor, "chunkId");
-                    final int _cursorIndexOfIndex = CursorUtils.getColumnIndex(_cursor, "index");
-                    final int _cursorIndexOfReportedOn = CursorUtils.getColumnIndex(_cursor, "updateDateTime");
-                    final int _cursorIndexOfMgrs = CursorUtils.getColumnIndex(_cursor, "mgrs");
-                    final int _cursorIndexOfUploaded = CursorUtils.getColumnIndex(_cursor, "isUploaded");
-                    final int _cursorIndexOfLatitude = CursorUtils.getColumnIndex(_cursor, "latitude");
-                    final int _cursorIndexOfLongitude = CursorUtils.getColumnIndex(_cursor, "longitude");
-                    final int _cursorIndexOfTopLeftlatitude = CursorUtils.getColumnIndex(_cursor, "topLeftlatitude");
-                    final int _cursorIndexOfTopLeftlongitude = CursorUtils.getColumnIndex(_cursor, "topLeftlongitude");
-                    final int _cursorIndexOfTopRightlatitude = CursorUtils.getColumnIndex(_cursor, "topRightlatitude");
-                    final int _cursorIndexOfTopRightlongitude = CursorUtils.getColumnIndex(_cursor, "topRightlongitude");
-                    final int _cursorIndexOfBottomRightlatitude = CursorUtils.getColumnIndex(_cursor, "bottomRightlatitude");
-                    final int _cursorIndexOfBottomRightlongitude = CursorUtils.getColumnIndex(_cursor, "bottomRightlongitude");
-                    final int _cursorIndexOfBottomLeftlatitude = CursorUtils.getColumnIndex(_cursor, "bottomLeftlatitude");
-                    final int _cursorIndexOfBottomLeftlongitude = CursorUtils.getColumnIndex(_cursor, "bottomLeftlongitude");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                    final int _cursorIndexOfChunkId = CursorUtil.getColumnIndexOrThrow(_cursor, "chunkId");
+                    final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+                    final int _cursorIndexOfReportedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDateTime");
+                    final int _cursorIndexOfMgrs = CursorUtil.getColumnIndexOrThrow(_cursor, "mgrs");
+                    final int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final int _cursorIndexOfTopLeftlatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "topLeftlatitude");
+                    final int _cursorIndexOfTopLeftlongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "topLeftlongitude");
+                    final int _cursorIndexOfTopRightlatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "topRightlatitude");
+                    final int _cursorIndexOfTopRightlongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "topRightlongitude");
+                    final int _cursorIndexOfBottomRightlatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "bottomRightlatitude");
+                    final int _cursorIndexOfBottomRightlongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "bottomRightlongitude");
+                    final int _cursorIndexOfBottomLeftlatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "bottomLeftlatitude");
+                    final int _cursorIndexOfBottomLeftlongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "bottomLeftlongitude");
                     final List<app.pixel.PixelEntity> _result = new ArrayList<app.pixel.PixelEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final app.pixel.PixelEntity _item;
@@ -526,7 +531,7 @@ public final class PixelDao extends PixelDataSource {
                         } else {
                             _tmp = _cursor.getLong(_cursorIndexOfReportedOn);
                         }
-                        final Timestamp _tmpReportedOn = converters.toTaskRef(_tmp);
+                        final LocalDateTime _tmpReportedOn = converters.toTaskRef(_tmp);
                         final String _tmpMgrs;
                         if (_cursor.isNull(_cursorIndexOfMgrs)) {
                             _tmpMgrs = null;
@@ -591,31 +596,31 @@ public final class PixelDao extends PixelDataSource {
         // Selects rows whose isUploaded is 0, meaning rows written with uploaded false.
         final String _sql = "SELECT * FROM Pixels WHERE isUploaded = 0";
         // No placeholders: the filter value is a literal in the SQL.
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return RoomDbUtils.performCancellable(database, false, _cancellationSignal, new Callable<List<app.pixel.PixelEntity>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<app.pixel.PixelEntity>>() {
             @Override
             public List<app.pixel.PixelEntity> call() throws Exception {
                 // Same row mapping as getPixels, so every entity returned here has uploaded false.
-                final Cursor _cursor = RoomDbUtils.queryCopied(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtils.getColumnIndex(_cursor, "id");
-                    final int _cursorIndexOfTaskId = CursorUtils.getColumnIndex(_cursor, "taskId");
-                    final int _cursorIndexOfChunkId = CursorUtils.getColumnIndex(_cursor, "chunkId");
-                    final int _cursorIndexOfIndex = CursorUtils.getColumnIndex(_cursor, "index");
-                    final int _cursorIndexOfReportedOn = CursorUtils.getColumnIndex(_cursor, "updateDateTime");
-                    final int _cursorIndexOfMgrs = CursorUtils.getColumnIndex(_cursor, "mgrs");
-                    final int _cursorIndexOfUploaded = CursorUtils.getColumnIndex(_cursor, "isUploaded");
-                    final int _cursorIndexOfLatitude = CursorUtils.getColumnIndex(_cursor, "latitude");
-                    final int _cursorIndexOfLongitude = CursorUtils.getColumnIndex(_cursor, "longitude");
-                    final int _cursorIndexOfTopLeftlatitude = CursorUtils.getColumnIndex(_cursor, "topLeftlatitude");
-                    final int _cursorIndexOfTopLeftlongitude = CursorUtils.getColumnIndex(_cursor, "topLeftlongitude");
-                    final int _cursorIndexOfTopRightlatitude = CursorUtils.getColumnIndex(_cursor, "topRightlatitude");
-                    final int _cursorIndexOfTopRightlongitude = CursorUtils.getColumnIndex(_cursor, "topRightlongitude");
-                    final int _cursorIndexOfBottomRightlatitude = CursorUtils.getColumnIndex(_cursor, "bottomRightlatitude");
-                    final int _cursorIndexOfBottomRightlongitude = CursorUtils.getColumnIndex(_cursor, "bottomRightlongitude");
-                    final int _cursorIndexOfBottomLeftlatitude = CursorUtils.getColumnIndex(_cursor, "bottomLeftlatitude");
-                    final int _cursorIndexOfBottomLeftlongitude = CursorUtils.getColumnIndex(_cursor, "bottomLeftlongitude");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                    final int _cursorIndexOfChunkId = CursorUtil.getColumnIndexOrThrow(_cursor, "chunkId");
+                    final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+                    final int _cursorIndexOfReportedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDateTime");
+                    final int _cursorIndexOfMgrs = CursorUtil.getColumnIndexOrThrow(_cursor, "mgrs");
+                    final int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final int _cursorIndexOfTopLeftlatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "topLeftlatitude");
+                    final int _cursorIndexOfTopLeftlongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "topLeftlongitude");
+                    final int _cursorIndexOfTopRightlatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "topRightlatitude");
+                    final int _cursorIndexOfTopRightlongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "topRightlongitude");
+                    final int _cursorIndexOfBottomRightlatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "bottomRightlatitude");
+                    final int _cursorIndexOfBottomRightlongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "bottomRightlongitude");
+                    final int _cursorIndexOfBottomLeftlatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "bottomLeftlatitude");
+                    final int _cursorIndexOfBottomLeftlongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "bottomLeftlongitude");
                     final List<app.pixel.PixelEntity> _result = new ArrayList<app.pixel.PixelEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final app.pixel.PixelEntity _item;
@@ -641,7 +646,7 @@ public final class PixelDao extends PixelDataSource {
                         } else {
                             _tmp = _cursor.getLong(_cursorIndexOfReportedOn);
                         }
-                        final Timestamp _tmpReportedOn = converters.toTaskRef(_tmp);
+                        final LocalDateTime _tmpReportedOn = converters.toTaskRef(_tmp);
                         final String _tmpMgrs;
                         if (_cursor.isNull(_cursorIndexOfMgrs)) {
                             _tmpMgrs = null;
@@ -697,34 +702,34 @@ public final class PixelDao extends PixelDataSource {
     }
 
     @Override
-    public ReactiveStream<List<PixelEntity>> observePixels() {
+    public Flow<List<PixelEntity>> observePixels() {
         // This emits only rows with isUploaded = 0, not every pixel. It is the same row set
         // getNotUploadedPixels returns once.
         final String _sql = "SELECT * FROM Pixels WHERE isUploaded = 0";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 0);
-        return RoomDbUtils.createFlow(database, false, new String[]{"Pixels"}, new Callable<List<app.pixel.PixelEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"Pixels"}, new Callable<List<app.pixel.PixelEntity>>() {
             @Override
             public List<app.pixel.PixelEntity> call() throws Exception {
                 // Same column lookup and row mapping as getPixels.
-                final Cursor _cursor = RoomDbUtils.queryCopied(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtils.getColumnIndex(_cursor, "id");
-                    final int _cursorIndexOfTaskId = CursorUtils.getColumnIndex(_cursor, "taskId");
-                    final int _cursorIndexOfChunkId = CursorUtils.getColumnIndex(_cursor, "chunkId");
-                    final int _cursorIndexOfIndex = CursorUtils.getColumnIndex(_cursor, "index");
-                    final int _cursorIndexOfReportedOn = CursorUtils.getColumnIndex(_cursor, "updateDateTime");
-                    final int _cursorIndexOfMgrs = CursorUtils.getColumnIndex(_cursor, "mgrs");
-                    final int _cursorIndexOfUploaded = CursorUtils.getColumnIndex(_cursor, "isUploaded");
-                    final int _cursorIndexOfLatitude = CursorUtils.getColumnIndex(_cursor, "latitude");
-                    final int _cursorIndexOfLongitude = CursorUtils.getColumnIndex(_cursor, "longitude");
-                    final int _cursorIndexOfTopLeftlatitude = CursorUtils.getColumnIndex(_cursor, "topLeftlatitude");
-                    final int _cursorIndexOfTopLeftlongitude = CursorUtils.getColumnIndex(_cursor, "topLeftlongitude");
-                    final int _cursorIndexOfTopRightlatitude = CursorUtils.getColumnIndex(_cursor, "topRightlatitude");
-                    final int _cursorIndexOfTopRightlongitude = CursorUtils.getColumnIndex(_cursor, "topRightlongitude");
-                    final int _cursorIndexOfBottomRightlatitude = CursorUtils.getColumnIndex(_cursor, "bottomRightlatitude");
-                    final int _cursorIndexOfBottomRightlongitude = CursorUtils.getColumnIndex(_cursor, "bottomRightlongitude");
-                    final int _cursorIndexOfBottomLeftlatitude = CursorUtils.getColumnIndex(_cursor, "bottomLeftlatitude");
-                    final int _cursorIndexOfBottomLeftlongitude = CursorUtils.getColumnIndex(_cursor, "bottomLeftlongitude");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                    final int _cursorIndexOfChunkId = CursorUtil.getColumnIndexOrThrow(_cursor, "chunkId");
+                    final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+                    final int _cursorIndexOfReportedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDateTime");
+                    final int _cursorIndexOfMgrs = CursorUtil.getColumnIndexOrThrow(_cursor, "mgrs");
+                    final int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final int _cursorIndexOfTopLeftlatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "topLeftlatitude");
+                    final int _cursorIndexOfTopLeftlongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "topLeftlongitude");
+                    final int _cursorIndexOfTopRightlatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "topRightlatitude");
+                    final int _cursorIndexOfTopRightlongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "topRightlongitude");
+                    final int _cursorIndexOfBottomRightlatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "bottomRightlatitude");
+                    final int _cursorIndexOfBottomRightlongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "bottomRightlongitude");
+                    final int _cursorIndexOfBottomLeftlatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "bottomLeftlatitude");
+                    final int _cursorIndexOfBottomLeftlongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "bottomLeftlongitude");
                     final List<app.pixel.PixelEntity> _result = new ArrayList<app.pixel.PixelEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final app.pixel.PixelEntity _item;
@@ -750,7 +755,7 @@ public final class PixelDao extends PixelDataSource {
                         } else {
                             _tmp = _cursor.getLong(_cursorIndexOfReportedOn);
                         }
-                        final Timestamp _tmpReportedOn = converters.toTaskRef(_tmp);
+                        final LocalDateTime _tmpReportedOn = converters.toTaskRef(_tmp);
                         final String _tmpMgrs;
                         if (_cursor.isNull(_cursorIndexOfMgrs)) {
                             _tmpMgrs = null;
@@ -813,7 +818,7 @@ public final class PixelDao extends PixelDataSource {
         // The whole batch runs in one transaction. If any row fails, for example on a constraint
         // conflict under OR ABORT, the exception skips setTransactionSuccessful. endTransaction
         // then rolls back every row of this call.
-        return RoomDbUtils.performTransaction(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // Opened explicitly inside performTransaction. Begin and end must stay paired,
@@ -839,7 +844,7 @@ public final class PixelDao extends PixelDataSource {
      */
     @Override
     public Object updateChunk(String chunkId, long taskId, Continuation<? super Unit> $completion) {
-        return RoomDbUtils.performTransaction(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = markUploadedStatement.acquire();
@@ -869,4 +874,162 @@ public final class PixelDao extends PixelDataSource {
             }
         }, $completion);
     }
+
+    @Override
+    public Flow<List<PixelEntity>> observeChunk(long chunkKey) {
+        // The pixels of one chunk, as a stream; the chunk key is bound as the chunkId text.
+        final String _sql = "SELECT * FROM Pixels WHERE chunkId = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        int _argIndex = 1;
+        _statement.bindString(_argIndex, String.valueOf(chunkKey));
+        // The table array names only Pixels, the one table this query reads.
+        return CoroutinesRoom.createFlow(database, false, new String[]{"Pixels"}, new Callable<List<app.pixel.PixelEntity>>() {
+            @Override
+            public List<app.pixel.PixelEntity> call() throws Exception {
+                // Same column lookup and row mapping as getPixels.
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                    final int _cursorIndexOfChunkId = CursorUtil.getColumnIndexOrThrow(_cursor, "chunkId");
+                    final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+                    final int _cursorIndexOfReportedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDateTime");
+                    final int _cursorIndexOfMgrs = CursorUtil.getColumnIndexOrThrow(_cursor, "mgrs");
+                    final int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final int _cursorIndexOfTopLeftlatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "topLeftlatitude");
+                    final int _cursorIndexOfTopLeftlongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "topLeftlongitude");
+                    final int _cursorIndexOfTopRightlatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "topRightlatitude");
+                    final int _cursorIndexOfTopRightlongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "topRightlongitude");
+                    final int _cursorIndexOfBottomRightlatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "bottomRightlatitude");
+                    final int _cursorIndexOfBottomRightlongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "bottomRightlongitude");
+                    final int _cursorIndexOfBottomLeftlatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "bottomLeftlatitude");
+                    final int _cursorIndexOfBottomLeftlongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "bottomLeftlongitude");
+                    final List<app.pixel.PixelEntity> _result = new ArrayList<app.pixel.PixelEntity>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final app.pixel.PixelEntity _item;
+                        final String _tmpId;
+                        if (_cursor.isNull(_cursorIndexOfId)) {
+                            _tmpId = null;
+                        } else {
+                            _tmpId = _cursor.getString(_cursorIndexOfId);
+                        }
+                        final long _tmpTaskId;
+                        _tmpTaskId = _cursor.getLong(_cursorIndexOfTaskId);
+                        final String _tmpChunkId;
+                        if (_cursor.isNull(_cursorIndexOfChunkId)) {
+                            _tmpChunkId = null;
+                        } else {
+                            _tmpChunkId = _cursor.getString(_cursorIndexOfChunkId);
+                        }
+                        final int _tmpIndex;
+                        _tmpIndex = _cursor.getInt(_cursorIndexOfIndex);
+                        final Long _tmp;
+                        if (_cursor.isNull(_cursorIndexOfReportedOn)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getLong(_cursorIndexOfReportedOn);
+                        }
+                        final LocalDateTime _tmpReportedOn = converters.toTaskRef(_tmp);
+                        final String _tmpMgrs;
+                        if (_cursor.isNull(_cursorIndexOfMgrs)) {
+                            _tmpMgrs = null;
+                        } else {
+                            _tmpMgrs = _cursor.getString(_cursorIndexOfMgrs);
+                        }
+                        final boolean _tmpUploaded;
+                        final int _tmp_1;
+                        _tmp_1 = _cursor.getInt(_cursorIndexOfUploaded);
+                        _tmpUploaded = _tmp_1 != 0;
+                        final double _tmp_2;
+                        _tmp_2 = _cursor.getDouble(_cursorIndexOfLatitude);
+                        final double _tmp_3;
+                        _tmp_3 = _cursor.getDouble(_cursorIndexOfLongitude);
+                        final GeoPoint _tmpCoordinate = new GeoPoint(_tmp_2, _tmp_3);
+                        final double _tmp_4;
+                        _tmp_4 = _cursor.getDouble(_cursorIndexOfTopLeftlatitude);
+                        final double _tmp_5;
+                        _tmp_5 = _cursor.getDouble(_cursorIndexOfTopLeftlongitude);
+                        final GeoPoint _tmpTopLeft = new GeoPoint(_tmp_4, _tmp_5);
+
+                        final double _tmp_6;
+                        _tmp_6 = _cursor.getDouble(_cursorIndexOfTopRightlatitude);
+                        final double _tmp_7;
+                        _tmp_7 = _cursor.getDouble(_cursorIndexOfTopRightlongitude);
+                        final GeoPoint _tmpTopRight = new GeoPoint(_tmp_6, _tmp_7);
+
+                        final double _tmp_8;
+                        _tmp_8 = _cursor.getDouble(_cursorIndexOfBottomRightlatitude);
+                        final double _tmp_9;
+                        _tmp_9 = _cursor.getDouble(_cursorIndexOfBottomRightlongitude);
+                        final GeoPoint _tmpBottomRight = new GeoPoint(_tmp_8, _tmp_9);
+
+                        final double _tmp_10;
+                        _tmp_10 = _cursor.getDouble(_cursorIndexOfBottomLeftlatitude);
+                        final double _tmp_11;
+                        _tmp_11 = _cursor.getDouble(_cursorIndexOfBottomLeftlongitude);
+
+                        final GeoPoint _tmpBottomLeft = new GeoPoint(_tmp_10, _tmp_11);
+                        _item = new PixelEntity(_tmpId, _tmpTaskId, _tmpChunkId, _tmpIndex, _tmpCoordinate,
+                                _tmpTopLeft, _tmpTopRight, _tmpBottomRight, _tmpBottomLeft, _tmpReportedOn, _tmpMgrs, _tmpUploaded);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    // Only the cursor is closed per run; the bound query stays usable for the next
+                    // emission.
+                    _cursor.close();
+                }
+            }
+
+            // The query is reused on every emission, so it is released only when the callable is collected
+            @Override
+            public void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    @Override
+    public Path createPath(float left, float top, float right, float bottom) {
+        final Path _path = new Path();
+        _path.moveTo(left, top);
+        _path.lineTo(right, bottom);
+        return _path;
+    }
+
+    @Override
+    public RoomDatabase getDatabase() {
+        return database;
+    }
+
+    @Override
+    public Object getStore() {
+        return insertAdapter;
+    }
+
+    @Override
+    public PixelDataSource withFilter(String filter, Function1 block) {
+        return this;
+    }
+
+    @Override
+    public Object deleteAllPixels(Continuation $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = database.compileStatement("DELETE FROM Pixels");
+                database.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
 }

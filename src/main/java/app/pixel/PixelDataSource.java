@@ -2,13 +2,17 @@ package app.pixel;
 
 import android.graphics.Path;
 
-import db.AppDatabase;
+import java.util.List;
+
+import kotlin.Unit;
+
+import androidx.room.RoomDatabase;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import stream.ReactiveStream;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Methods taking a Continuation are Kotlin suspend functions. They return either the result or the
@@ -24,7 +28,7 @@ public abstract class PixelDataSource {
         return null;
     }
 
-    public abstract AppDatabase getDatabase();
+    public abstract RoomDatabase getDatabase();
 
     public abstract Object deleteAllPixels(Continuation continuation);
 
@@ -41,23 +45,27 @@ public abstract class PixelDataSource {
         return message + " value: " + value;
     }
 
-    public abstract Object getPixels(Continuation continuation);
+    public abstract Object getPixels(Continuation<? super List<PixelEntity>> continuation);
 
     public abstract Object getStore();
 
-    public abstract Object getPixelsByTask(long taskId, Continuation continuation);
+    public abstract Object getPixelsByTask(long taskId, Continuation<? super List<PixelEntity>> continuation);
 
-    public abstract Object insertPixels(PixelEntity[] pixels, Continuation continuation);
+    public abstract Flow<List<PixelEntity>> observePixelsByTask(long taskId);
+
+    public abstract Object getNotUploadedPixels(Continuation<? super List<PixelEntity>> continuation);
+
+    public abstract Object insertPixels(PixelEntity[] pixels, Continuation<? super Unit> continuation);
 
     public String getLabel() {
         return null;
     }
 
-    public abstract ReactiveStream observeChunk(long chunkKey);
+    public abstract Flow<List<PixelEntity>> observeChunk(long chunkKey);
 
-    public abstract ReactiveStream observePixels();
+    public abstract Flow<List<PixelEntity>> observePixels();
 
     public abstract PixelDataSource withFilter(String filter, Function1 block);
 
-    public abstract Object updateChunk(String chunkId, long taskId, Continuation continuation);
+    public abstract Object updateChunk(String chunkId, long taskId, Continuation<? super Unit> continuation);
 }

@@ -1,8 +1,7 @@
 package app.pixel;
 
-import app.tasks.ui.TaskFormatter;
 
-import datetime.Timestamp;
+import org.threeten.bp.LocalDateTime;
 
 import geo.GeoPoint;
 
@@ -21,7 +20,7 @@ public final class PixelEntity {
     public final GeoPoint topRight;
     public final GeoPoint bottomRight;
     public final GeoPoint bottomLeft;
-    public final Timestamp reportedOn;
+    public final LocalDateTime reportedOn;
     public final String mgrs;
     public final boolean uploaded;
 
@@ -34,7 +33,7 @@ public final class PixelEntity {
                        GeoPoint topRight,
                        GeoPoint bottomRight,
                        GeoPoint bottomLeft,
-                       Timestamp reportedOn,
+                       LocalDateTime reportedOn,
                        String mgrs,
                        boolean uploaded) {
         // Only these four are checked. The five GeoPoints are not checked, yet hashCode
@@ -67,16 +66,16 @@ public final class PixelEntity {
     @Override
     public int hashCode() {
         int result = id.hashCode() * 31;
-        result = TaskFormatter.hashCombine((long) taskId, result, 31);
-        result = MapLayerHelper.combineHash(chunkId, result, 31);
-        result = com.mapbox.maps.HashCombiner.combine(index, result, 31);
+        result = (Long.hashCode((long) taskId) + result) * 31;
+        result = (chunkId.hashCode() + result) * 31;
+        result = (Integer.hashCode(index) + result) * 31;
         result = (result + coordinate.hashCode()) * 31;
         result = (result + topLeft.hashCode()) * 31;
         result = (result + topRight.hashCode()) * 31;
         result = (result + bottomRight.hashCode()) * 31;
         result = (result + bottomLeft.hashCode()) * 31;
         result = (result + reportedOn.hashCode()) * 31;
-        result = MapLayerHelper.combineHash(mgrs, result, 31);
+        result = (mgrs.hashCode() + result) * 31;
         // The last field is added without a trailing multiply, so uploaded shifts the result by
         // exactly 1.
         result = result + (uploaded ? 1 : 0);
@@ -117,7 +116,7 @@ public final class PixelEntity {
         GeoPoint localTopRight = topRight;
         GeoPoint localBottomRight = bottomRight;
         GeoPoint localBottomLeft = bottomLeft;
-        Timestamp localReportedOn = reportedOn;
+        LocalDateTime localReportedOn = reportedOn;
         String localMgrs = mgrs;
         boolean localUploaded = uploaded;
 

@@ -1,7 +1,7 @@
 package app.pixel;
 
-import app.room.RoomDatabase;
-import app.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class UpdateDateTimeStatement extends SharedSQLiteStatement {
   public UpdateDateTimeStatement(RoomDatabase database) {

@@ -1,6 +1,6 @@
 package app.support;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Tuple2<T1, T2> {
     public final T1 first;

@@ -1,6 +1,6 @@
 package app.support;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds four final fields; equality and hash use all of them in order.

@@ -1,6 +1,6 @@
 package app.support;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds six final fields; equality and hash use all six in order.

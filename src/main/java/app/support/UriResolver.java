@@ -2,7 +2,7 @@ package app.support;
 
 import android.net.Uri;
 
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface UriResolver {
     /**

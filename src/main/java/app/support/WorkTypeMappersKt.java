@@ -1,6 +1,6 @@
 package app.support;
 
-import al.WorkKind;
+import work.WorkKind;
 
 import com.brirador.app.screen.work_type_selection.WorkTypeViewLayer;
 

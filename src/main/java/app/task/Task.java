@@ -12,9 +12,9 @@ import app.tasks.ui.TaskFormatter;
 
 import app.repo.chunk.WaterSourceArea;
 
-import datetime.LocalDate;
+import org.threeten.bp.LocalDate;
 
-import datetime.Timestamp;
+import org.threeten.bp.LocalDateTime;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,9 +37,9 @@ public final class Task {
     public final LocalDate startOn;
     public final LocalDate dueOn;
     public final boolean isExpiry;
-    public final Timestamp startedOn;
-    public final Timestamp completedOn;
-    public final Timestamp modifiedOn;
+    public final LocalDateTime startedOn;
+    public final LocalDateTime completedOn;
+    public final LocalDateTime modifiedOn;
     public final Integer waterSourceCount;
     public final boolean uploaded;
     public final List<WaterSourceArea> chunks;
@@ -49,7 +49,7 @@ public final class Task {
      * completedOn and waterSourceCount may be null, and hashCode guards them. villageBorder and
      * chunks are dereferenced unguarded in hashCode, so they must be non-null before hashing.
      */
-    public Task(long id, long villageId, String villageName, Polygon villageBorder, VisitType workType, int status, LocalDate startOn, LocalDate dueOn, boolean isExpiry, Timestamp startedOn, Timestamp completedOn, Timestamp modifiedOn, Integer waterSourceCount, boolean uploaded, List chunks) {
+    public Task(long id, long villageId, String villageName, Polygon villageBorder, VisitType workType, int status, LocalDate startOn, LocalDate dueOn, boolean isExpiry, LocalDateTime startedOn, LocalDateTime completedOn, LocalDateTime modifiedOn, Integer waterSourceCount, boolean uploaded, List chunks) {
         Intrinsics.checkNotNullParameter(villageName, "villageName");
         Intrinsics.checkNotNullParameter(workType, "workType");
         NullChecks.checkNotNull(status, "status");
@@ -77,7 +77,7 @@ public final class Task {
     /**
      * Same as the full constructor with waterSourceCount left null.
      */
-    public Task(long id, long villageId, String villageName, Polygon villageBorder, VisitType workType, int status, LocalDate startOn, LocalDate dueOn, boolean isExpiry, Timestamp startedOn, Timestamp completedOn, Timestamp modifiedOn,
+    public Task(long id, long villageId, String villageName, Polygon villageBorder, VisitType workType, int status, LocalDate startOn, LocalDate dueOn, boolean isExpiry, LocalDateTime startedOn, LocalDateTime completedOn, LocalDateTime modifiedOn,
                 boolean uploaded, List chunks) {
         this(id, villageId, villageName, villageBorder, workType, status, startOn, dueOn, isExpiry, startedOn, completedOn, modifiedOn,null, uploaded, chunks);
     }
@@ -140,9 +140,9 @@ public final class Task {
         LocalDate localStartOn = startOn;
         LocalDate localDueOn = dueOn;
         boolean localIsExpiry = isExpiry;
-        Timestamp localStartedOn = startedOn;
-        Timestamp localCompletedOn = completedOn;
-        Timestamp localModifiedOn = modifiedOn;
+        LocalDateTime localStartedOn = startedOn;
+        LocalDateTime localCompletedOn = completedOn;
+        LocalDateTime localModifiedOn = modifiedOn;
         Integer localWaterSourceCount = waterSourceCount;
         boolean localUploaded = uploaded;
         List<WaterSourceArea> localChunks = chunks;

@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import stream.ReactiveStream;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Methods taking a Continuation are suspend functions. They return the result or the coroutine
@@ -16,7 +16,7 @@ public interface TaskRepo {
 
     void markTaskDone(long taskId);
 
-    ReactiveStream<Task> observeTask(boolean status, boolean date);
+    Flow<Task> observeTask(boolean status, boolean date);
 
     void deleteTask(long taskId);
 
@@ -26,13 +26,13 @@ public interface TaskRepo {
 
     Object getAllTasks(Continuation<? super List<Task>> continuation);
 
-    ReactiveStream<List<Task>> observeTasks(boolean date);
+    Flow<List<Task>> observeTasks(boolean date);
 
     Object getTaskById(long taskId, Continuation<? super Task> continuation);
 
     final class DefaultImpls {
         // Always uses the default arguments, whatever is passed in
-        public static ReactiveStream observeTask(TaskRepo taskRepo, boolean date, boolean time, int flags, Object obj) {
+        public static Flow observeTask(TaskRepo taskRepo, boolean date, boolean time, int flags, Object obj) {
             return taskRepo.observeTask(false, true);
         }
     }

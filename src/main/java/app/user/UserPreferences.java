@@ -2,7 +2,7 @@ package app.user;
 
 import androidx.annotation.Nullable;
 
-import assignment.WorkKind;
+import work.WorkKind;
 
 import android.content.SharedPreferences;
 
@@ -13,7 +13,7 @@ import crash.CrashReporter;
 import async.CoroutineScope;
 import async.Dispatchers;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import flow.MutableValue;
 import flow.MutableValueImpl;
@@ -27,7 +27,7 @@ import java.util.Objects;
 import scheduling.IoScheduler;
 
 import time.Offset;
-import time.Timestamp;
+import org.threeten.bp.LocalDateTime;
 import time.TimestampConverter;
 import time.Zone;
 import time.ZonedTimestamp;
@@ -135,15 +135,15 @@ public final class UserPreferences implements UserStore, CoroutineScope {
         prefs.edit().clear().apply();
     }
 
-    public Timestamp getLastUpdate() {
+    public LocalDateTime getLastUpdate() {
         // Defaults to 1 when never set, read in the system zone.
         long epochMillis = prefs.getLong("user.last.update", 1L);
 
-        return (Timestamp)
-                Timestamp.ofInstant(TimestampConverter.fromEpochMilli(epochMillis), Zone.systemDefault());
+        return (LocalDateTime)
+                LocalDateTime.ofInstant(TimestampConverter.fromEpochMilli(epochMillis), Zone.systemDefault());
     }
 
-    public void setLastUpdate(Timestamp timestamp) {
+    public void setLastUpdate(LocalDateTime timestamp) {
         // Interpreted in the current system zone. For example, 12:00 saved at UTC+2 reads back as
         // 10:00 after the device moves to UTC.
         long epochMillis = ZonedTimestamp.ofLocal(timestamp, Zone.systemDefault(), null).toInstant().toEpochMilli();

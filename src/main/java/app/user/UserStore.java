@@ -2,7 +2,7 @@ package app.user;
 
 import flow.ObservableValue;
 
-import time.Timestamp;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Per-user settings store. The permission-requested setters take no argument, so callers can only
@@ -30,9 +30,9 @@ public interface UserStore {
 
     void setToken(String token);
 
-    Timestamp getLastUpdate();
+    LocalDateTime getLastUpdate();
 
-    void setLastUpdate(Timestamp timestamp);
+    void setLastUpdate(LocalDateTime timestamp);
 
     boolean isForegroundPermissionRequested();
 

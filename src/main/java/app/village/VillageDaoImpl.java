@@ -1,24 +1,29 @@
 package app.village;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import app.util.g_2;
-import app.util.h_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k2.j_2;
-import k2.u_2;
-import k2.z_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import o2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.coroutine.context.d_2;
+import kotlin.coroutines.Continuation;
 import app.work.convert.WorkTypeConverter;
-import time.Timestamp;
+import org.threeten.bp.LocalDateTime;
 
 @SuppressWarnings("unchecked")
 public final class VillageDaoImpl extends VillageStore {
@@ -28,98 +33,98 @@ public final class VillageDaoImpl extends VillageStore {
      * are decoded by the same mapping.
      */
     public final WorkTypeConverter converters = new WorkTypeConverter();
-    public final u_2 database;
+    public final RoomDatabase database;
 
     /**
      * Built once per DAO and reused for every insertVillages call.
      */
-    public final j_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
 
     /**
      * Built once per DAO. updateVillage takes a statement from it for each call and hands it back
      * afterwards.
      */
-    public final j_2 updateAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
     /**
      * Both adapters are built here against the same database as the queries.
      */
-    public VillageDaoImpl(final u_2 _db) {
+    public VillageDaoImpl(final RoomDatabase _db) {
         this.database = _db;
         // Binding positions 1 to 14 follow the column order of the INSERT string below.
         // Reordering, adding or removing a column means changing both places together, or values
         // land in the wrong columns.
-        this.insertionAdapter = new j_2(_db, 1) {
+        this.insertionAdapter = new EntityInsertionAdapter(_db) {
             @Override
-            public final void d(final f_2 statement, final Object value) {
+            public final void bind(final SupportSQLiteStatement statement, final Object value) {
                 final VillageEntity entity = (VillageEntity) value;
-                statement.H(1, entity.id);
+                statement.bindLong(1, entity.villageId);
                 final String name = entity.name;
                 // Null and non-null values take separate branches. The readers test isNull on this
                 // column and give back a null name, so both sides must keep the column nullable.
                 if (name == null) {
-                    statement.c0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.o(2, name);
+                    statement.bindString(2, name);
                 }
                 // The polygon text is stored as given. The readers return it unchanged or as null.
                 final String polygon = entity.polygon;
                 if (polygon == null) {
-                    statement.c0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.o(3, polygon);
+                    statement.bindString(3, polygon);
                 }
                 // downloadState is stored as the converter's code, not as the enum itself.
                 // toStateFromCode on the read side must invert this mapping for every state, or
                 // reads turn into different states. There is no null branch here.
-                statement.H(4, VillageDaoImpl.this.converters.toCodeFromState(entity.downloadState));
-                statement.H(5, entity.percentage);
-                statement.H(6, entity.downloadedImageCount);
-                statement.H(7, entity.failedDownloadImageCount);
-                statement.H(8, entity.totalImageCount);
-                // Each Timestamp goes through fromTaskRef, and the result can be null. The readers
-                // turn a NULL column back into a Timestamp by passing null to toTaskRef, so both
+                statement.bindLong(4, VillageDaoImpl.this.converters.getDownloadStateCode(entity.downloadState));
+                statement.bindLong(5, entity.percentage);
+                statement.bindLong(6, entity.downloadedImageCount);
+                statement.bindLong(7, entity.failedDownloadImageCount);
+                statement.bindLong(8, entity.totalImageCount);
+                // Each LocalDateTime goes through fromTaskRef, and the result can be null. The readers
+                // turn a NULL column back into a LocalDateTime by passing null to toTaskRef, so both
                 // converter methods must accept null.
-                final Long surveyComplete = VillageDaoImpl.this.converters.fromTaskRef(entity.surveyComplete);
+                final Long surveyComplete = VillageDaoImpl.this.converters.getEpochOf(entity.surveyComplete);
                 if (surveyComplete == null) {
-                    statement.c0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.H(9, surveyComplete);
+                    statement.bindLong(9, surveyComplete);
                 }
-                final Long sprayComplete = VillageDaoImpl.this.converters.fromTaskRef(entity.sprayComplete);
+                final Long sprayComplete = VillageDaoImpl.this.converters.getEpochOf(entity.sprayComplete);
                 if (sprayComplete == null) {
-                    statement.c0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.H(10, sprayComplete);
+                    statement.bindLong(10, sprayComplete);
                 }
-                final Long sampleComplete = VillageDaoImpl.this.converters.fromTaskRef(entity.sampleComplete);
+                final Long sampleComplete = VillageDaoImpl.this.converters.getEpochOf(entity.sampleComplete);
                 if (sampleComplete == null) {
-                    statement.c0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.H(11, sampleComplete);
+                    statement.bindLong(11, sampleComplete);
                 }
                 // Nullable like name, and read back with the same isNull check.
                 final String assignedTeamLeadName = entity.assignedTeamLeadName;
                 if (assignedTeamLeadName == null) {
-                    statement.c0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.o(12, assignedTeamLeadName);
+                    statement.bindString(12, assignedTeamLeadName);
                 }
                 // Unlike the counts above, the team lead id is a Long that can be null, and it
                 // keeps its null branch on both write and read.
                 final Long assignedTeamLeadId = entity.assignedTeamLeadId;
                 if (assignedTeamLeadId == null) {
-                    statement.c0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.H(13, assignedTeamLeadId);
+                    statement.bindLong(13, assignedTeamLeadId);
                 }
                 // Position 14 is the last placeholder in the INSERT string. A new column has to be
                 // appended in both places.
-                statement.H(14, entity.chunksCount);
+                statement.bindLong(14, entity.chunksCount);
             }
 
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // OR IGNORE means a row that breaks a uniqueness constraint is skipped without an
                 // error. If `id` is unique, inserting an existing id leaves the stored row as it
                 // was and drops the new values. Positions 1 to 14 in the binder must follow this
@@ -129,66 +134,66 @@ public final class VillageDaoImpl extends VillageStore {
         };
         // Same positions 1 to 14 as the insert binder, plus position 15 for the WHERE clause. Keep
         // both binders in step with each other and with their SQL strings.
-        this.updateAdapter = new j_2(_db, 0) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(_db) {
             @Override
-            public final void d(final f_2 statement, final Object value) {
+            public final void bind(final SupportSQLiteStatement statement, final Object value) {
                 final VillageEntity entity = (VillageEntity) value;
-                statement.H(1, entity.id);
+                statement.bindLong(1, entity.villageId);
                 final String name = entity.name;
                 if (name == null) {
-                    statement.c0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.o(2, name);
+                    statement.bindString(2, name);
                 }
                 final String polygon = entity.polygon;
                 if (polygon == null) {
-                    statement.c0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.o(3, polygon);
+                    statement.bindString(3, polygon);
                 }
-                statement.H(4, VillageDaoImpl.this.converters.toCodeFromState(entity.downloadState));
-                statement.H(5, entity.percentage);
-                statement.H(6, entity.downloadedImageCount);
-                statement.H(7, entity.failedDownloadImageCount);
-                statement.H(8, entity.totalImageCount);
-                final Long surveyComplete = VillageDaoImpl.this.converters.fromTaskRef(entity.surveyComplete);
+                statement.bindLong(4, VillageDaoImpl.this.converters.getDownloadStateCode(entity.downloadState));
+                statement.bindLong(5, entity.percentage);
+                statement.bindLong(6, entity.downloadedImageCount);
+                statement.bindLong(7, entity.failedDownloadImageCount);
+                statement.bindLong(8, entity.totalImageCount);
+                final Long surveyComplete = VillageDaoImpl.this.converters.getEpochOf(entity.surveyComplete);
                 if (surveyComplete == null) {
-                    statement.c0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.H(9, surveyComplete);
+                    statement.bindLong(9, surveyComplete);
                 }
-                final Long sprayComplete = VillageDaoImpl.this.converters.fromTaskRef(entity.sprayComplete);
+                final Long sprayComplete = VillageDaoImpl.this.converters.getEpochOf(entity.sprayComplete);
                 if (sprayComplete == null) {
-                    statement.c0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.H(10, sprayComplete);
+                    statement.bindLong(10, sprayComplete);
                 }
-                final Long sampleComplete = VillageDaoImpl.this.converters.fromTaskRef(entity.sampleComplete);
+                final Long sampleComplete = VillageDaoImpl.this.converters.getEpochOf(entity.sampleComplete);
                 if (sampleComplete == null) {
-                    statement.c0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.H(11, sampleComplete);
+                    statement.bindLong(11, sampleComplete);
                 }
                 final String assignedTeamLeadName = entity.assignedTeamLeadName;
                 if (assignedTeamLeadName == null) {
-                    statement.c0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.o(12, assignedTeamLeadName);
+                    statement.bindString(12, assignedTeamLeadName);
                 }
                 final Long assignedTeamLeadId = entity.assignedTeamLeadId;
                 if (assignedTeamLeadId == null) {
-                    statement.c0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.H(13, assignedTeamLeadId);
+                    statement.bindLong(13, assignedTeamLeadId);
                 }
                 // Last SET position. Position 15 follows for the WHERE id.
-                statement.H(14, entity.chunksCount);
+                statement.bindLong(14, entity.chunksCount);
                 // WHERE `id` = ?
-                statement.H(15, entity.id);
+                statement.bindLong(15, entity.villageId);
             }
 
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // Binds `id` twice, once in SET at position 1 and once in WHERE at position 15,
                 // from the same entity field. The row's key therefore never changes through this
                 // statement. An id with no stored row updates nothing and raises no error. OR
@@ -200,19 +205,19 @@ public final class VillageDaoImpl extends VillageStore {
     }
 
     @Override
-    public Object loadVillage(final long id, final d_2<? super Integer> continuation) {
+    public Object loadVillage(final long id, final Continuation<? super Integer> continuation) {
         // COUNT always returns exactly one row. When no village has this id, the result is 0, not
         // null. If `id` is unique, the only values are 0 and 1.
         final String _sql = "SELECT COUNT(id) from Villages WHERE id = ?";
-        final z_2 _statement = z_2.g(_sql, 1);
-        _statement.H(1, id);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, id);
         // A new signal for each call, so cancelling one query cannot reach another.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return h_2.k(this.database, false, _cancellationSignal,
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal,
             new Callable<Integer>() {
                 @Override
                 public Integer call() {
-                    final Cursor _cursor = h_2.m(database, _statement, false);
+                    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                     try {
                         final Integer _result;
                         // moveToFirst is false only if no row comes back.
@@ -227,7 +232,7 @@ public final class VillageDaoImpl extends VillageStore {
                         // partway through a row. The statement follows, since this one-shot query
                         // does not use it again.
                         _cursor.close();
-                        _statement.B();
+                        _statement.release();
                     }
                 }
             },
@@ -235,32 +240,32 @@ public final class VillageDaoImpl extends VillageStore {
     }
 
     @Override
-    public Object loadAllVillages(final d_2<? super List<VillageEntity>> continuation) {
+    public Object loadAllVillages(final Continuation<? super List<VillageEntity>> continuation) {
         final String _sql = "SELECT * from Villages";
-        final z_2 _statement = z_2.g(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return h_2.k(this.database, false, _cancellationSignal,
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal,
             new Callable<List<VillageEntity>>() {
                 @Override
                 public List<VillageEntity> call() {
-                    final Cursor _cursor = h_2.m(database, _statement, false);
+                    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                     try {
                         // Column positions are looked up by name, so they do not depend on the
                         // order SELECT * returns them in.
-                        final int _cursorIndexOfId = g_2.A(_cursor, "id");
-                        final int _cursorIndexOfName = g_2.A(_cursor, "name");
-                        final int _cursorIndexOfPolygon = g_2.A(_cursor, "polygon");
-                        final int _cursorIndexOfDownloadState = g_2.A(_cursor, "downloadState");
-                        final int _cursorIndexOfPercentage = g_2.A(_cursor, "percentage");
-                        final int _cursorIndexOfDownloadedImageCount = g_2.A(_cursor, "downloadedImageCount");
-                        final int _cursorIndexOfFailedDownloadImageCount = g_2.A(_cursor, "failedDownloadImageCount");
-                        final int _cursorIndexOfTotalImageCount = g_2.A(_cursor, "totalImageCount");
-                        final int _cursorIndexOfSurveyComplete = g_2.A(_cursor, "surveyComplete");
-                        final int _cursorIndexOfSprayComplete = g_2.A(_cursor, "sprayComplete");
-                        final int _cursorIndexOfSampleComplete = g_2.A(_cursor, "sampleComplete");
-                        final int _cursorIndexOfAssignedTeamLeadName = g_2.A(_cursor, "assignedTeamLeadName");
-                        final int _cursorIndexOfAssignedTeamLeadId = g_2.A(_cursor, "assignedTeamLeadId");
-                        final int _cursorIndexOfChunksCount = g_2.A(_cursor, "chunksCount");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                        final int _cursorIndexOfPolygon = CursorUtil.getColumnIndexOrThrow(_cursor, "polygon");
+                        final int _cursorIndexOfDownloadState = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadState");
+                        final int _cursorIndexOfPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "percentage");
+                        final int _cursorIndexOfDownloadedImageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedImageCount");
+                        final int _cursorIndexOfFailedDownloadImageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "failedDownloadImageCount");
+                        final int _cursorIndexOfTotalImageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalImageCount");
+                        final int _cursorIndexOfSurveyComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyComplete");
+                        final int _cursorIndexOfSprayComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "sprayComplete");
+                        final int _cursorIndexOfSampleComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "sampleComplete");
+                        final int _cursorIndexOfAssignedTeamLeadName = CursorUtil.getColumnIndexOrThrow(_cursor, "assignedTeamLeadName");
+                        final int _cursorIndexOfAssignedTeamLeadId = CursorUtil.getColumnIndexOrThrow(_cursor, "assignedTeamLeadId");
+                        final int _cursorIndexOfChunksCount = CursorUtil.getColumnIndexOrThrow(_cursor, "chunksCount");
                         // getCount only sizes the list up front. An empty table yields an empty
                         // list, never null.
                         final List<VillageEntity> _result = new ArrayList<VillageEntity>(_cursor.getCount());
@@ -298,21 +303,21 @@ public final class VillageDaoImpl extends VillageStore {
                             }
                             // A NULL column becomes null before conversion, so toTaskRef receives
                             // null instead of getLong's value for a NULL column.
-                            final Timestamp _tmpSurveyComplete = converters.toTaskRef(_tmp);
+                            final LocalDateTime _tmpSurveyComplete = converters.toTaskRef(_tmp);
                             final Long _tmp_1;
                             if (_cursor.isNull(_cursorIndexOfSprayComplete)) {
                                 _tmp_1 = null;
                             } else {
                                 _tmp_1 = _cursor.getLong(_cursorIndexOfSprayComplete);
                             }
-                            final Timestamp _tmpSprayComplete = converters.toTaskRef(_tmp_1);
+                            final LocalDateTime _tmpSprayComplete = converters.toTaskRef(_tmp_1);
                             final Long _tmp_2;
                             if (_cursor.isNull(_cursorIndexOfSampleComplete)) {
                                 _tmp_2 = null;
                             } else {
                                 _tmp_2 = _cursor.getLong(_cursorIndexOfSampleComplete);
                             }
-                            final Timestamp _tmpSampleComplete = converters.toTaskRef(_tmp_2);
+                            final LocalDateTime _tmpSampleComplete = converters.toTaskRef(_tmp_2);
                             final String _tmpAssignedTeamLeadName;
                             if (_cursor.isNull(_cursorIndexOfAssignedTeamLeadName)) {
                                 _tmpAssignedTeamLeadName = null;
@@ -335,7 +340,7 @@ public final class VillageDaoImpl extends VillageStore {
                         return _result;
                     } finally {
                         _cursor.close();
-                        _statement.B();
+                        _statement.release();
                     }
                 }
             },
@@ -344,34 +349,34 @@ public final class VillageDaoImpl extends VillageStore {
 
     @Override
     public Object loadVillagesByLevel(final int level,
-            final d_2<? super List<VillageEntity>> continuation) {
+            final Continuation<? super List<VillageEntity>> continuation) {
         // `level` is compared directly with the stored code. It must come from the same mapping
         // that toCodeFromState uses when writing. For example, if a state is stored as 2, passing
         // 2 returns every village in that state. A code no row holds gives an empty list.
         final String _sql = "SELECT * from Villages WHERE downloadState = ?";
-        final z_2 _statement = z_2.g(_sql, 1);
-        _statement.H(1, level);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, level);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return h_2.k(this.database, false, _cancellationSignal,
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal,
             new Callable<List<VillageEntity>>() {
                 @Override
                 public List<VillageEntity> call() {
-                    final Cursor _cursor = h_2.m(database, _statement, false);
+                    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                     try {
-                        final int _cursorIndexOfId = g_2.A(_cursor, "id");
-                        final int _cursorIndexOfName = g_2.A(_cursor, "name");
-                        final int _cursorIndexOfPolygon = g_2.A(_cursor, "polygon");
-                        final int _cursorIndexOfDownloadState = g_2.A(_cursor, "downloadState");
-                        final int _cursorIndexOfPercentage = g_2.A(_cursor, "percentage");
-                        final int _cursorIndexOfDownloadedImageCount = g_2.A(_cursor, "downloadedImageCount");
-                        final int _cursorIndexOfFailedDownloadImageCount = g_2.A(_cursor, "failedDownloadImageCount");
-                        final int _cursorIndexOfTotalImageCount = g_2.A(_cursor, "totalImageCount");
-                        final int _cursorIndexOfSurveyComplete = g_2.A(_cursor, "surveyComplete");
-                        final int _cursorIndexOfSprayComplete = g_2.A(_cursor, "sprayComplete");
-                        final int _cursorIndexOfSampleComplete = g_2.A(_cursor, "sampleComplete");
-                        final int _cursorIndexOfAssignedTeamLeadName = g_2.A(_cursor, "assignedTeamLeadName");
-                        final int _cursorIndexOfAssignedTeamLeadId = g_2.A(_cursor, "assignedTeamLeadId");
-                        final int _cursorIndexOfChunksCount = g_2.A(_cursor, "chunksCount");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                        final int _cursorIndexOfPolygon = CursorUtil.getColumnIndexOrThrow(_cursor, "polygon");
+                        final int _cursorIndexOfDownloadState = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadState");
+                        final int _cursorIndexOfPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "percentage");
+                        final int _cursorIndexOfDownloadedImageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedImageCount");
+                        final int _cursorIndexOfFailedDownloadImageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "failedDownloadImageCount");
+                        final int _cursorIndexOfTotalImageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalImageCount");
+                        final int _cursorIndexOfSurveyComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyComplete");
+                        final int _cursorIndexOfSprayComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "sprayComplete");
+                        final int _cursorIndexOfSampleComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "sampleComplete");
+                        final int _cursorIndexOfAssignedTeamLeadName = CursorUtil.getColumnIndexOrThrow(_cursor, "assignedTeamLeadName");
+                        final int _cursorIndexOfAssignedTeamLeadId = CursorUtil.getColumnIndexOrThrow(_cursor, "assignedTeamLeadId");
+                        final int _cursorIndexOfChunksCount = CursorUtil.getColumnIndexOrThrow(_cursor, "chunksCount");
                         // Same row mapping as loadAllVillages, limited to the matching state code.
                         final List<VillageEntity> _result = new ArrayList<VillageEntity>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
@@ -401,21 +406,21 @@ public final class VillageDaoImpl extends VillageStore {
                             } else {
                                 _tmp = _cursor.getLong(_cursorIndexOfSurveyComplete);
                             }
-                            final Timestamp _tmpSurveyComplete = converters.toTaskRef(_tmp);
+                            final LocalDateTime _tmpSurveyComplete = converters.toTaskRef(_tmp);
                             final Long _tmp_1;
                             if (_cursor.isNull(_cursorIndexOfSprayComplete)) {
                                 _tmp_1 = null;
                             } else {
                                 _tmp_1 = _cursor.getLong(_cursorIndexOfSprayComplete);
                             }
-                            final Timestamp _tmpSprayComplete = converters.toTaskRef(_tmp_1);
+                            final LocalDateTime _tmpSprayComplete = converters.toTaskRef(_tmp_1);
                             final Long _tmp_2;
                             if (_cursor.isNull(_cursorIndexOfSampleComplete)) {
                                 _tmp_2 = null;
                             } else {
                                 _tmp_2 = _cursor.getLong(_cursorIndexOfSampleComplete);
                             }
-                            final Timestamp _tmpSampleComplete = converters.toTaskRef(_tmp_2);
+                            final LocalDateTime _tmpSampleComplete = converters.toTaskRef(_tmp_2);
                             final String _tmpAssignedTeamLeadName;
                             if (_cursor.isNull(_cursorIndexOfAssignedTeamLeadName)) {
                                 _tmpAssignedTeamLeadName = null;
@@ -435,7 +440,7 @@ public final class VillageDaoImpl extends VillageStore {
                         return _result;
                     } finally {
                         _cursor.close();
-                        _statement.B();
+                        _statement.release();
                     }
                 }
             },
@@ -443,31 +448,31 @@ public final class VillageDaoImpl extends VillageStore {
     }
 
     @Override
-    public wp.f_2<List<VillageEntity>> observeVillages() {
+    public Flow<List<VillageEntity>> observeVillages() {
         final String _sql = "SELECT * from Villages";
-        final z_2 _statement = z_2.g(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // "Villages" names the table this result depends on and must match the FROM clause. The
         // statement is created once and shared by every run of the callable, so nothing in call()
         // may release it.
-        return h_2.g(this.database, false, new String[]{"Villages"}, new Callable<List<VillageEntity>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"Villages"}, new Callable<List<VillageEntity>>() {
             @Override
             public List<VillageEntity> call() {
-                final Cursor _cursor = h_2.m(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = g_2.A(_cursor, "id");
-                    final int _cursorIndexOfName = g_2.A(_cursor, "name");
-                    final int _cursorIndexOfPolygon = g_2.A(_cursor, "polygon");
-                    final int _cursorIndexOfDownloadState = g_2.A(_cursor, "downloadState");
-                    final int _cursorIndexOfPercentage = g_2.A(_cursor, "percentage");
-                    final int _cursorIndexOfDownloadedImageCount = g_2.A(_cursor, "downloadedImageCount");
-                    final int _cursorIndexOfFailedDownloadImageCount = g_2.A(_cursor, "failedDownloadImageCount");
-                    final int _cursorIndexOfTotalImageCount = g_2.A(_cursor, "totalImageCount");
-                    final int _cursorIndexOfSurveyComplete = g_2.A(_cursor, "surveyComplete");
-                    final int _cursorIndexOfSprayComplete = g_2.A(_cursor, "sprayComplete");
-                    final int _cursorIndexOfSampleComplete = g_2.A(_cursor, "sampleComplete");
-                    final int _cursorIndexOfAssignedTeamLeadName = g_2.A(_cursor, "assignedTeamLeadName");
-                    final int _cursorIndexOfAssignedTeamLeadId = g_2.A(_cursor, "assignedTeamLeadId");
-                    final int _cursorIndexOfChunksCount = g_2.A(_cursor, "chunksCount");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfPolygon = CursorUtil.getColumnIndexOrThrow(_cursor, "polygon");
+                    final int _cursorIndexOfDownloadState = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadState");
+                    final int _cursorIndexOfPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "percentage");
+                    final int _cursorIndexOfDownloadedImageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedImageCount");
+                    final int _cursorIndexOfFailedDownloadImageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "failedDownloadImageCount");
+                    final int _cursorIndexOfTotalImageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalImageCount");
+                    final int _cursorIndexOfSurveyComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyComplete");
+                    final int _cursorIndexOfSprayComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "sprayComplete");
+                    final int _cursorIndexOfSampleComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "sampleComplete");
+                    final int _cursorIndexOfAssignedTeamLeadName = CursorUtil.getColumnIndexOrThrow(_cursor, "assignedTeamLeadName");
+                    final int _cursorIndexOfAssignedTeamLeadId = CursorUtil.getColumnIndexOrThrow(_cursor, "assignedTeamLeadId");
+                    final int _cursorIndexOfChunksCount = CursorUtil.getColumnIndexOrThrow(_cursor, "chunksCount");
                     // Same mapping as loadAllVillages, run again for each result.
                     final List<VillageEntity> _result = new ArrayList<VillageEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -497,21 +502,21 @@ public final class VillageDaoImpl extends VillageStore {
                         } else {
                             _tmp = _cursor.getLong(_cursorIndexOfSurveyComplete);
                         }
-                        final Timestamp _tmpSurveyComplete = converters.toTaskRef(_tmp);
+                        final LocalDateTime _tmpSurveyComplete = converters.toTaskRef(_tmp);
                         final Long _tmp_1;
                         if (_cursor.isNull(_cursorIndexOfSprayComplete)) {
                             _tmp_1 = null;
                         } else {
                             _tmp_1 = _cursor.getLong(_cursorIndexOfSprayComplete);
                         }
-                        final Timestamp _tmpSprayComplete = converters.toTaskRef(_tmp_1);
+                        final LocalDateTime _tmpSprayComplete = converters.toTaskRef(_tmp_1);
                         final Long _tmp_2;
                         if (_cursor.isNull(_cursorIndexOfSampleComplete)) {
                             _tmp_2 = null;
                         } else {
                             _tmp_2 = _cursor.getLong(_cursorIndexOfSampleComplete);
                         }
-                        final Timestamp _tmpSampleComplete = converters.toTaskRef(_tmp_2);
+                        final LocalDateTime _tmpSampleComplete = converters.toTaskRef(_tmp_2);
                         final String _tmpAssignedTeamLeadName;
                         if (_cursor.isNull(_cursorIndexOfAssignedTeamLeadName)) {
                             _tmpAssignedTeamLeadName = null;
@@ -540,7 +545,7 @@ public final class VillageDaoImpl extends VillageStore {
             // reclaims this object, so when that happens is not fixed.
             @Override
             public final void finalize() {
-                _statement.B();
+                _statement.release();
             }
         });
     }
@@ -550,31 +555,31 @@ public final class VillageDaoImpl extends VillageStore {
      */
     @Override
     public Object deleteVillage(final long id,
-            final d_2<? super VillageEntity> continuation) {
+            final Continuation<? super VillageEntity> continuation) {
         final String _sql = "SELECT * from Villages WHERE id = ?";
-        final z_2 _statement = z_2.g(_sql, 1);
-        _statement.H(1, id);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, id);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return h_2.k(this.database, false, _cancellationSignal,
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal,
             new Callable<VillageEntity>() {
                 @Override
                 public VillageEntity call() {
-                    final Cursor _cursor = h_2.m(database, _statement, false);
+                    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                     try {
-                        final int _cursorIndexOfId = g_2.A(_cursor, "id");
-                        final int _cursorIndexOfName = g_2.A(_cursor, "name");
-                        final int _cursorIndexOfPolygon = g_2.A(_cursor, "polygon");
-                        final int _cursorIndexOfDownloadState = g_2.A(_cursor, "downloadState");
-                        final int _cursorIndexOfPercentage = g_2.A(_cursor, "percentage");
-                        final int _cursorIndexOfDownloadedImageCount = g_2.A(_cursor, "downloadedImageCount");
-                        final int _cursorIndexOfFailedDownloadImageCount = g_2.A(_cursor, "failedDownloadImageCount");
-                        final int _cursorIndexOfTotalImageCount = g_2.A(_cursor, "totalImageCount");
-                        final int _cursorIndexOfSurveyComplete = g_2.A(_cursor, "surveyComplete");
-                        final int _cursorIndexOfSprayComplete = g_2.A(_cursor, "sprayComplete");
-                        final int _cursorIndexOfSampleComplete = g_2.A(_cursor, "sampleComplete");
-                        final int _cursorIndexOfAssignedTeamLeadName = g_2.A(_cursor, "assignedTeamLeadName");
-                        final int _cursorIndexOfAssignedTeamLeadId = g_2.A(_cursor, "assignedTeamLeadId");
-                        final int _cursorIndexOfChunksCount = g_2.A(_cursor, "chunksCount");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                        final int _cursorIndexOfPolygon = CursorUtil.getColumnIndexOrThrow(_cursor, "polygon");
+                        final int _cursorIndexOfDownloadState = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadState");
+                        final int _cursorIndexOfPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "percentage");
+                        final int _cursorIndexOfDownloadedImageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedImageCount");
+                        final int _cursorIndexOfFailedDownloadImageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "failedDownloadImageCount");
+                        final int _cursorIndexOfTotalImageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalImageCount");
+                        final int _cursorIndexOfSurveyComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyComplete");
+                        final int _cursorIndexOfSprayComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "sprayComplete");
+                        final int _cursorIndexOfSampleComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "sampleComplete");
+                        final int _cursorIndexOfAssignedTeamLeadName = CursorUtil.getColumnIndexOrThrow(_cursor, "assignedTeamLeadName");
+                        final int _cursorIndexOfAssignedTeamLeadId = CursorUtil.getColumnIndexOrThrow(_cursor, "assignedTeamLeadId");
+                        final int _cursorIndexOfChunksCount = CursorUtil.getColumnIndexOrThrow(_cursor, "chunksCount");
                         final VillageEntity _result;
                         // Only the first row is read. Any further rows with the same id would be
                         // ignored.
@@ -604,21 +609,21 @@ public final class VillageDaoImpl extends VillageStore {
                             } else {
                                 _tmp = _cursor.getLong(_cursorIndexOfSurveyComplete);
                             }
-                            final Timestamp _tmpSurveyComplete = converters.toTaskRef(_tmp);
+                            final LocalDateTime _tmpSurveyComplete = converters.toTaskRef(_tmp);
                             final Long _tmp_1;
                             if (_cursor.isNull(_cursorIndexOfSprayComplete)) {
                                 _tmp_1 = null;
                             } else {
                                 _tmp_1 = _cursor.getLong(_cursorIndexOfSprayComplete);
                             }
-                            final Timestamp _tmpSprayComplete = converters.toTaskRef(_tmp_1);
+                            final LocalDateTime _tmpSprayComplete = converters.toTaskRef(_tmp_1);
                             final Long _tmp_2;
                             if (_cursor.isNull(_cursorIndexOfSampleComplete)) {
                                 _tmp_2 = null;
                             } else {
                                 _tmp_2 = _cursor.getLong(_cursorIndexOfSampleComplete);
                             }
-                            final Timestamp _tmpSampleComplete = converters.toTaskRef(_tmp_2);
+                            final LocalDateTime _tmpSampleComplete = converters.toTaskRef(_tmp_2);
                             final String _tmpAssignedTeamLeadName;
                             if (_cursor.isNull(_cursorIndexOfAssignedTeamLeadName)) {
                                 _tmpAssignedTeamLeadName = null;
@@ -639,7 +644,7 @@ public final class VillageDaoImpl extends VillageStore {
                         return _result;
                     } finally {
                         _cursor.close();
-                        _statement.B();
+                        _statement.release();
                     }
                 }
             },
@@ -652,26 +657,26 @@ public final class VillageDaoImpl extends VillageStore {
     @Override
     public VillageEntity getVillage(final long id) {
         final String _sql = "SELECT * from Villages WHERE id = ?";
-        final z_2 _statement = z_2.g(_sql, 1);
-        _statement.H(1, id);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, id);
         // Called before the cursor is opened.
-        database.b();
-        final Cursor _cursor = h_2.m(database, _statement, false);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = g_2.A(_cursor, "id");
-            final int _cursorIndexOfName = g_2.A(_cursor, "name");
-            final int _cursorIndexOfPolygon = g_2.A(_cursor, "polygon");
-            final int _cursorIndexOfDownloadState = g_2.A(_cursor, "downloadState");
-            final int _cursorIndexOfPercentage = g_2.A(_cursor, "percentage");
-            final int _cursorIndexOfDownloadedImageCount = g_2.A(_cursor, "downloadedImageCount");
-            final int _cursorIndexOfFailedDownloadImageCount = g_2.A(_cursor, "failedDownloadImageCount");
-            final int _cursorIndexOfTotalImageCount = g_2.A(_cursor, "totalImageCount");
-            final int _cursorIndexOfSurveyComplete = g_2.A(_cursor, "surveyComplete");
-            final int _cursorIndexOfSprayComplete = g_2.A(_cursor, "sprayComplete");
-            final int _cursorIndexOfSampleComplete = g_2.A(_cursor, "sampleComplete");
-            final int _cursorIndexOfAssignedTeamLeadName = g_2.A(_cursor, "assignedTeamLeadName");
-            final int _cursorIndexOfAssignedTeamLeadId = g_2.A(_cursor, "assignedTeamLeadId");
-            final int _cursorIndexOfChunksCount = g_2.A(_cursor, "chunksCount");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfPolygon = CursorUtil.getColumnIndexOrThrow(_cursor, "polygon");
+            final int _cursorIndexOfDownloadState = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadState");
+            final int _cursorIndexOfPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "percentage");
+            final int _cursorIndexOfDownloadedImageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedImageCount");
+            final int _cursorIndexOfFailedDownloadImageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "failedDownloadImageCount");
+            final int _cursorIndexOfTotalImageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalImageCount");
+            final int _cursorIndexOfSurveyComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyComplete");
+            final int _cursorIndexOfSprayComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "sprayComplete");
+            final int _cursorIndexOfSampleComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "sampleComplete");
+            final int _cursorIndexOfAssignedTeamLeadName = CursorUtil.getColumnIndexOrThrow(_cursor, "assignedTeamLeadName");
+            final int _cursorIndexOfAssignedTeamLeadId = CursorUtil.getColumnIndexOrThrow(_cursor, "assignedTeamLeadId");
+            final int _cursorIndexOfChunksCount = CursorUtil.getColumnIndexOrThrow(_cursor, "chunksCount");
             final VillageEntity _result;
             // The first matching row only, as in deleteVillage.
             if (_cursor.moveToFirst()) {
@@ -700,21 +705,21 @@ public final class VillageDaoImpl extends VillageStore {
                 } else {
                     _tmp = _cursor.getLong(_cursorIndexOfSurveyComplete);
                 }
-                final Timestamp _tmpSurveyComplete = converters.toTaskRef(_tmp);
+                final LocalDateTime _tmpSurveyComplete = converters.toTaskRef(_tmp);
                 final Long _tmp_1;
                 if (_cursor.isNull(_cursorIndexOfSprayComplete)) {
                     _tmp_1 = null;
                 } else {
                     _tmp_1 = _cursor.getLong(_cursorIndexOfSprayComplete);
                 }
-                final Timestamp _tmpSprayComplete = converters.toTaskRef(_tmp_1);
+                final LocalDateTime _tmpSprayComplete = converters.toTaskRef(_tmp_1);
                 final Long _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfSampleComplete)) {
                     _tmp_2 = null;
                 } else {
                     _tmp_2 = _cursor.getLong(_cursorIndexOfSampleComplete);
                 }
-                final Timestamp _tmpSampleComplete = converters.toTaskRef(_tmp_2);
+                final LocalDateTime _tmpSampleComplete = converters.toTaskRef(_tmp_2);
                 final String _tmpAssignedTeamLeadName;
                 if (_cursor.isNull(_cursorIndexOfAssignedTeamLeadName)) {
                     _tmpAssignedTeamLeadName = null;
@@ -735,37 +740,37 @@ public final class VillageDaoImpl extends VillageStore {
             return _result;
         } finally {
             _cursor.close();
-            _statement.B();
+            _statement.release();
         }
     }
 
     @Override
-    public wp.f_2<VillageEntity> observeVillage(final long id) {
+    public Flow<VillageEntity> observeVillage(final long id) {
         final String _sql = "SELECT * from Villages WHERE id = ?";
-        final z_2 _statement = z_2.g(_sql, 1);
-        _statement.H(1, id);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, id);
         // The id is bound once, when the method is called, and every later run of the callable
         // reuses that binding. Observing a different village needs a new call. Like
         // observeVillages, the statement is released only in finalize.
-        return h_2.g(this.database, false, new String[]{"Villages"}, new Callable<VillageEntity>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"Villages"}, new Callable<VillageEntity>() {
             @Override
             public VillageEntity call() {
-                final Cursor _cursor = h_2.m(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = g_2.A(_cursor, "id");
-                    final int _cursorIndexOfName = g_2.A(_cursor, "name");
-                    final int _cursorIndexOfPolygon = g_2.A(_cursor, "polygon");
-                    final int _cursorIndexOfDownloadState = g_2.A(_cursor, "downloadState");
-                    final int _cursorIndexOfPercentage = g_2.A(_cursor, "percentage");
-                    final int _cursorIndexOfDownloadedImageCount = g_2.A(_cursor, "downloadedImageCount");
-                    final int _cursorIndexOfFailedDownloadImageCount = g_2.A(_cursor, "failedDownloadImageCount");
-                    final int _cursorIndexOfTotalImageCount = g_2.A(_cursor, "totalImageCount");
-                    final int _cursorIndexOfSurveyComplete = g_2.A(_cursor, "surveyComplete");
-                    final int _cursorIndexOfSprayComplete = g_2.A(_cursor, "sprayComplete");
-                    final int _cursorIndexOfSampleComplete = g_2.A(_cursor, "sampleComplete");
-                    final int _cursorIndexOfAssignedTeamLeadName = g_2.A(_cursor, "assignedTeamLeadName");
-                    final int _cursorIndexOfAssignedTeamLeadId = g_2.A(_cursor, "assignedTeamLeadId");
-                    final int _cursorIndexOfChunksCount = g_2.A(_cursor, "chunksCount");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfPolygon = CursorUtil.getColumnIndexOrThrow(_cursor, "polygon");
+                    final int _cursorIndexOfDownloadState = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadState");
+                    final int _cursorIndexOfPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "percentage");
+                    final int _cursorIndexOfDownloadedImageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedImageCount");
+                    final int _cursorIndexOfFailedDownloadImageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "failedDownloadImageCount");
+                    final int _cursorIndexOfTotalImageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalImageCount");
+                    final int _cursorIndexOfSurveyComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyComplete");
+                    final int _cursorIndexOfSprayComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "sprayComplete");
+                    final int _cursorIndexOfSampleComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "sampleComplete");
+                    final int _cursorIndexOfAssignedTeamLeadName = CursorUtil.getColumnIndexOrThrow(_cursor, "assignedTeamLeadName");
+                    final int _cursorIndexOfAssignedTeamLeadId = CursorUtil.getColumnIndexOrThrow(_cursor, "assignedTeamLeadId");
+                    final int _cursorIndexOfChunksCount = CursorUtil.getColumnIndexOrThrow(_cursor, "chunksCount");
                     final VillageEntity _result;
                     // Each run yields null while no row has this id, and a VillageEntity once one
                     // appears.
@@ -795,21 +800,21 @@ public final class VillageDaoImpl extends VillageStore {
                         } else {
                             _tmp = _cursor.getLong(_cursorIndexOfSurveyComplete);
                         }
-                        final Timestamp _tmpSurveyComplete = converters.toTaskRef(_tmp);
+                        final LocalDateTime _tmpSurveyComplete = converters.toTaskRef(_tmp);
                         final Long _tmp_1;
                         if (_cursor.isNull(_cursorIndexOfSprayComplete)) {
                             _tmp_1 = null;
                         } else {
                             _tmp_1 = _cursor.getLong(_cursorIndexOfSprayComplete);
                         }
-                        final Timestamp _tmpSprayComplete = converters.toTaskRef(_tmp_1);
+                        final LocalDateTime _tmpSprayComplete = converters.toTaskRef(_tmp_1);
                         final Long _tmp_2;
                         if (_cursor.isNull(_cursorIndexOfSampleComplete)) {
                             _tmp_2 = null;
                         } else {
                             _tmp_2 = _cursor.getLong(_cursorIndexOfSampleComplete);
                         }
-                        final Timestamp _tmpSampleComplete = converters.toTaskRef(_tmp_2);
+                        final LocalDateTime _tmpSampleComplete = converters.toTaskRef(_tmp_2);
                         final String _tmpAssignedTeamLeadName;
                         if (_cursor.isNull(_cursorIndexOfAssignedTeamLeadName)) {
                             _tmpAssignedTeamLeadName = null;
@@ -835,7 +840,7 @@ public final class VillageDaoImpl extends VillageStore {
 
             @Override
             public final void finalize() {
-                _statement.B();
+                _statement.release();
             }
         });
     }
@@ -843,45 +848,35 @@ public final class VillageDaoImpl extends VillageStore {
     @Override
     public void insertVillages(final VillageEntity... villages) {
         // Called before the transaction opens, just as getVillage calls it before querying.
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // Every village in one call is written between c() and o(). s() is reached only if g
         // returns without throwing; o() runs on every path.
-        this.database.c();
+        this.database.beginTransaction();
         try {
             // With INSERT OR IGNORE and a unique `id`, an id repeated within this array keeps the
             // first copy. Later copies are dropped without an error.
-            this.insertionAdapter.g(villages);
-            this.database.s();
+            this.insertionAdapter.insert(villages);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.o();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public Object updateVillage(final VillageEntity village,
-            final d_2<? super xo.j_2> continuation) {
+            final Continuation<? super Unit> continuation) {
         // The update runs inside the callable handed to h_2.j, with c(), s() and o() in the same
         // order as insertVillages.
-        return h_2.j(this.database, new Callable<xo.j_2>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
                 @Override
-                public xo.j_2 call() {
-                    database.c();
+                public Unit call() {
+                    database.beginTransaction();
                     try {
-                        final j_2 _adapter = updateAdapter;
-                        final f_2 _stmt = _adapter.a();
-                        try {
-                            // Binds all 15 positions, including the WHERE id, from the one entity.
-                            _adapter.d(_stmt, village);
-                            _stmt.q();
-                        } finally {
-                            // Runs even when binding or execution throws, so the statement goes
-                            // back to the adapter on every path.
-                            _adapter.c(_stmt);
-                        }
-                        database.s();
-                        return xo.j_2.a;
+                        updateAdapter.handle(village);
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.o();
+                        database.endTransaction();
                     }
                 }
             },

@@ -1,6 +1,6 @@
 package app.village;
 
-import wq.e_2;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Immutable value holder. equals and hashCode cover all fourteen fields, so two entities that
@@ -15,14 +15,14 @@ public final class VillageEntity {
     public final int downloadedImageCount;
     public final int failedDownloadImageCount;
     public final int totalImageCount;
-    public final e_2 surveyComplete;
-    public final e_2 sprayComplete;
-    public final e_2 sampleComplete;
+    public final LocalDateTime surveyComplete;
+    public final LocalDateTime sprayComplete;
+    public final LocalDateTime sampleComplete;
     public final String assignedTeamLeadName;
     public final Long assignedTeamLeadId;
     public final int chunksCount;
 
-    public VillageEntity(long villageId, String name, String polygon, DownloadState downloadState, int percentage, int downloadedImageCount, int failedDownloadImageCount, int totalImageCount, e_2 surveyComplete, e_2 sprayComplete, e_2 sampleComplete, String assignedTeamLeadName, Long assignedTeamLeadId, int chunksCount) {
+    public VillageEntity(long villageId, String name, String polygon, DownloadState downloadState, int percentage, int downloadedImageCount, int failedDownloadImageCount, int totalImageCount, LocalDateTime surveyComplete, LocalDateTime sprayComplete, LocalDateTime sampleComplete, String assignedTeamLeadName, Long assignedTeamLeadId, int chunksCount) {
         this.villageId = villageId;
         this.name = name;
         this.polygon = polygon;
@@ -48,7 +48,7 @@ public final class VillageEntity {
     public int hashCode() {
         // Folds the fields in declaration order with multiplier 31. name, polygon, downloadState
         // and assignedTeamLeadName are dereferenced directly, so they must be non-null to hash.
-        // The three e_2 fields and assignedTeamLeadId add 0 when null.
+        // The three LocalDateTime fields and assignedTeamLeadId add 0 when null.
         return (((((((((((((((((((((((((Long.hashCode(this.villageId) * 31) + this.name.hashCode()) * 31) + this.polygon.hashCode()) * 31) + this.downloadState.hashCode()) * 31) + Integer.hashCode(this.percentage)) * 31) + Integer.hashCode(this.downloadedImageCount)) * 31) + Integer.hashCode(this.failedDownloadImageCount)) * 31) + Integer.hashCode(this.totalImageCount)) * 31) + (this.surveyComplete == null ? 0 : this.surveyComplete.hashCode())) * 31) + (this.sprayComplete == null ? 0 : this.sprayComplete.hashCode())) * 31) + (this.sampleComplete == null ? 0 : this.sampleComplete.hashCode())) * 31) + this.assignedTeamLeadName.hashCode()) * 31) + (this.assignedTeamLeadId != null ? this.assignedTeamLeadId.hashCode() : 0)) * 31) + Integer.hashCode(this.chunksCount);
     }
 
@@ -64,10 +64,10 @@ public final class VillageEntity {
         if (this.villageId != o.villageId) {
             return false;
         }
-        if (!n8.Intrinsics.l(this.name , o.name)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name , o.name)) {
             return false;
         }
-        if (!n8.Intrinsics.l(this.polygon , o.polygon)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.polygon , o.polygon)) {
             return false;
         }
         // downloadState is compared by identity, not equals, so distinct instances count as
@@ -87,19 +87,19 @@ public final class VillageEntity {
         if (this.totalImageCount != o.totalImageCount) {
             return false;
         }
-        if (!n8.Intrinsics.l(this.surveyComplete , o.surveyComplete)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.surveyComplete , o.surveyComplete)) {
             return false;
         }
-        if (!n8.Intrinsics.l(this.sprayComplete , o.sprayComplete)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sprayComplete , o.sprayComplete)) {
             return false;
         }
-        if (!n8.Intrinsics.l(this.sampleComplete , o.sampleComplete)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sampleComplete , o.sampleComplete)) {
             return false;
         }
-        if (!n8.Intrinsics.l(this.assignedTeamLeadName , o.assignedTeamLeadName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.assignedTeamLeadName , o.assignedTeamLeadName)) {
             return false;
         }
-        if (!n8.Intrinsics.l(this.assignedTeamLeadId , o.assignedTeamLeadId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.assignedTeamLeadId , o.assignedTeamLeadId)) {
             return false;
         }
         return this.chunksCount == o.chunksCount;
@@ -157,16 +157,16 @@ public final class VillageEntity {
         }
         // A cleared bit here resets the completion stamps and the lead id to null. No argument can
         // supply new values.
-        e_2 surveyComplete = (256 & mask) != 0 ? vArg.surveyComplete : null;
-        e_2 sprayComplete = (512 & mask) != 0 ? vArg.sprayComplete : null;
-        e_2 sampleComplete = (1024 & mask) != 0 ? vArg.sampleComplete : null;
+        LocalDateTime surveyComplete = (256 & mask) != 0 ? vArg.surveyComplete : null;
+        LocalDateTime sprayComplete = (512 & mask) != 0 ? vArg.sprayComplete : null;
+        LocalDateTime sampleComplete = (1024 & mask) != 0 ? vArg.sampleComplete : null;
         String assignedTeamLeadName = (2048 & mask) != 0 ? vArg.assignedTeamLeadName : null;
         Long assignedTeamLeadId = (4096 & mask) != 0 ? vArg.assignedTeamLeadId : null;
         int newChunksCount2 = (8192 & mask) != 0 ? vArg.chunksCount : newChunksCount;
-        n8.Intrinsics.u(name , "name");
-        n8.Intrinsics.u(polygon2 , "polygon");
-        n8.Intrinsics.u(newDownloadState2 , "downloadState");
-        n8.Intrinsics.u(assignedTeamLeadName , "assignedTeamLeadName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name , "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(polygon2 , "polygon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newDownloadState2 , "downloadState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(assignedTeamLeadName , "assignedTeamLeadName");
         return new VillageEntity(id, name, polygon2, newDownloadState2, newPercentage2, newDownloadedImageCount2, newFailedCount, newTotalCount2, surveyComplete, sprayComplete, sampleComplete, assignedTeamLeadName, assignedTeamLeadId, newChunksCount2);
     }
 }

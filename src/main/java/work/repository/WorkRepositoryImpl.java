@@ -19,7 +19,7 @@ public final class WorkRepositoryImpl implements WorkRepository {
     public final WorkDao workDao;
 
     public WorkRepositoryImpl(BriraDorDatabase briraDorDatabase) {
-        n8.e_2.u(briraDorDatabase, "database");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(briraDorDatabase, "database");
         this.workDao = briraDorDatabase.workDao();
     }
 

@@ -1,6 +1,6 @@
 package app.data.watersource;
 
-import n8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum WaterSource {
     DRONE("drone"),
@@ -29,7 +29,7 @@ public enum WaterSource {
 
             for (WaterSource source : WaterSource.values()) {
                 // Matches the stored strings such as "drone", not the constant names.
-                if (e_2.l(source.getValue(), value)) {
+                if (Intrinsics.areEqual(source.getValue(), value)) {
                     return source;
                 }
             }

@@ -10,19 +10,21 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.analytics.util.PlaceholderUtil;
-import app.source.SourceSize;
-import app.source.SourceType;
-import app.source.WaterSourceIssue;
-import app.geo.GeoPoint;
-import app.time.Timestamp;
-import app.util.RoomDbUtils;
+import androidx.room.util.StringUtil;
+import al.SourceSize;
+import al.SourceType;
+import al.WaterSourceIssue;
+import geo.GeoPoint;
+import org.threeten.bp.LocalDateTime;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
 import app.village.DownloadState;
 import app.work.convert.WorkTypeConverter;
 
 import com.brirador.app.data.persistance.db.table.work.WorkEntity;
 
-import k2.j_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -49,7 +51,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
    * Built in the constructor; its overrides bind a WaterSourceEntity to the INSERT OR IGNORE
    * statement.
    */
-  public final j_2 sourceInsertionAdapter;
+  public final EntityInsertionAdapter sourceInsertionAdapter;
 
   /**
    * One converter instance is shared by all adapters and readers. Each stored form written through
@@ -62,22 +64,22 @@ public final class WaterSourceDaoImpl implements WorkDao {
    * Built in the constructor; its overrides bind a WaterSourceReport to the INSERT OR ABORT
    * statement on WaterSourceActions.
    */
-  public final j_2 actionInsertionAdapter;
+  public final EntityInsertionAdapter actionInsertionAdapter;
 
   /**
    * Built in the constructor; its overrides bind a WaterSourceEntity to the UPDATE OR ABORT
    * statement keyed on id.
    */
-  public final j_2 sourceUpdateAdapter;
+  public final EntityDeletionOrUpdateAdapter sourceUpdateAdapter;
 
   public WaterSourceDaoImpl(RoomDatabase database) {
     this.database = database;
     // Binds a WaterSourceEntity to the 29 placeholders of the INSERT returned by b() below.
     // Parameter numbers are 1-based and must follow that column list exactly; changing a column
     // means updating both the SQL and every later index.
-    this.sourceInsertionAdapter = new j_2(database, 1) {
+    this.sourceInsertionAdapter = new EntityInsertionAdapter(database) {
       @Override
-      public final void d(SupportSQLiteStatement statement, Object item) {
+      public final void bind(SupportSQLiteStatement statement, Object item) {
         final WaterSourceEntity entity = (WaterSourceEntity) item;
         final String sourceId = entity.sourceId;
         // A nullable field is stored as SQL NULL rather than as a placeholder value, so readers
@@ -96,31 +98,31 @@ public final class WaterSourceDaoImpl implements WorkDao {
         }
         // The polygon, timestamps, URIs, type, size and issue are all stored through the shared
         // converter. Whatever it returns as null is stored as NULL.
-        final String string = converters.fromPolygon(entity.polygon);
+        final String string = converters.formatCoordinates(entity.polygon);
         if (string == null) {
           statement.bindNull(4);
         } else {
           statement.bindString(4, string);
         }
-        final Long sprayedOn = converters.fromTimestamp(entity.lastSprayedOn);
+        final Long sprayedOn = converters.getEpochOf(entity.lastSprayedOn);
         if (sprayedOn == null) {
           statement.bindNull(5);
         } else {
           statement.bindLong(5, sprayedOn);
         }
-        final Long sampledOn = converters.fromTimestamp(entity.lastSampledOn);
+        final Long sampledOn = converters.getEpochOf(entity.lastSampledOn);
         if (sampledOn == null) {
           statement.bindNull(6);
         } else {
           statement.bindLong(6, sampledOn);
         }
-        final Long treatedOn = converters.fromTimestamp(entity.lastTreatedOn);
+        final Long treatedOn = converters.getEpochOf(entity.lastTreatedOn);
         if (treatedOn == null) {
           statement.bindNull(7);
         } else {
           statement.bindLong(7, treatedOn);
         }
-        final String photoUrl = converters.fromUri(entity.photoUrl);
+        final String photoUrl = converters.uriToString(entity.photoUrl);
         if (photoUrl == null) {
           statement.bindNull(8);
         } else {
@@ -128,7 +130,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
         }
         // The entity field localUri is stored in the column named localPhoto; readers map
         // localPhoto back to this field.
-        final String localUri = converters.fromUri(entity.localUri);
+        final String localUri = converters.uriToString(entity.localUri);
         if (localUri == null) {
           statement.bindNull(9);
         } else {
@@ -215,7 +217,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
         } else {
           statement.bindLong(17, depth);
         }
-        final String issue = converters.fromIssue(entity.issue);
+        final String issue = converters.fromWaterSourceIssue(entity.issue);
         if (issue == null) {
           statement.bindNull(18);
         } else {
@@ -225,8 +227,8 @@ public final class WaterSourceDaoImpl implements WorkDao {
         // column always receives the number from getValue(), never NULL.
         statement.bindLong(19, entity.uploaded.getValue());
         // downloadState has no NULL branch; the converter's numeric result is always bound.
-        statement.bindLong(20, converters.fromDownloadState(entity.downloadState));
-        final Long lastIssue = converters.fromTimestamp(entity.lastIssue);
+        statement.bindLong(20, converters.getDownloadStateCode(entity.downloadState));
+        final Long lastIssue = converters.getEpochOf(entity.lastIssue);
         if (lastIssue == null) {
           statement.bindNull(21);
         } else {
@@ -242,7 +244,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
         }
         // isDeleted is a primitive, so the column is always 1 or 0, never NULL.
         statement.bindLong(23, entity.isDeleted ? 1 : 0);
-        final Long deletedOn = converters.fromTimestamp(entity.deletedOn);
+        final Long deletedOn = converters.getEpochOf(entity.deletedOn);
         if (deletedOn == null) {
           statement.bindNull(24);
         } else {
@@ -253,13 +255,13 @@ public final class WaterSourceDaoImpl implements WorkDao {
         } else {
           statement.bindLong(25, entity.taskId);
         }
-        final Long createdOn = converters.fromTimestamp(entity.createdOn);
+        final Long createdOn = converters.getEpochOf(entity.createdOn);
         if (createdOn == null) {
           statement.bindNull(26);
         } else {
           statement.bindLong(26, createdOn);
         }
-        final Long modifiedOn = converters.fromTimestamp(entity.modifiedOn);
+        final Long modifiedOn = converters.getEpochOf(entity.modifiedOn);
         if (modifiedOn == null) {
           statement.bindNull(27);
         } else {
@@ -278,7 +280,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
       }
 
       @Override
-      public final String b() {
+      public final String createQuery() {
         // INSERT OR IGNORE: a row that would violate a constraint is dropped without an error, so
         // inserting an existing source leaves the stored row unchanged.
         return "INSERT OR IGNORE INTO `WaterSources` (`id`,`villageId`,`chunkId`,`polygon`,`lastSprayedOn`,`lastSampledOn`,`lastTreatedOn`,`photoUrl`,`localPhoto`,`type`,`size`,`isShaded`,`isTemporary`,`hasWater`,`isPolluted`,`isVegetation`,`depth`,`issue`,`uploaded`,`downloadState`,`lastIssue`,`sourceBy`,`isDeleted`,`deletedOn`,`taskId`,`createdOn`,`modifiedOn`,`latitude`,`longitude`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -289,9 +291,9 @@ public final class WaterSourceDaoImpl implements WorkDao {
     // goes to id, startTime to taskId, endTime to serverId, completed to isUploaded, state to
     // issue, and detail to the two cordOfAction columns. The readers below map the same columns
     // back to the same fields.
-    this.actionInsertionAdapter = new j_2(database, 1) {
+    this.actionInsertionAdapter = new EntityInsertionAdapter(database) {
       @Override
-      public final void d(SupportSQLiteStatement statement, Object item) {
+      public final void bind(SupportSQLiteStatement statement, Object item) {
         final WaterSourceReport action = (WaterSourceReport) item;
         if (action.workId == null) {
           statement.bindNull(1);
@@ -319,15 +321,15 @@ public final class WaterSourceDaoImpl implements WorkDao {
         // actionType and completed are always bound as numbers; completed is stored as 1 or 0.
         statement.bindLong(5, action.actionType.getValue());
         statement.bindLong(6, action.completed ? 1 : 0);
-        final String samples = converters.fromSamples(action.samples);
+        final String samples = converters.joinIntLists(action.samples);
         statement.bindString(7, samples);
-        final String issue = converters.fromIssue(action.state);
+        final String issue = converters.fromWaterSourceIssue(action.state);
         if (issue == null) {
           statement.bindNull(8);
         } else {
           statement.bindString(8, issue);
         }
-        final Long createdOn = converters.fromTimestamp(action.reportedOn);
+        final Long createdOn = converters.getEpochOf(action.reportedOn);
         if (createdOn == null) {
           statement.bindNull(9);
         } else {
@@ -346,7 +348,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
       }
 
       @Override
-      public final String b() {
+      public final String createQuery() {
         // INSERT OR ABORT: a conflicting row throws instead of being skipped, unlike the
         // WaterSources insert.
         return "INSERT OR ABORT INTO `WaterSourceActions` (`id`,`waterSourceId`,`taskId`,`serverId`,`actionType`,`isUploaded`,`samples`,`issue`,`reportedOn`,`cordOfActionlatitude`,`cordOfActionlongitude`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
@@ -355,9 +357,9 @@ public final class WaterSourceDaoImpl implements WorkDao {
     // Binds 30 parameters: the 29 SET values in the same order as the insert adapter, then the id
     // again for the WHERE clause. Both adapters' bind blocks must change together; a column added
     // to one but not the other shifts every later index.
-    this.sourceUpdateAdapter = new j_2(database, 0) {
+    this.sourceUpdateAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
-      public final void d(SupportSQLiteStatement statement, Object item) {
+      public final void bind(SupportSQLiteStatement statement, Object item) {
         final WaterSourceEntity entity = (WaterSourceEntity) item;
         final String sourceId = entity.sourceId;
         if (sourceId == null) {
@@ -372,37 +374,37 @@ public final class WaterSourceDaoImpl implements WorkDao {
         } else {
           statement.bindString(3, chunkId);
         }
-        final String string = converters.fromPolygon(entity.polygon);
+        final String string = converters.formatCoordinates(entity.polygon);
         if (string == null) {
           statement.bindNull(4);
         } else {
           statement.bindString(4, string);
         }
-        final Long sprayedOn = converters.fromTimestamp(entity.lastSprayedOn);
+        final Long sprayedOn = converters.getEpochOf(entity.lastSprayedOn);
         if (sprayedOn == null) {
           statement.bindNull(5);
         } else {
           statement.bindLong(5, sprayedOn);
         }
-        final Long sampledOn = converters.fromTimestamp(entity.lastSampledOn);
+        final Long sampledOn = converters.getEpochOf(entity.lastSampledOn);
         if (sampledOn == null) {
           statement.bindNull(6);
         } else {
           statement.bindLong(6, sampledOn);
         }
-        final Long treatedOn = converters.fromTimestamp(entity.lastTreatedOn);
+        final Long treatedOn = converters.getEpochOf(entity.lastTreatedOn);
         if (treatedOn == null) {
           statement.bindNull(7);
         } else {
           statement.bindLong(7, treatedOn);
         }
-        final String photoUrl = converters.fromUri(entity.photoUrl);
+        final String photoUrl = converters.uriToString(entity.photoUrl);
         if (photoUrl == null) {
           statement.bindNull(8);
         } else {
           statement.bindString(8, photoUrl);
         }
-        final String localUri = converters.fromUri(entity.localUri);
+        final String localUri = converters.uriToString(entity.localUri);
         if (localUri == null) {
           statement.bindNull(9);
         } else {
@@ -486,15 +488,15 @@ public final class WaterSourceDaoImpl implements WorkDao {
         } else {
           statement.bindLong(17, depth);
         }
-        final String issue = converters.fromIssue(entity.issue);
+        final String issue = converters.fromWaterSourceIssue(entity.issue);
         if (issue == null) {
           statement.bindNull(18);
         } else {
           statement.bindString(18, issue);
         }
         statement.bindLong(19, entity.uploaded.getValue());
-        statement.bindLong(20, converters.fromDownloadState(entity.downloadState));
-        final Long lastIssue = converters.fromTimestamp(entity.lastIssue);
+        statement.bindLong(20, converters.getDownloadStateCode(entity.downloadState));
+        final Long lastIssue = converters.getEpochOf(entity.lastIssue);
         if (lastIssue == null) {
           statement.bindNull(21);
         } else {
@@ -507,7 +509,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
           statement.bindString(22, sourceBy);
         }
         statement.bindLong(23, entity.isDeleted ? 1 : 0);
-        final Long deletedOn = converters.fromTimestamp(entity.deletedOn);
+        final Long deletedOn = converters.getEpochOf(entity.deletedOn);
         if (deletedOn == null) {
           statement.bindNull(24);
         } else {
@@ -518,13 +520,13 @@ public final class WaterSourceDaoImpl implements WorkDao {
         } else {
           statement.bindLong(25, entity.taskId);
         }
-        final Long createdOn = converters.fromTimestamp(entity.createdOn);
+        final Long createdOn = converters.getEpochOf(entity.createdOn);
         if (createdOn == null) {
           statement.bindNull(26);
         } else {
           statement.bindLong(26, createdOn);
         }
-        final Long modifiedOn = converters.fromTimestamp(entity.modifiedOn);
+        final Long modifiedOn = converters.getEpochOf(entity.modifiedOn);
         if (modifiedOn == null) {
           statement.bindNull(27);
         } else {
@@ -547,7 +549,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
       }
 
       @Override
-      public final String b() {
+      public final String createQuery() {
         // The WHERE clause matches on the entity's current sourceId, and SET `id` = ? writes that
         // same value back, so an update never moves a row to a new id. An entity with a null
         // sourceId matches no row, because `id = NULL` is never true in SQL, and the update then
@@ -562,14 +564,14 @@ public final class WaterSourceDaoImpl implements WorkDao {
    * result gives an empty list, not null.
    */
   @Override
-  public final Object getAllNotDeleted(Continuation<? super List<WaterSourceEntity>> continuation) {
+  public final Object getAll(Continuation<? super List<WaterSourceEntity>> continuation) {
     // The 0 means this query has no bound arguments.
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM NotDeletedWaterSourceEntity", 0);
     final CancellationSignal cancellationSignal = new CancellationSignal();
-    return RoomDbUtils.execute(database, false, cancellationSignal, new Callable<List<WaterSourceEntity>>() {
+    return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<List<WaterSourceEntity>>() {
       @Override
       public final List<WaterSourceEntity> call() {
-        final Cursor c = RoomDbUtils.query(database, query, false);
+        final Cursor c = DBUtil.query(database, query, false, null);
         try {
           // Columns are resolved by name, so the column order of SELECT * does not matter. A
           // missing column makes getColumnIndexOrThrow throw before any row is read.
@@ -628,7 +630,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
             } else {
               _polygon = c.getString(iPolygon);
             }
-            final List<GeoPoint>  _polygonList = converters.toPolygon(_polygon);
+            final List<GeoPoint>  _polygonList = converters.parseCoordinates(_polygon);
             final Long _tmpLastSprayedOn;
             if (c.isNull(iLastSprayedOn)) {
               _tmpLastSprayedOn = null;
@@ -636,7 +638,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
               _tmpLastSprayedOn = c.getLong(iLastSprayedOn);
             }
 
-            final Timestamp _lastSprayedOn = converters.toTimestamp(_tmpLastSprayedOn);
+            final LocalDateTime _lastSprayedOn = converters.toTaskRef(_tmpLastSprayedOn);
             final Long _tmpLastSampledOn;
             if (c.isNull(iLastSampledOn)) {
               _tmpLastSampledOn = null;
@@ -644,7 +646,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
               _tmpLastSampledOn = c.getLong(iLastSampledOn);
             }
 
-            final Timestamp _lastSampledOn = converters.toTimestamp(_tmpLastSampledOn);
+            final LocalDateTime _lastSampledOn = converters.toTaskRef(_tmpLastSampledOn);
             final Long _tmpLastTreatedOn;
             if (c.isNull(iLastTreatedOn)) {
               _tmpLastTreatedOn = null;
@@ -652,7 +654,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
               _tmpLastTreatedOn = c.getLong(iLastTreatedOn);
             }
 
-            final Timestamp _lastTreatedOn = converters.toTimestamp(_tmpLastTreatedOn);
+            final LocalDateTime _lastTreatedOn = converters.toTaskRef(_tmpLastTreatedOn);
             final String _tmpPhotoUrl;
             if (c.isNull(iPhotoUrl)) {
               _tmpPhotoUrl = null;
@@ -660,7 +662,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
               _tmpPhotoUrl = c.getString(iPhotoUrl);
             }
 
-            final Uri _photoUrl = converters.toUri(_tmpPhotoUrl);
+            final Uri _photoUrl = converters.parseUri(_tmpPhotoUrl);
             final String _tmpLocalPhoto;
             if (c.isNull(iLocalPhoto)) {
               _tmpLocalPhoto = null;
@@ -668,7 +670,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
               _tmpLocalPhoto = c.getString(iLocalPhoto);
             }
 
-            final Uri _localPhoto = converters.toUri(_tmpLocalPhoto);
+            final Uri _localPhoto = converters.parseUri(_tmpLocalPhoto);
             final String _tmpType;
             if (c.isNull(iType)) {
               _tmpType = null;
@@ -771,15 +773,15 @@ public final class WaterSourceDaoImpl implements WorkDao {
               _tmpIssue = c.getString(iIssue);
             }
 
-            final WaterSourceIssue _issue = converters.toIssue(_tmpIssue);
+            final WaterSourceIssue _issue = converters.toWaterSourceIssue(_tmpIssue);
             final Integer _tmpUploaded;
             _tmpUploaded = c.getInt(iUploaded);
 
-            final UploadState _uploaded = converters.toUploadState(_tmpUploaded);
+            final UploadState _uploaded = converters.toDownloadState(_tmpUploaded);
             final Integer _tmpDownloadState;
             _tmpDownloadState = c.getInt(iDownloadState);
 
-            final DownloadState _downloadState = converters.toDownloadState(_tmpDownloadState);
+            final DownloadState _downloadState = converters.toStateFromCode(_tmpDownloadState);
             final Long _tmpLastIssue;
             if (c.isNull(iLastIssue)) {
               _tmpLastIssue = null;
@@ -787,7 +789,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
               _tmpLastIssue = c.getLong(iLastIssue);
             }
 
-            final Timestamp _lastIssue = converters.toTimestamp(_tmpLastIssue);
+            final LocalDateTime _lastIssue = converters.toTaskRef(_tmpLastIssue);
             final String _tmpSource;
             if (c.isNull(iSource)) {
               _tmpSource = null;
@@ -808,7 +810,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
               _tmpDeletedOn = c.getLong(iDeletedOn);
             }
 
-            final Timestamp _deletedOn = converters.toTimestamp(_tmpDeletedOn);
+            final LocalDateTime _deletedOn = converters.toTaskRef(_tmpDeletedOn);
             final Long _taskId;
             if (c.isNull(iTaskId)) {
               _taskId = null;
@@ -823,7 +825,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
               _tmpCreatedOn = c.getLong(iCreatedOn);
             }
 
-            final Timestamp _createdOn = converters.toTimestamp(_tmpCreatedOn);
+            final LocalDateTime _createdOn = converters.toTaskRef(_tmpCreatedOn);
             final Long _tmpModifiedOn;
             if (c.isNull(iModifiedOn)) {
               _tmpModifiedOn = null;
@@ -831,7 +833,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
               _tmpModifiedOn = c.getLong(iModifiedOn);
             }
 
-            final Timestamp _modifiedOn = converters.toTimestamp(_tmpModifiedOn);
+            final LocalDateTime _modifiedOn = converters.toTaskRef(_tmpModifiedOn);
             final double _tmpLatitude = c.getDouble(iLatitude);
             final double _tmpLongitude = c.getDouble(iLongitude);
             // The center is always rebuilt from the two columns with no NULL check. The action
@@ -863,7 +865,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
    * as NULL, and `id = NULL` never matches, so the result is then null too.
    */
   @Override
-  public final Object getById(String sourceId, Continuation<? super WaterSourceEntity> continuation) {
+  public final Object findById(String sourceId, Continuation<? super WaterSourceEntity> continuation) {
     // LIMIT 1 lets at most one row reach the cursor; moveToFirst below reads only that row.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM WaterSources WHERE id = ? LIMIT 1", 1);
     int _argIndex = 1;
@@ -873,10 +875,10 @@ public final class WaterSourceDaoImpl implements WorkDao {
       _statement.bindString(_argIndex, sourceId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomDbUtils.execute(database, false, _cancellationSignal, new Callable<WaterSourceEntity>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<WaterSourceEntity>() {
       @Override
       public final WaterSourceEntity call() {
-        final Cursor _cursor = RoomDbUtils.query(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfVillageId = CursorUtil.getColumnIndexOrThrow(_cursor, "villageId");
@@ -929,42 +931,42 @@ public final class WaterSourceDaoImpl implements WorkDao {
             } else {
               _tmpPolygon = _cursor.getString(_cursorIndexOfPolygon);
             }
-            final List<GeoPoint>  _tmpPolygonList = converters.toPolygon(_tmpPolygon);
+            final List<GeoPoint>  _tmpPolygonList = converters.parseCoordinates(_tmpPolygon);
             final Long _tmpLastSprayedOn;
             if (_cursor.isNull(_cursorIndexOfLastSprayedOn)) {
               _tmpLastSprayedOn = null;
             } else {
               _tmpLastSprayedOn = _cursor.getLong(_cursorIndexOfLastSprayedOn);
             }
-            final Timestamp _tmpLastSprayedOnConverted = converters.toTimestamp(_tmpLastSprayedOn);
+            final LocalDateTime _tmpLastSprayedOnConverted = converters.toTaskRef(_tmpLastSprayedOn);
             final Long _tmpLastSampledOn;
             if (_cursor.isNull(_cursorIndexOfLastSampledOn)) {
               _tmpLastSampledOn = null;
             } else {
               _tmpLastSampledOn = _cursor.getLong(_cursorIndexOfLastSampledOn);
             }
-            final Timestamp _tmpLastSampledOnConverted = converters.toTimestamp(_tmpLastSampledOn);
+            final LocalDateTime _tmpLastSampledOnConverted = converters.toTaskRef(_tmpLastSampledOn);
             final Long _tmpLastTreatedOn;
             if (_cursor.isNull(_cursorIndexOfLastTreatedOn)) {
               _tmpLastTreatedOn = null;
             } else {
               _tmpLastTreatedOn = _cursor.getLong(_cursorIndexOfLastTreatedOn);
             }
-            final Timestamp _tmpLastTreatedOnConverted = converters.toTimestamp(_tmpLastTreatedOn);
+            final LocalDateTime _tmpLastTreatedOnConverted = converters.toTaskRef(_tmpLastTreatedOn);
             final String _tmpPhotoUrl;
             if (_cursor.isNull(_cursorIndexOfPhotoUrl)) {
               _tmpPhotoUrl = null;
             } else {
               _tmpPhotoUrl = _cursor.getString(_cursorIndexOfPhotoUrl);
             }
-            final Uri _photoUrl = converters.toUri(_tmpPhotoUrl);
+            final Uri _photoUrl = converters.parseUri(_tmpPhotoUrl);
             final String _tmpLocalPhoto;
             if (_cursor.isNull(_cursorIndexOfLocalPhoto)) {
               _tmpLocalPhoto = null;
             } else {
               _tmpLocalPhoto = _cursor.getString(_cursorIndexOfLocalPhoto);
             }
-            final Uri _localPhoto = converters.toUri(_tmpLocalPhoto);
+            final Uri _localPhoto = converters.parseUri(_tmpLocalPhoto);
             final String _tmpType;
             if (_cursor.isNull(_cursorIndexOfType)) {
               _tmpType = null;
@@ -1031,22 +1033,22 @@ public final class WaterSourceDaoImpl implements WorkDao {
             } else {
               _tmpIssue = _cursor.getString(_cursorIndexOfIssue);
             }
-            final WaterSourceIssue _issue = converters.toIssue(_tmpIssue);
+            final WaterSourceIssue _issue = converters.toWaterSourceIssue(_tmpIssue);
             final Integer _tmpUploaded;
             _tmpUploaded = _cursor.getInt(_cursorIndexOfUploaded);
 
-            final UploadState _tmpUploadedConverted = converters.toUploadState(_tmpUploaded);
+            final UploadState _tmpUploadedConverted = converters.toDownloadState(_tmpUploaded);
             final Integer _tmpDownloadState;
             _tmpDownloadState = _cursor.getInt(_cursorIndexOfDownloadState);
 
-            final DownloadState _tmpDownloadStateConverted = converters.toDownloadState(_tmpDownloadState);
+            final DownloadState _tmpDownloadStateConverted = converters.toStateFromCode(_tmpDownloadState);
             final Long _tmpLastIssue;
             if (_cursor.isNull(_cursorIndexOfLastIssue)) {
               _tmpLastIssue = null;
             } else {
               _tmpLastIssue = _cursor.getLong(_cursorIndexOfLastIssue);
             }
-            final Timestamp _tmpLastIssueConverted = converters.toTimestamp(_tmpLastIssue);
+            final LocalDateTime _tmpLastIssueConverted = converters.toTaskRef(_tmpLastIssue);
             final String _tmpSource;
             if (_cursor.isNull(_cursorIndexOfSource)) {
               _tmpSource = null;
@@ -1066,7 +1068,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
               _tmpDeletedOn = _cursor.getLong(_cursorIndexOfDeletedOn);
             }
 
-            final Timestamp _deletedOn = converters.toTimestamp(_tmpDeletedOn);
+            final LocalDateTime _deletedOn = converters.toTaskRef(_tmpDeletedOn);
 
             final Long _tmpTaskId;
             if (_cursor.isNull(_cursorIndexOfTaskId)) {
@@ -1082,14 +1084,14 @@ public final class WaterSourceDaoImpl implements WorkDao {
               _tmpCreatedOn = _cursor.getLong(_cursorIndexOfCreatedOn);
             }
 
-            final Timestamp _createdOn = converters.toTimestamp(_tmpCreatedOn);
+            final LocalDateTime _createdOn = converters.toTaskRef(_tmpCreatedOn);
             final Long _tmpModifiedOn;
             if (_cursor.isNull(_cursorIndexOfModifiedOn)) {
               _tmpModifiedOn = null;
             } else {
               _tmpModifiedOn = _cursor.getLong(_cursorIndexOfModifiedOn);
             }
-            final Timestamp _modifiedOn = converters.toTimestamp(_tmpModifiedOn);
+            final LocalDateTime _modifiedOn = converters.toTaskRef(_tmpModifiedOn);
             final double _tmpLatitude = _cursor.getDouble(_cursorIndexOfLatitude);
             final double _tmpLongitude = _cursor.getDouble(_cursorIndexOfLongitude);
             final GeoPoint _center = new GeoPoint(_tmpLatitude, _tmpLongitude);
@@ -1117,14 +1119,14 @@ public final class WaterSourceDaoImpl implements WorkDao {
    * with the query must list every table that the FROM clause reads.
    */
   @Override
-  public final Flow<List<WaterSourceEntity>> observeNotUploaded() {
+  public final Flow<List<WaterSourceEntity>> observeAll() {
     // The statement is created once per flow and reused for every call() on this callable.
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM WaterSources WHERE uploaded = 0", 0);
-    return RoomDbUtils.createFlow(database, false, new String[] {"WaterSources"},
+    return CoroutinesRoom.createFlow(database, false, new String[] {"WaterSources"},
         new Callable<List<WaterSourceEntity>>() {
           @Override
           public final List<WaterSourceEntity> call() {
-            final Cursor c = RoomDbUtils.query(database, query, false);
+            final Cursor c = DBUtil.query(database, query, false, null);
             try {
               final int iId = CursorUtil.getColumnIndexOrThrow(c, "id");
               final int iVillageId = CursorUtil.getColumnIndexOrThrow(c, "villageId");
@@ -1179,14 +1181,14 @@ public final class WaterSourceDaoImpl implements WorkDao {
                 } else {
                   _polygon = c.getString(iPolygon);
                 }
-                final List<GeoPoint> _polygonList = converters.toPolygon(_polygon);
+                final List<GeoPoint> _polygonList = converters.parseCoordinates(_polygon);
                 final Long _tmpLastSprayedOn;
                 if (c.isNull(iLastSprayedOn)) {
                   _tmpLastSprayedOn = null;
                 } else {
                   _tmpLastSprayedOn = c.getLong(iLastSprayedOn);
                 }
-                final Timestamp _lastSprayedOn = converters.toTimestamp(_tmpLastSprayedOn);
+                final LocalDateTime _lastSprayedOn = converters.toTaskRef(_tmpLastSprayedOn);
 
                 final Long _tmpLastSampledOn;
                 if (c.isNull(iLastSampledOn)) {
@@ -1194,7 +1196,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
                 } else {
                   _tmpLastSampledOn = c.getLong(iLastSampledOn);
                 }
-                final Timestamp _lastSampledOn = converters.toTimestamp(_tmpLastSampledOn);
+                final LocalDateTime _lastSampledOn = converters.toTaskRef(_tmpLastSampledOn);
 
                 final Long _tmpLastTreatedOn;
                 if (c.isNull(iLastTreatedOn)) {
@@ -1202,7 +1204,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
                 } else {
                   _tmpLastTreatedOn = c.getLong(iLastTreatedOn);
                 }
-                final Timestamp _lastTreatedOn = converters.toTimestamp(_tmpLastTreatedOn);
+                final LocalDateTime _lastTreatedOn = converters.toTaskRef(_tmpLastTreatedOn);
 
                 final String _tmpPhotoUrl;
                 if (c.isNull(iPhotoUrl)) {
@@ -1211,7 +1213,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
                   _tmpPhotoUrl = c.getString(iPhotoUrl);
                 }
 
-                final Uri _photoUrl = converters.toUri(_tmpPhotoUrl);
+                final Uri _photoUrl = converters.parseUri(_tmpPhotoUrl);
                 final String _tmpLocalPhoto;
                 if (c.isNull(iLocalPhoto)) {
                   _tmpLocalPhoto = null;
@@ -1219,7 +1221,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
                   _tmpLocalPhoto = c.getString(iLocalPhoto);
                 }
 
-                final Uri _localPhoto = converters.toUri(_tmpLocalPhoto);
+                final Uri _localPhoto = converters.parseUri(_tmpLocalPhoto);
                 final String _tmpType;
                 if (c.isNull(iType)) {
                   _tmpType = null;
@@ -1310,22 +1312,22 @@ public final class WaterSourceDaoImpl implements WorkDao {
                 } else {
                   _tmpIssue = c.getString(iIssue);
                 }
-                final WaterSourceIssue _issue = converters.toIssue(_tmpIssue);
+                final WaterSourceIssue _issue = converters.toWaterSourceIssue(_tmpIssue);
                 final Integer _tmpUploaded;
                 _tmpUploaded = c.getInt(iUploaded);
 
-                final UploadState _uploaded = converters.toUploadState(_tmpUploaded);
+                final UploadState _uploaded = converters.toDownloadState(_tmpUploaded);
                 final Integer _tmpDownloadState;
                 _tmpDownloadState = c.getInt(iDownloadState);
 
-                final DownloadState _downloadState = converters.toDownloadState(_tmpDownloadState);
+                final DownloadState _downloadState = converters.toStateFromCode(_tmpDownloadState);
                 final Long _tmpLastIssue;
                 if (c.isNull(iLastIssue)) {
                   _tmpLastIssue = null;
                 } else {
                   _tmpLastIssue = c.getLong(iLastIssue);
                 }
-                final Timestamp _lastIssue = converters.toTimestamp(_tmpLastIssue);
+                final LocalDateTime _lastIssue = converters.toTaskRef(_tmpLastIssue);
                 final String _tmpSource;
                 if (c.isNull(iSource)) {
                   _tmpSource = null;
@@ -1345,7 +1347,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
                   _tmpDeletedOn = c.getLong(iDeletedOn);
                 }
 
-                final Timestamp _deletedOn = converters.toTimestamp(_tmpDeletedOn);
+                final LocalDateTime _deletedOn = converters.toTaskRef(_tmpDeletedOn);
 
                 final Long _taskId;
                 if (c.isNull(iTaskId)) {
@@ -1361,7 +1363,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
                   _tmpCreatedOn = c.getLong(iCreatedOn);
                 }
 
-                final Timestamp _createdOn = converters.toTimestamp(_tmpCreatedOn);
+                final LocalDateTime _createdOn = converters.toTaskRef(_tmpCreatedOn);
                 final Long _tmpModifiedOn;
                 if (c.isNull(iModifiedOn)) {
                   _tmpModifiedOn = null;
@@ -1369,7 +1371,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
                   _tmpModifiedOn = c.getLong(iModifiedOn);
                 }
 
-                final Timestamp _modifiedOn = converters.toTimestamp(_tmpModifiedOn);
+                final LocalDateTime _modifiedOn = converters.toTaskRef(_tmpModifiedOn);
                 final double _tmpLatitude = c.getDouble(iLatitude);
                 final double _tmpLongitude = c.getDouble(iLongitude);
                 final GeoPoint _center = new GeoPoint(_tmpLatitude, _tmpLongitude);
@@ -1402,14 +1404,14 @@ public final class WaterSourceDaoImpl implements WorkDao {
    * released after the single read.
    */
   @Override
-  public final Object getNotUploaded(final Continuation<? super List<WaterSourceEntity>> continuation) {
+  public final Object getPending(final Continuation<? super List<WaterSourceEntity>> continuation) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM WaterSources WHERE uploaded = 0", 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomDbUtils.execute(database, false, _cancellationSignal,
+    return CoroutinesRoom.execute(database, false, _cancellationSignal,
         new Callable<List<WaterSourceEntity>>() {
           @Override
           public final List<WaterSourceEntity> call() {
-            final Cursor _cursor = RoomDbUtils.query(database, _statement, false);
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
               final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
               final int _cursorIndexOfVillageId = CursorUtil.getColumnIndexOrThrow(_cursor, "villageId");
@@ -1463,42 +1465,42 @@ public final class WaterSourceDaoImpl implements WorkDao {
                 } else {
                   _tmp = _cursor.getString(_cursorIndexOfPolygon);
                 }
-                final List<GeoPoint> _tmpPolygonList = converters.toPolygon(_tmp);
+                final List<GeoPoint> _tmpPolygonList = converters.parseCoordinates(_tmp);
                 final Long _tmp_1;
                 if (_cursor.isNull(_cursorIndexOfLastSprayedOn)) {
                   _tmp_1 = null;
                 } else {
                   _tmp_1 = _cursor.getLong(_cursorIndexOfLastSprayedOn);
                 }
-                final Timestamp _item_lastSprayedOn = converters.toTimestamp(_tmp_1);
+                final LocalDateTime _item_lastSprayedOn = converters.toTaskRef(_tmp_1);
                 final Long _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfLastSampledOn)) {
                   _tmp_2 = null;
                 } else {
                   _tmp_2 = _cursor.getLong(_cursorIndexOfLastSampledOn);
                 }
-                final Timestamp _item_lastSampledOn = converters.toTimestamp(_tmp_2);
+                final LocalDateTime _item_lastSampledOn = converters.toTaskRef(_tmp_2);
                 final Long _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfLastTreatedOn)) {
                   _tmp_3 = null;
                 } else {
                   _tmp_3 = _cursor.getLong(_cursorIndexOfLastTreatedOn);
                 }
-                final Timestamp _item_lastTreatedOn = converters.toTimestamp(_tmp_3);
+                final LocalDateTime _item_lastTreatedOn = converters.toTaskRef(_tmp_3);
                 final String _tmp_4;
                 if (_cursor.isNull(_cursorIndexOfPhotoUrl)) {
                   _tmp_4 = null;
                 } else {
                   _tmp_4 = _cursor.getString(_cursorIndexOfPhotoUrl);
                 }
-                final Uri _item_photoUrl = converters.toUri(_tmp_4);
+                final Uri _item_photoUrl = converters.parseUri(_tmp_4);
                 final String _tmp_5;
                 if (_cursor.isNull(_cursorIndexOfLocalPhoto)) {
                   _tmp_5 = null;
                 } else {
                   _tmp_5 = _cursor.getString(_cursorIndexOfLocalPhoto);
                 }
-                final Uri _item_localPhoto = converters.toUri(_tmp_5);
+                final Uri _item_localPhoto = converters.parseUri(_tmp_5);
                 final String _tmp_6;
                 if (_cursor.isNull(_cursorIndexOfType)) {
                   _tmp_6 = null;
@@ -1585,18 +1587,18 @@ public final class WaterSourceDaoImpl implements WorkDao {
                 } else {
                   _tmp_13 = _cursor.getString(_cursorIndexOfIssue);
                 }
-                final WaterSourceIssue _item_issue = converters.toIssue(_tmp_13);
+                final WaterSourceIssue _item_issue = converters.toWaterSourceIssue(_tmp_13);
                 final UploadState _item_uploaded;
                 final Integer _tmp_14;
                 _tmp_14 = _cursor.getInt(_cursorIndexOfUploaded);
 
-                _item_uploaded = converters.toUploadState(_tmp_14);
+                _item_uploaded = converters.toDownloadState(_tmp_14);
 
                 final DownloadState _item_downloadState;
                 final Integer _tmp_15;
                 _tmp_15 = _cursor.getInt(_cursorIndexOfDownloadState);
 
-                _item_downloadState = converters.toDownloadState(_tmp_15);
+                _item_downloadState = converters.toStateFromCode(_tmp_15);
 
                 final Long _tmp_16;
                 if (_cursor.isNull(_cursorIndexOfLastIssue)) {
@@ -1604,7 +1606,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
                 } else {
                   _tmp_16 = _cursor.getLong(_cursorIndexOfLastIssue);
                 }
-                final Timestamp _item_lastIssue = converters.toTimestamp(_tmp_16);
+                final LocalDateTime _item_lastIssue = converters.toTaskRef(_tmp_16);
                 final String _tmp_17;
                 if (_cursor.isNull(_cursorIndexOfSource)) {
                   _tmp_17 = null;
@@ -1624,7 +1626,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
                   _tmp_19 = _cursor.getLong(_cursorIndexOfDeletedOn);
                 }
 
-                final Timestamp _deletedOn = converters.toTimestamp(_tmp_19);
+                final LocalDateTime _deletedOn = converters.toTaskRef(_tmp_19);
 
                 final Long _item_taskId;
                 if (_cursor.isNull(_cursorIndexOfTaskId)) {
@@ -1640,14 +1642,14 @@ public final class WaterSourceDaoImpl implements WorkDao {
                   _tmp_20 = _cursor.getLong(_cursorIndexOfCreatedOn);
                 }
 
-                final Timestamp _createdOn = converters.toTimestamp(_tmp_20);
+                final LocalDateTime _createdOn = converters.toTaskRef(_tmp_20);
                 final Long _tmp_21;
                 if (_cursor.isNull(_cursorIndexOfModifiedOn)) {
                   _tmp_21 = null;
                 } else {
                   _tmp_21 = _cursor.getLong(_cursorIndexOfModifiedOn);
                 }
-                final Timestamp _item_modifiedOn = converters.toTimestamp(_tmp_21);
+                final LocalDateTime _item_modifiedOn = converters.toTaskRef(_tmp_21);
                 final double _tmpLatitude;
                 _tmpLatitude = _cursor.getDouble(_cursorIndexOfLatitude);
 
@@ -1681,19 +1683,19 @@ public final class WaterSourceDaoImpl implements WorkDao {
    * list, never null.
    */
   @Override
-  public final Object getAllWithActions(final Continuation<? super List<WaterSourceWithActions>> continuation) {
+  public final Object getAllReports(final Continuation<? super List<WaterSourceWithActions>> continuation) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM WaterSources", 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // true is passed here, where call() opens its own transaction; the plain single-table readers
     // pass false.
-    return RoomDbUtils.execute(database, true, _cancellationSignal, new Callable<List<WaterSourceWithActions>>() {
+    return CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<List<WaterSourceWithActions>>() {
       @Override
       public final List<WaterSourceWithActions> call() {
         // The transaction opens before the cursor, so the source query and the action query run by
         // loadActions share it.
         database.beginTransaction();
         try {
-          final Cursor _cursor = RoomDbUtils.query(database, _statement, true);
+          final Cursor _cursor = DBUtil.query(database, _statement, true, null);
           try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfVillageId = CursorUtil.getColumnIndexOrThrow(_cursor, "villageId");
@@ -1764,42 +1766,42 @@ public final class WaterSourceDaoImpl implements WorkDao {
               } else {
                 _tmpPolygon = _cursor.getString(_cursorIndexOfPolygon);
               }
-              final List<GeoPoint> _tmpPolygonList = converters.toPolygon(_tmpPolygon);
+              final List<GeoPoint> _tmpPolygonList = converters.parseCoordinates(_tmpPolygon);
               final Long _tmpLastSprayedOn;
               if (_cursor.isNull(_cursorIndexOfLastSprayedOn)) {
                 _tmpLastSprayedOn = null;
               } else {
                 _tmpLastSprayedOn = _cursor.getLong(_cursorIndexOfLastSprayedOn);
               }
-              final Timestamp _tmpLastSprayedOnConverted = converters.toTimestamp(_tmpLastSprayedOn);
+              final LocalDateTime _tmpLastSprayedOnConverted = converters.toTaskRef(_tmpLastSprayedOn);
               final Long _tmpLastSampledOn;
               if (_cursor.isNull(_cursorIndexOfLastSampledOn)) {
                 _tmpLastSampledOn = null;
               } else {
                 _tmpLastSampledOn = _cursor.getLong(_cursorIndexOfLastSampledOn);
               }
-              final Timestamp _tmpLastSampledOnConverted = converters.toTimestamp(_tmpLastSampledOn);
+              final LocalDateTime _tmpLastSampledOnConverted = converters.toTaskRef(_tmpLastSampledOn);
               final Long _tmpLastTreatedOn;
               if (_cursor.isNull(_cursorIndexOfLastTreatedOn)) {
                 _tmpLastTreatedOn = null;
               } else {
                 _tmpLastTreatedOn = _cursor.getLong(_cursorIndexOfLastTreatedOn);
               }
-              final Timestamp _tmpLastTreatedOnConverted = converters.toTimestamp(_tmpLastTreatedOn);
+              final LocalDateTime _tmpLastTreatedOnConverted = converters.toTaskRef(_tmpLastTreatedOn);
               final String _tmpPhotoUrl;
               if (_cursor.isNull(_cursorIndexOfPhotoUrl)) {
                 _tmpPhotoUrl = null;
               } else {
                 _tmpPhotoUrl = _cursor.getString(_cursorIndexOfPhotoUrl);
               }
-              final Uri _photoUrl = converters.toUri(_tmpPhotoUrl);
+              final Uri _photoUrl = converters.parseUri(_tmpPhotoUrl);
               final String _tmpLocalPhoto;
               if (_cursor.isNull(_cursorIndexOfLocalPhoto)) {
                 _tmpLocalPhoto = null;
               } else {
                 _tmpLocalPhoto = _cursor.getString(_cursorIndexOfLocalPhoto);
               }
-              final Uri _localPhoto = converters.toUri(_tmpLocalPhoto);
+              final Uri _localPhoto = converters.parseUri(_tmpLocalPhoto);
               final String _tmpType;
               if (_cursor.isNull(_cursorIndexOfType)) {
                 _tmpType = null;
@@ -1886,24 +1888,24 @@ public final class WaterSourceDaoImpl implements WorkDao {
               } else {
                 _tmpIssue = _cursor.getString(_cursorIndexOfIssue);
               }
-              final WaterSourceIssue _issue = converters.toIssue(_tmpIssue);
+              final WaterSourceIssue _issue = converters.toWaterSourceIssue(_tmpIssue);
               final UploadState _tmpUploaded;
               final Integer _tmp_5;
               _tmp_5 = _cursor.getInt(_cursorIndexOfUploaded);
 
-              _tmpUploaded = converters.toUploadState(_tmp_5);
+              _tmpUploaded = converters.toDownloadState(_tmp_5);
               final DownloadState _tmpDownloadState;
               final Integer _tmp_6;
               _tmp_6 = _cursor.getInt(_cursorIndexOfDownloadState);
 
-              _tmpDownloadState = converters.toDownloadState(_tmp_6);
+              _tmpDownloadState = converters.toStateFromCode(_tmp_6);
               final Long _tmpLastIssue;
               if (_cursor.isNull(_cursorIndexOfLastIssue)) {
                 _tmpLastIssue = null;
               } else {
                 _tmpLastIssue = _cursor.getLong(_cursorIndexOfLastIssue);
               }
-              final Timestamp _tmpLastIssueConverted = converters.toTimestamp(_tmpLastIssue);
+              final LocalDateTime _tmpLastIssueConverted = converters.toTaskRef(_tmpLastIssue);
               final String _tmpSource_1;
               if (_cursor.isNull(_cursorIndexOfSource)) {
                 _tmpSource_1 = null;
@@ -1922,7 +1924,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
               } else {
                 _tmpDeletedOn = _cursor.getLong(_cursorIndexOfDeletedOn);
               }
-              final Timestamp _tmpDeletedOnConverted = converters.toTimestamp(_tmpDeletedOn);
+              final LocalDateTime _tmpDeletedOnConverted = converters.toTaskRef(_tmpDeletedOn);
               final Long _tmpTaskId;
               if (_cursor.isNull(_cursorIndexOfTaskId)) {
                 _tmpTaskId = null;
@@ -1935,14 +1937,14 @@ public final class WaterSourceDaoImpl implements WorkDao {
               } else {
                 _tmpCreatedOn = _cursor.getLong(_cursorIndexOfCreatedOn);
               }
-              final Timestamp _tmpCreatedOnConverted = converters.toTimestamp(_tmpCreatedOn);
+              final LocalDateTime _tmpCreatedOnConverted = converters.toTaskRef(_tmpCreatedOn);
               final Long _tmpModifiedOn;
               if (_cursor.isNull(_cursorIndexOfModifiedOn)) {
                 _tmpModifiedOn = null;
               } else {
                 _tmpModifiedOn = _cursor.getLong(_cursorIndexOfModifiedOn);
               }
-              final Timestamp _tmpModifiedOnConverted = converters.toTimestamp(_tmpModifiedOn);
+              final LocalDateTime _tmpModifiedOnConverted = converters.toTaskRef(_tmpModifiedOn);
               final double _tmpLatitude;
               _tmpLatitude = _cursor.getDouble(_cursorIndexOfLatitude);
 
@@ -1992,13 +1994,13 @@ public final class WaterSourceDaoImpl implements WorkDao {
    * WaterSourceReport.completed, so this emits reports whose completed flag is false.
    */
   @Override
-  public final Flow<List<WaterSourceReport>> observeNotUploadedActions() {
+  public final Flow<List<WaterSourceReport>> observeReports() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM WaterSourceActions WHERE isUploaded = 0", 0);
     // Only WaterSourceActions is named, matching the FROM clause of the query.
-    return RoomDbUtils.createFlow(database, false, new String[]{"WaterSourceActions"}, new Callable<List<WaterSourceReport>>() {
+    return CoroutinesRoom.createFlow(database, false, new String[]{"WaterSourceActions"}, new Callable<List<WaterSourceReport>>() {
       @Override
       public final List<WaterSourceReport> call() {
-        final Cursor _cursor = RoomDbUtils.query(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfWaterSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "waterSourceId");
@@ -2056,21 +2058,21 @@ public final class WaterSourceDaoImpl implements WorkDao {
             } else {
               _tmpSamples = _cursor.getString(_cursorIndexOfSamples);
             }
-            final List<List<Integer>> _item_samples = converters.toSamples(_tmpSamples);
+            final List<List<Integer>> _item_samples = converters.parseIntGroups(_tmpSamples);
             final String _tmp_1;
             if (_cursor.isNull(_cursorIndexOfIssue)) {
               _tmp_1 = null;
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfIssue);
             }
-            final WaterSourceIssue _item_state = converters.toIssue(_tmp_1);
+            final WaterSourceIssue _item_state = converters.toWaterSourceIssue(_tmp_1);
             final Long _tmp_2;
             if (_cursor.isNull(_cursorIndexOfCreatedOn)) {
               _tmp_2 = null;
             } else {
               _tmp_2 = _cursor.getLong(_cursorIndexOfCreatedOn);
             }
-            final Timestamp _item_reportedOn = converters.toTimestamp(_tmp_2);
+            final LocalDateTime _item_reportedOn = converters.toTaskRef(_tmp_2);
             final GeoPoint _detail;
             // The point is null only when both coordinates are NULL, mirroring the insert adapter,
             // which writes NULL to both for a null detail.
@@ -2112,16 +2114,16 @@ public final class WaterSourceDaoImpl implements WorkDao {
    * the flow is created and cannot change for the lifetime of this flow.
    */
   @Override
-  public final Flow<List<WaterSourceEntity>> observeNotDeletedByVillage(final long villageId) {
+  public final Flow<List<WaterSourceEntity>> observeBySourceId(final long villageId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM NotDeletedWaterSourceEntity WHERE villageId = ?", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, villageId);
     // The name observed here is NotDeletedWaterSourceEntity, matching the FROM clause, not
     // WaterSources.
-    return RoomDbUtils.createFlow(database, false, new String[]{"NotDeletedWaterSourceEntity"}, new Callable<List<WaterSourceEntity>>() {
+    return CoroutinesRoom.createFlow(database, false, new String[]{"NotDeletedWaterSourceEntity"}, new Callable<List<WaterSourceEntity>>() {
       @Override
       public final List<WaterSourceEntity> call() {
-        final Cursor _cursor = RoomDbUtils.query(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfVillageId = CursorUtil.getColumnIndexOrThrow(_cursor, "villageId");
@@ -2175,42 +2177,42 @@ public final class WaterSourceDaoImpl implements WorkDao {
             } else {
               _tmpPolygon = _cursor.getString(_cursorIndexOfPolygon);
             }
-            final List<GeoPoint> _tmpPolygonList = converters.toPolygon(_tmpPolygon);
+            final List<GeoPoint> _tmpPolygonList = converters.parseCoordinates(_tmpPolygon);
             final Long _tmpLastSprayedOn;
             if (_cursor.isNull(_cursorIndexOfLastSprayedOn)) {
               _tmpLastSprayedOn = null;
             } else {
               _tmpLastSprayedOn = _cursor.getLong(_cursorIndexOfLastSprayedOn);
             }
-            final Timestamp _tmpLastSprayedOnConverted = converters.toTimestamp(_tmpLastSprayedOn);
+            final LocalDateTime _tmpLastSprayedOnConverted = converters.toTaskRef(_tmpLastSprayedOn);
             final Long _tmpLastSampledOn;
             if (_cursor.isNull(_cursorIndexOfLastSampledOn)) {
               _tmpLastSampledOn = null;
             } else {
               _tmpLastSampledOn = _cursor.getLong(_cursorIndexOfLastSampledOn);
             }
-            final Timestamp _tmpLastSampledOnConverted = converters.toTimestamp(_tmpLastSampledOn);
+            final LocalDateTime _tmpLastSampledOnConverted = converters.toTaskRef(_tmpLastSampledOn);
             final Long _tmpLastTreatedOn;
             if (_cursor.isNull(_cursorIndexOfLastTreatedOn)) {
               _tmpLastTreatedOn = null;
             } else {
               _tmpLastTreatedOn = _cursor.getLong(_cursorIndexOfLastTreatedOn);
             }
-            final Timestamp _tmpLastTreatedOnConverted = converters.toTimestamp(_tmpLastTreatedOn);
+            final LocalDateTime _tmpLastTreatedOnConverted = converters.toTaskRef(_tmpLastTreatedOn);
             final String _tmpPhotoUrl;
             if (_cursor.isNull(_cursorIndexOfPhotoUrl)) {
               _tmpPhotoUrl = null;
             } else {
               _tmpPhotoUrl = _cursor.getString(_cursorIndexOfPhotoUrl);
             }
-            final Uri _photoUrl = converters.toUri(_tmpPhotoUrl);
+            final Uri _photoUrl = converters.parseUri(_tmpPhotoUrl);
             final String _tmpLocalPhoto;
             if (_cursor.isNull(_cursorIndexOfLocalPhoto)) {
               _tmpLocalPhoto = null;
             } else {
               _tmpLocalPhoto = _cursor.getString(_cursorIndexOfLocalPhoto);
             }
-            final Uri _localPhoto = converters.toUri(_tmpLocalPhoto);
+            final Uri _localPhoto = converters.parseUri(_tmpLocalPhoto);
             final String _tmpType;
             if (_cursor.isNull(_cursorIndexOfType)) {
               _tmpType = null;
@@ -2297,24 +2299,24 @@ public final class WaterSourceDaoImpl implements WorkDao {
             } else {
               _tmpIssue = _cursor.getString(_cursorIndexOfIssue);
             }
-            final WaterSourceIssue _issue = converters.toIssue(_tmpIssue);
+            final WaterSourceIssue _issue = converters.toWaterSourceIssue(_tmpIssue);
             final UploadState _tmpUploaded;
             final Integer _tmp_5;
             _tmp_5 = _cursor.getInt(_cursorIndexOfUploaded);
 
-            _tmpUploaded = converters.toUploadState(_tmp_5);
+            _tmpUploaded = converters.toDownloadState(_tmp_5);
             final DownloadState _tmpDownloadState;
             final Integer _tmp_6;
             _tmp_6 = _cursor.getInt(_cursorIndexOfDownloadState);
 
-            _tmpDownloadState = converters.toDownloadState(_tmp_6);
+            _tmpDownloadState = converters.toStateFromCode(_tmp_6);
             final Long _tmpLastIssue;
             if (_cursor.isNull(_cursorIndexOfLastIssue)) {
               _tmpLastIssue = null;
             } else {
               _tmpLastIssue = _cursor.getLong(_cursorIndexOfLastIssue);
             }
-            final Timestamp _tmpLastIssueConverted = converters.toTimestamp(_tmpLastIssue);
+            final LocalDateTime _tmpLastIssueConverted = converters.toTaskRef(_tmpLastIssue);
             final String _tmpSource;
             if (_cursor.isNull(_cursorIndexOfSource)) {
               _tmpSource = null;
@@ -2333,7 +2335,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
             } else {
               _tmpDeletedOn = _cursor.getLong(_cursorIndexOfDeletedOn);
             }
-            final Timestamp _tmpDeletedOnConverted = converters.toTimestamp(_tmpDeletedOn);
+            final LocalDateTime _tmpDeletedOnConverted = converters.toTaskRef(_tmpDeletedOn);
             final Long _tmpTaskId;
             if (_cursor.isNull(_cursorIndexOfTaskId)) {
               _tmpTaskId = null;
@@ -2346,14 +2348,14 @@ public final class WaterSourceDaoImpl implements WorkDao {
             } else {
               _tmpCreatedOn = _cursor.getLong(_cursorIndexOfCreatedOn);
             }
-            final Timestamp _tmpCreatedOnConverted = converters.toTimestamp(_tmpCreatedOn);
+            final LocalDateTime _tmpCreatedOnConverted = converters.toTaskRef(_tmpCreatedOn);
             final Long _tmpModifiedOn;
             if (_cursor.isNull(_cursorIndexOfModifiedOn)) {
               _tmpModifiedOn = null;
             } else {
               _tmpModifiedOn = _cursor.getLong(_cursorIndexOfModifiedOn);
             }
-            final Timestamp _tmpModifiedOnConverted = converters.toTimestamp(_tmpModifiedOn);
+            final LocalDateTime _tmpModifiedOnConverted = converters.toTaskRef(_tmpModifiedOn);
             final double _tmpLatitude;
             _tmpLatitude = _cursor.getDouble(_cursorIndexOfLatitude);
 
@@ -2390,13 +2392,13 @@ public final class WaterSourceDaoImpl implements WorkDao {
    * directly, not NotDeletedWaterSourceEntity, so rows with isDeleted set are included.
    */
   @Override
-  public final Object getWithActionsByVillage(final long villageId,
+  public final Object getReportsBySource(final long villageId,
       final Continuation<? super List<WaterSourceWithActions>> continuation) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM WaterSources WHERE villageId = ?", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, villageId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomDbUtils.execute(database, true, _cancellationSignal,
+    return CoroutinesRoom.execute(database, true, _cancellationSignal,
         new Callable<List<WaterSourceWithActions>>() {
           @Override
           public final List<WaterSourceWithActions> call() {
@@ -2404,7 +2406,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
             // from one transaction.
             database.beginTransaction();
             try {
-              final Cursor _cursor = RoomDbUtils.query(database, _statement, true);
+              final Cursor _cursor = DBUtil.query(database, _statement, true, null);
               try {
                 final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                 final int _cursorIndexOfVillageId = CursorUtil.getColumnIndexOrThrow(_cursor, "villageId");
@@ -2473,42 +2475,42 @@ public final class WaterSourceDaoImpl implements WorkDao {
                   } else {
                     _tmpPolygon = _cursor.getString(_cursorIndexOfPolygon);
                   }
-                  final List<GeoPoint> _tmpPolygonList = converters.toPolygon(_tmpPolygon);
+                  final List<GeoPoint> _tmpPolygonList = converters.parseCoordinates(_tmpPolygon);
                   final Long _tmpLastSprayedOn;
                   if (_cursor.isNull(_cursorIndexOfLastSprayedOn)) {
                     _tmpLastSprayedOn = null;
                   } else {
                     _tmpLastSprayedOn = _cursor.getLong(_cursorIndexOfLastSprayedOn);
                   }
-                  final Timestamp _tmpLastSprayedOnConverted = converters.toTimestamp(_tmpLastSprayedOn);
+                  final LocalDateTime _tmpLastSprayedOnConverted = converters.toTaskRef(_tmpLastSprayedOn);
                   final Long _tmpLastSampledOn;
                   if (_cursor.isNull(_cursorIndexOfLastSampledOn)) {
                     _tmpLastSampledOn = null;
                   } else {
                     _tmpLastSampledOn = _cursor.getLong(_cursorIndexOfLastSampledOn);
                   }
-                  final Timestamp _tmpLastSampledOnConverted = converters.toTimestamp(_tmpLastSampledOn);
+                  final LocalDateTime _tmpLastSampledOnConverted = converters.toTaskRef(_tmpLastSampledOn);
                   final Long _tmpLastTreatedOn;
                   if (_cursor.isNull(_cursorIndexOfLastTreatedOn)) {
                     _tmpLastTreatedOn = null;
                   } else {
                     _tmpLastTreatedOn = _cursor.getLong(_cursorIndexOfLastTreatedOn);
                   }
-                  final Timestamp _tmpLastTreatedOnConverted = converters.toTimestamp(_tmpLastTreatedOn);
+                  final LocalDateTime _tmpLastTreatedOnConverted = converters.toTaskRef(_tmpLastTreatedOn);
                   final String _tmpPhotoUrl;
                   if (_cursor.isNull(_cursorIndexOfPhotoUrl)) {
                     _tmpPhotoUrl = null;
                   } else {
                     _tmpPhotoUrl = _cursor.getString(_cursorIndexOfPhotoUrl);
                   }
-                  final Uri _photoUrl = converters.toUri(_tmpPhotoUrl);
+                  final Uri _photoUrl = converters.parseUri(_tmpPhotoUrl);
                   final String _tmpLocalPhoto;
                   if (_cursor.isNull(_cursorIndexOfLocalPhoto)) {
                     _tmpLocalPhoto = null;
                   } else {
                     _tmpLocalPhoto = _cursor.getString(_cursorIndexOfLocalPhoto);
                   }
-                  final Uri _localPhoto = converters.toUri(_tmpLocalPhoto);
+                  final Uri _localPhoto = converters.parseUri(_tmpLocalPhoto);
                   final String _tmpType;
                   if (_cursor.isNull(_cursorIndexOfType)) {
                     _tmpType = null;
@@ -2595,24 +2597,24 @@ public final class WaterSourceDaoImpl implements WorkDao {
                   } else {
                     _tmpIssue = _cursor.getString(_cursorIndexOfIssue);
                   }
-                  final WaterSourceIssue _issue = converters.toIssue(_tmpIssue);
+                  final WaterSourceIssue _issue = converters.toWaterSourceIssue(_tmpIssue);
                   final UploadState _tmpUploaded;
                   final Integer _tmp_5;
                   _tmp_5 = _cursor.getInt(_cursorIndexOfUploaded);
 
-                  _tmpUploaded = converters.toUploadState(_tmp_5);
+                  _tmpUploaded = converters.toDownloadState(_tmp_5);
                   final DownloadState _tmpDownloadState;
                   final Integer _tmp_6;
                   _tmp_6 = _cursor.getInt(_cursorIndexOfDownloadState);
 
-                  _tmpDownloadState = converters.toDownloadState(_tmp_6);
+                  _tmpDownloadState = converters.toStateFromCode(_tmp_6);
                   final Long _tmpLastIssue;
                   if (_cursor.isNull(_cursorIndexOfLastIssue)) {
                     _tmpLastIssue = null;
                   } else {
                     _tmpLastIssue = _cursor.getLong(_cursorIndexOfLastIssue);
                   }
-                  final Timestamp _tmpLastIssueConverted = converters.toTimestamp(_tmpLastIssue);
+                  final LocalDateTime _tmpLastIssueConverted = converters.toTaskRef(_tmpLastIssue);
                   final String _tmpSource;
                   if (_cursor.isNull(_cursorIndexOfSource)) {
                     _tmpSource = null;
@@ -2631,7 +2633,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
                   } else {
                     _tmpDeletedOn = _cursor.getLong(_cursorIndexOfDeletedOn);
                   }
-                  final Timestamp _tmpDeletedOnConverted = converters.toTimestamp(_tmpDeletedOn);
+                  final LocalDateTime _tmpDeletedOnConverted = converters.toTaskRef(_tmpDeletedOn);
                   final Long _tmpTaskId;
                   if (_cursor.isNull(_cursorIndexOfTaskId)) {
                     _tmpTaskId = null;
@@ -2644,14 +2646,14 @@ public final class WaterSourceDaoImpl implements WorkDao {
                   } else {
                     _tmpCreatedOn = _cursor.getLong(_cursorIndexOfCreatedOn);
                   }
-                  final Timestamp _tmpCreatedOnConverted = converters.toTimestamp(_tmpCreatedOn);
+                  final LocalDateTime _tmpCreatedOnConverted = converters.toTaskRef(_tmpCreatedOn);
                   final Long _tmpModifiedOn;
                   if (_cursor.isNull(_cursorIndexOfModifiedOn)) {
                     _tmpModifiedOn = null;
                   } else {
                     _tmpModifiedOn = _cursor.getLong(_cursorIndexOfModifiedOn);
                   }
-                  final Timestamp _tmpModifiedOnConverted = converters.toTimestamp(_tmpModifiedOn);
+                  final LocalDateTime _tmpModifiedOnConverted = converters.toTaskRef(_tmpModifiedOn);
                   final double _tmpLatitude;
                   _tmpLatitude = _cursor.getDouble(_cursorIndexOfLatitude);
 
@@ -2698,14 +2700,14 @@ public final class WaterSourceDaoImpl implements WorkDao {
    * from this array. Entities whose id matches no row are left unwritten without an error.
    */
   @Override
-  public final Object update(final WaterSourceEntity[] entities, final Continuation<? super Unit> continuation) {
-    return RoomDbUtils.executeInTransaction(database, new Callable<Unit>() {
+  public final Object updateAll(final WaterSourceEntity[] entities, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public final Unit call() {
         database.beginTransaction();
         try {
           // Every entity in the array is written before the transaction is marked successful.
-          sourceUpdateAdapter.e(entities);
+          sourceUpdateAdapter.handleMultiple(entities);
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -2721,14 +2723,14 @@ public final class WaterSourceDaoImpl implements WorkDao {
    * stored source needs update, not insert.
    */
   @Override
-  public final Object insert(final WaterSourceEntity[] entities, final Continuation<? super Unit> continuation) {
-    return RoomDbUtils.executeInTransaction(database, new Callable<Unit>() {
+  public final Object insertAll(final WaterSourceEntity[] entities, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public final Unit call() {
         database.beginTransaction();
         try {
           // All entities in the array are written before the commit below.
-          sourceInsertionAdapter.g(entities);
+          sourceInsertionAdapter.insert(entities);
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -2743,17 +2745,17 @@ public final class WaterSourceDaoImpl implements WorkDao {
    * villageId.
    */
   @Override
-  public final Object getNotDeletedByVillage(final long villageId,
+  public final Object getByWaterSourceId(final long villageId,
       final Continuation<? super List<WaterSourceEntity>> continuation) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM NotDeletedWaterSourceEntity WHERE villageId = ?", 1);
     int _argIndex = 1;
     // villageId is a primitive long, so there is no NULL branch here.
     _statement.bindLong(_argIndex, villageId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomDbUtils.execute(database, false, _cancellationSignal, new Callable<List<WaterSourceEntity>>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<WaterSourceEntity>>() {
       @Override
       public final List<WaterSourceEntity> call() {
-        final Cursor _cursor = RoomDbUtils.query(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfVillageId = CursorUtil.getColumnIndexOrThrow(_cursor, "villageId");
@@ -2807,42 +2809,42 @@ public final class WaterSourceDaoImpl implements WorkDao {
             } else {
               _tmpPolygon = _cursor.getString(_cursorIndexOfPolygon);
             }
-            final List<GeoPoint> _tmpPolygonList = converters.toPolygon(_tmpPolygon);
+            final List<GeoPoint> _tmpPolygonList = converters.parseCoordinates(_tmpPolygon);
             final Long _tmpLastSprayedOn;
             if (_cursor.isNull(_cursorIndexOfLastSprayedOn)) {
               _tmpLastSprayedOn = null;
             } else {
               _tmpLastSprayedOn = _cursor.getLong(_cursorIndexOfLastSprayedOn);
             }
-            final Timestamp _tmpLastSprayedOnConverted = converters.toTimestamp(_tmpLastSprayedOn);
+            final LocalDateTime _tmpLastSprayedOnConverted = converters.toTaskRef(_tmpLastSprayedOn);
             final Long _tmpLastSampledOn;
             if (_cursor.isNull(_cursorIndexOfLastSampledOn)) {
               _tmpLastSampledOn = null;
             } else {
               _tmpLastSampledOn = _cursor.getLong(_cursorIndexOfLastSampledOn);
             }
-            final Timestamp _tmpLastSampledOnConverted = converters.toTimestamp(_tmpLastSampledOn);
+            final LocalDateTime _tmpLastSampledOnConverted = converters.toTaskRef(_tmpLastSampledOn);
             final Long _tmpLastTreatedOn;
             if (_cursor.isNull(_cursorIndexOfLastTreatedOn)) {
               _tmpLastTreatedOn = null;
             } else {
               _tmpLastTreatedOn = _cursor.getLong(_cursorIndexOfLastTreatedOn);
             }
-            final Timestamp _tmpLastTreatedOnConverted = converters.toTimestamp(_tmpLastTreatedOn);
+            final LocalDateTime _tmpLastTreatedOnConverted = converters.toTaskRef(_tmpLastTreatedOn);
             final String _tmpPhotoUrl;
             if (_cursor.isNull(_cursorIndexOfPhotoUrl)) {
               _tmpPhotoUrl = null;
             } else {
               _tmpPhotoUrl = _cursor.getString(_cursorIndexOfPhotoUrl);
             }
-            final Uri _photoUrl = converters.toUri(_tmpPhotoUrl);
+            final Uri _photoUrl = converters.parseUri(_tmpPhotoUrl);
             final String _tmpLocalPhoto;
             if (_cursor.isNull(_cursorIndexOfLocalPhoto)) {
               _tmpLocalPhoto = null;
             } else {
               _tmpLocalPhoto = _cursor.getString(_cursorIndexOfLocalPhoto);
             }
-            final Uri _localPhoto = converters.toUri(_tmpLocalPhoto);
+            final Uri _localPhoto = converters.parseUri(_tmpLocalPhoto);
             final String _tmpType;
             if (_cursor.isNull(_cursorIndexOfType)) {
               _tmpType = null;
@@ -2929,24 +2931,24 @@ public final class WaterSourceDaoImpl implements WorkDao {
             } else {
               _tmpIssue = _cursor.getString(_cursorIndexOfIssue);
             }
-            final WaterSourceIssue _issue = converters.toIssue(_tmpIssue);
+            final WaterSourceIssue _issue = converters.toWaterSourceIssue(_tmpIssue);
             final UploadState _tmpUploaded;
             final Integer _tmp_5;
             _tmp_5 = _cursor.getInt(_cursorIndexOfUploaded);
 
-            _tmpUploaded = converters.toUploadState(_tmp_5);
+            _tmpUploaded = converters.toDownloadState(_tmp_5);
             final DownloadState _tmpDownloadState;
             final Integer _tmp_6;
             _tmp_6 = _cursor.getInt(_cursorIndexOfDownloadState);
 
-            _tmpDownloadState = converters.toDownloadState(_tmp_6);
+            _tmpDownloadState = converters.toStateFromCode(_tmp_6);
             final Long _tmpLastIssue;
             if (_cursor.isNull(_cursorIndexOfLastIssue)) {
               _tmpLastIssue = null;
             } else {
               _tmpLastIssue = _cursor.getLong(_cursorIndexOfLastIssue);
             }
-            final Timestamp _tmpLastIssueConverted = converters.toTimestamp(_tmpLastIssue);
+            final LocalDateTime _tmpLastIssueConverted = converters.toTaskRef(_tmpLastIssue);
             final String _tmpSource;
             if (_cursor.isNull(_cursorIndexOfSource)) {
               _tmpSource = null;
@@ -2966,7 +2968,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
               _tmpDeletedOn = _cursor.getLong(_cursorIndexOfDeletedOn);
             }
 
-            final Timestamp _deletedOn = converters.toTimestamp(_tmpDeletedOn);
+            final LocalDateTime _deletedOn = converters.toTaskRef(_tmpDeletedOn);
 
             final Long _tmpTaskId;
             if (_cursor.isNull(_cursorIndexOfTaskId)) {
@@ -2982,14 +2984,14 @@ public final class WaterSourceDaoImpl implements WorkDao {
               _tmpCreatedOn = _cursor.getLong(_cursorIndexOfCreatedOn);
             }
 
-            final Timestamp _createdOn = converters.toTimestamp(_tmpCreatedOn);
+            final LocalDateTime _createdOn = converters.toTaskRef(_tmpCreatedOn);
             final Long _tmpModifiedOn;
             if (_cursor.isNull(_cursorIndexOfModifiedOn)) {
               _tmpModifiedOn = null;
             } else {
               _tmpModifiedOn = _cursor.getLong(_cursorIndexOfModifiedOn);
             }
-            final Timestamp _modifiedOn = converters.toTimestamp(_tmpModifiedOn);
+            final LocalDateTime _modifiedOn = converters.toTaskRef(_tmpModifiedOn);
             final double _tmpLatitude;
             _tmpLatitude = _cursor.getDouble(_cursorIndexOfLatitude);
 
@@ -3019,14 +3021,14 @@ public final class WaterSourceDaoImpl implements WorkDao {
    * bound once, when the flow is created.
    */
   @Override
-  public final Flow<List<WaterSourceEntity>> observeVillageSources(final long villageId) {
+  public final Flow<List<WaterSourceEntity>> observeWorksBySource(final long villageId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM NotDeletedWaterSourceEntity WHERE villageId = ?", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, villageId);
-    return RoomDbUtils.createFlow(database, false, new String[]{"NotDeletedWaterSourceEntity"}, new Callable<List<WaterSourceEntity>>() {
+    return CoroutinesRoom.createFlow(database, false, new String[]{"NotDeletedWaterSourceEntity"}, new Callable<List<WaterSourceEntity>>() {
       @Override
       public final List<WaterSourceEntity> call() {
-        final Cursor _cursor = RoomDbUtils.query(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfVillageId = CursorUtil.getColumnIndexOrThrow(_cursor, "villageId");
@@ -3080,42 +3082,42 @@ public final class WaterSourceDaoImpl implements WorkDao {
             } else {
               _tmpPolygon = _cursor.getString(_cursorIndexOfPolygon);
             }
-            final List<GeoPoint> _tmpPolygonList = converters.toPolygon(_tmpPolygon);
+            final List<GeoPoint> _tmpPolygonList = converters.parseCoordinates(_tmpPolygon);
             final Long _tmpLastSprayedOn;
             if (_cursor.isNull(_cursorIndexOfLastSprayedOn)) {
               _tmpLastSprayedOn = null;
             } else {
               _tmpLastSprayedOn = _cursor.getLong(_cursorIndexOfLastSprayedOn);
             }
-            final Timestamp _tmpLastSprayedOnConverted = converters.toTimestamp(_tmpLastSprayedOn);
+            final LocalDateTime _tmpLastSprayedOnConverted = converters.toTaskRef(_tmpLastSprayedOn);
             final Long _tmpLastSampledOn;
             if (_cursor.isNull(_cursorIndexOfLastSampledOn)) {
               _tmpLastSampledOn = null;
             } else {
               _tmpLastSampledOn = _cursor.getLong(_cursorIndexOfLastSampledOn);
             }
-            final Timestamp _tmpLastSampledOnConverted = converters.toTimestamp(_tmpLastSampledOn);
+            final LocalDateTime _tmpLastSampledOnConverted = converters.toTaskRef(_tmpLastSampledOn);
             final Long _tmpLastTreatedOn;
             if (_cursor.isNull(_cursorIndexOfLastTreatedOn)) {
               _tmpLastTreatedOn = null;
             } else {
               _tmpLastTreatedOn = _cursor.getLong(_cursorIndexOfLastTreatedOn);
             }
-            final Timestamp _tmpLastTreatedOnConverted = converters.toTimestamp(_tmpLastTreatedOn);
+            final LocalDateTime _tmpLastTreatedOnConverted = converters.toTaskRef(_tmpLastTreatedOn);
             final String _tmpPhotoUrl;
             if (_cursor.isNull(_cursorIndexOfPhotoUrl)) {
               _tmpPhotoUrl = null;
             } else {
               _tmpPhotoUrl = _cursor.getString(_cursorIndexOfPhotoUrl);
             }
-            final Uri _photoUrl = converters.toUri(_tmpPhotoUrl);
+            final Uri _photoUrl = converters.parseUri(_tmpPhotoUrl);
             final String _tmpLocalPhoto;
             if (_cursor.isNull(_cursorIndexOfLocalPhoto)) {
               _tmpLocalPhoto = null;
             } else {
               _tmpLocalPhoto = _cursor.getString(_cursorIndexOfLocalPhoto);
             }
-            final Uri _localPhoto = converters.toUri(_tmpLocalPhoto);
+            final Uri _localPhoto = converters.parseUri(_tmpLocalPhoto);
             final String _tmpType;
             if (_cursor.isNull(_cursorIndexOfType)) {
               _tmpType = null;
@@ -3202,24 +3204,24 @@ public final class WaterSourceDaoImpl implements WorkDao {
             } else {
               _tmpIssue = _cursor.getString(_cursorIndexOfIssue);
             }
-            final WaterSourceIssue _issue = converters.toIssue(_tmpIssue);
+            final WaterSourceIssue _issue = converters.toWaterSourceIssue(_tmpIssue);
             final UploadState _tmpUploaded;
             final Integer _tmp_5;
             _tmp_5 = _cursor.getInt(_cursorIndexOfUploaded);
 
-            _tmpUploaded = converters.toUploadState(_tmp_5);
+            _tmpUploaded = converters.toDownloadState(_tmp_5);
             final DownloadState _tmpDownloadState;
             final Integer _tmp_6;
             _tmp_6 = _cursor.getInt(_cursorIndexOfDownloadState);
 
-            _tmpDownloadState = converters.toDownloadState(_tmp_6);
+            _tmpDownloadState = converters.toStateFromCode(_tmp_6);
             final Long _tmpLastIssue;
             if (_cursor.isNull(_cursorIndexOfLastIssue)) {
               _tmpLastIssue = null;
             } else {
               _tmpLastIssue = _cursor.getLong(_cursorIndexOfLastIssue);
             }
-            final Timestamp _tmpLastIssueConverted = converters.toTimestamp(_tmpLastIssue);
+            final LocalDateTime _tmpLastIssueConverted = converters.toTaskRef(_tmpLastIssue);
             final String _tmpSource;
             if (_cursor.isNull(_cursorIndexOfSource)) {
               _tmpSource = null;
@@ -3238,7 +3240,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
             } else {
               _tmpDeletedOn = _cursor.getLong(_cursorIndexOfDeletedOn);
             }
-            final Timestamp _tmpDeletedOnConverted = converters.toTimestamp(_tmpDeletedOn);
+            final LocalDateTime _tmpDeletedOnConverted = converters.toTaskRef(_tmpDeletedOn);
             final Long _tmpTaskId;
             if (_cursor.isNull(_cursorIndexOfTaskId)) {
               _tmpTaskId = null;
@@ -3251,14 +3253,14 @@ public final class WaterSourceDaoImpl implements WorkDao {
             } else {
               _tmpCreatedOn = _cursor.getLong(_cursorIndexOfCreatedOn);
             }
-            final Timestamp _tmpCreatedOnConverted = converters.toTimestamp(_tmpCreatedOn);
+            final LocalDateTime _tmpCreatedOnConverted = converters.toTaskRef(_tmpCreatedOn);
             final Long _tmpModifiedOn;
             if (_cursor.isNull(_cursorIndexOfModifiedOn)) {
               _tmpModifiedOn = null;
             } else {
               _tmpModifiedOn = _cursor.getLong(_cursorIndexOfModifiedOn);
             }
-            final Timestamp _tmpModifiedOnConverted = converters.toTimestamp(_tmpModifiedOn);
+            final LocalDateTime _tmpModifiedOnConverted = converters.toTaskRef(_tmpModifiedOn);
             final double _tmpLatitude;
             _tmpLatitude = _cursor.getDouble(_cursorIndexOfLatitude);
 
@@ -3295,14 +3297,14 @@ public final class WaterSourceDaoImpl implements WorkDao {
    * skipped, and because setTransactionSuccessful is then skipped, the insert is rolled back.
    */
   @Override
-  public final Object insertAction(final WaterSourceReport report, final Continuation<? super Unit> continuation) {
-    return RoomDbUtils.executeInTransaction(database, new Callable<Unit>() {
+  public final Object insert(final WaterSourceReport report, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public final Unit call() {
         database.beginTransaction();
         try {
           // The report is written before the transaction is marked successful.
-          actionInsertionAdapter.f(report);
+          actionInsertionAdapter.insert(report);
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -3355,11 +3357,11 @@ public final class WaterSourceDaoImpl implements WorkDao {
     }
     // This column list fixes the positions used by the hard-coded indices further down. Adding,
     // removing or reordering a column here means renumbering those constants.
-    final StringBuilder _stringBuilder = android.support.v4.media.a_2.b("SELECT `id`,`waterSourceId`,`taskId`,`serverId`,`actionType`,`isUploaded`,`samples`,`issue`,`reportedOn`,`cordOfActionlatitude`,`cordOfActionlongitude` FROM `WaterSourceActions` WHERE `waterSourceId` IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`waterSourceId`,`taskId`,`serverId`,`actionType`,`isUploaded`,`samples`,`issue`,`reportedOn`,`cordOfActionlatitude`,`cordOfActionlongitude` FROM `WaterSourceActions` WHERE `waterSourceId` IN (");
     final int _inputSize = immutableKey.size();
     // One placeholder is added per key. _argCount below must equal the number appended here, or
     // the bound arguments will not line up with the query text.
-    PlaceholderUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -3376,7 +3378,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
       }
       _argIndex++;
     }
-    final Cursor _cursor = RoomDbUtils.query(database, _stmt, false);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
       final int keyIndex = CursorUtil.getColumnIndex(_cursor, "waterSourceId");
       // The SELECT above names waterSourceId explicitly, so this early return only matters if that
@@ -3443,21 +3445,21 @@ public final class WaterSourceDaoImpl implements WorkDao {
           } else {
             _tmpSamples = _cursor.getString(_cursorIndexOfSamples);
           }
-          final List<List<Integer>> _item_1_samples = converters.toSamples(_tmpSamples);
+          final List<List<Integer>> _item_1_samples = converters.parseIntGroups(_tmpSamples);
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfIssue)) {
             _tmp_1 = null;
           } else {
             _tmp_1 = _cursor.getString(_cursorIndexOfIssue);
           }
-          final WaterSourceIssue _item_1_state = converters.toIssue(_tmp_1);
+          final WaterSourceIssue _item_1_state = converters.toWaterSourceIssue(_tmp_1);
           final Long _tmp_2;
           if (_cursor.isNull(_cursorIndexOfCreatedOn)) {
             _tmp_2 = null;
           } else {
             _tmp_2 = _cursor.getLong(_cursorIndexOfCreatedOn);
           }
-          final Timestamp _item_1_reportedOn = converters.toTimestamp(_tmp_2);
+          final LocalDateTime _item_1_reportedOn = converters.toTaskRef(_tmp_2);
           final GeoPoint _point;
           // A point is built unless both coordinates are NULL. If only one of them is NULL, both
           // are still read through getDouble.

@@ -5,9 +5,8 @@ import com.brirador.app.data.persistance.db.table.work.WorkEntity;
 import java.util.List;
 
 import geo.GeoPoint;
-import issue.WaterSourceIssue;
-import wq.e_2;
-import yo.n_2;
+import al.WaterSourceIssue;
+import org.threeten.bp.LocalDateTime;
 
 public final class WaterSourceReport {
 
@@ -29,7 +28,7 @@ public final class WaterSourceReport {
 
     public final WaterSourceIssue state;
 
-    public final e_2 reportedOn;
+    public final LocalDateTime reportedOn;
 
     /**
      * Stores every argument as given.
@@ -44,7 +43,7 @@ public final class WaterSourceReport {
             boolean completed,
             List<? extends List<Integer>> samples,
             WaterSourceIssue state,
-            e_2 reportedOn) {
+            LocalDateTime reportedOn) {
 
         this.workId = workId;
         this.waterSourceId = waterSourceId;
@@ -66,13 +65,13 @@ public final class WaterSourceReport {
                 WorkEntity.ActionType actionType,
                 GeoPoint detail,
                 List samples,
-                e_2 reportedOn,
+                LocalDateTime reportedOn,
                 int defaultsMask
             )
 {
     // Only bits 1, 32 and 128 are read. With bit 1 set the workId is a fresh random UUID,
     // otherwise null. endTime and state are always null, and completed is always false. For
-    // example, mask 129 gives a new id plus n_2.r samples and keeps detail.
+    // example, mask 129 gives a new id plus empty samples and keeps detail.
     this(
             (defaultsMask & 1) != 0 ? java.util.UUID.randomUUID().toString() : null,
             waterSourceId,
@@ -81,7 +80,7 @@ public final class WaterSourceReport {
             actionType,
             (defaultsMask & 32) != 0 ? null : detail,
             false,
-            (defaultsMask & 128) != 0 ? n_2.r : samples,
+            (defaultsMask & 128) != 0 ? kotlin.collections.CollectionsKt.emptyList() : samples,
             null,
             reportedOn);
 }

@@ -28,7 +28,7 @@ class ChunkRepoImpl(
         chunkId: Long,
         villageId: String,
         status: ChunkType,
-        lastUpdated: wq.e_2,
+        lastUpdated: org.threeten.bp.LocalDateTime,
     ) {
         // The when has no else branch, so a new ChunkType value fails compilation until it gets an
         // ApprovalStatus.

@@ -3,7 +3,7 @@ package app.repo.pixel;
 import com.mapbox.geojson.Polygon;
 import kotlin.jvm.internal.Intrinsics;
 import location2.LatLongLocation;
-import time.Timestamp;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Immutable grid cell belonging to a chunk and a task. Equality and hashing cover all fifteen
@@ -28,7 +28,7 @@ public final class Pixel {
 
     public final boolean isScanned;
 
-    public final Timestamp reportedOn;
+    public final LocalDateTime reportedOn;
 
     public final String mgrs;
 
@@ -49,7 +49,7 @@ public final class Pixel {
             final LatLongLocation center, final LatLongLocation topLeft,
             final LatLongLocation topRight, final LatLongLocation bottomLeft,
             final LatLongLocation bottomRight, final boolean isScanned,
-            final Timestamp reportedOn, final String mgrs, final Polygon polygon,
+            final LocalDateTime reportedOn, final String mgrs, final Polygon polygon,
             final long taskId, final Long villageId, final boolean isUploaded
     ) {
         Intrinsics.checkNotNullParameter(pixelId, "id");

@@ -3,7 +3,7 @@ package app.repo.pixel;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import stream.ReactiveStream;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Each Object-returning method follows the Kotlin suspend convention: the Continuation comes last
@@ -16,7 +16,7 @@ public interface PixelRepository {
 
     Object getUnuploadedPixels(final Continuation<? super List<Pixel>> $completion);
 
-    ReactiveStream<List<Pixel>> observePixels(long taskId);
+    Flow<List<Pixel>> observePixels(long taskId);
 
     Object insert(Pixel pixel, Continuation<? super Unit> $completion);
 

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import app.campaign.ReportFormatter;
 import download.DownloadState;
 import kotlin.jvm.internal.Intrinsics;
-import time.Timestamp;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Immutable village value. equals, hashCode and toString all cover the same thirteen fields, so
@@ -23,12 +23,12 @@ public final class Village implements Serializable {
     public final int failedDownloadImageCount;
     public final int totalImageCount;
     public final int percentage;
-    public final Timestamp surveyComplete;
-    public final Timestamp sprayComplete;
-    public final Timestamp sampleComplete;
+    public final LocalDateTime surveyComplete;
+    public final LocalDateTime sprayComplete;
+    public final LocalDateTime sampleComplete;
     public final Long assignedTeamLeadId;
 
-    public Village(long villageId, String name, Polygon polygon, DownloadState downloadState, int downloadedImageCount, int failedDownloadImageCount, int totalImageCount, int percentage, Timestamp surveyComplete, Timestamp sprayComplete,Timestamp sampleComplete,String assignedTeamLeadName,Long assignedTeamLeadId) {
+    public Village(long villageId, String name, Polygon polygon, DownloadState downloadState, int downloadedImageCount, int failedDownloadImageCount, int totalImageCount, int percentage, LocalDateTime surveyComplete, LocalDateTime sprayComplete,LocalDateTime sampleComplete,String assignedTeamLeadName,Long assignedTeamLeadId) {
         // Only name and downloadState are checked here. hashCode dereferences polygon without a
         // guard, so it is expected to be non-null too. The timestamps and team lead fields may be
         // null.
@@ -63,7 +63,7 @@ public final class Village implements Serializable {
         int failedHash = (this.failedDownloadImageCount + downloadedHash) * 31;
         int totalHash = (this.totalImageCount + failedHash) * 31;
         int percentageHash = (this.percentage + totalHash) * 31;
-        Timestamp r0 = this.surveyComplete;
+        LocalDateTime r0 = this.surveyComplete;
         // Each nullable field contributes 0 when it is null.
         int surveyHash = (percentageHash + (r0 != null ? r0.hashCode() : 0)) * 31;
         int sprayHash = (surveyHash + (this.sprayComplete != null ? this.sprayComplete.hashCode() : 0)) * 31;

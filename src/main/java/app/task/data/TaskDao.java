@@ -6,7 +6,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import stream.ReactiveStream;
+import kotlinx.coroutines.flow.Flow;
 
 import app.village.BasicVillageEntity;
 
@@ -20,7 +20,7 @@ public interface TaskDao {
     /**
      * Maps are keyed by TaskWithChunks, so those keys depend on its equals and hashCode.
      */
-    Object getAllChunkProgress(Continuation<? super Map<TaskWithChunks, BasicVillageEntity>> continuation);
+    Object getAllTasksWithVillages(Continuation<? super Map<TaskWithChunks, BasicVillageEntity>> continuation);
 
     public Object insertTasks(TaskEntity[] taskEntityArr, Continuation<? super Unit> continuation);
 
@@ -28,18 +28,18 @@ public interface TaskDao {
 
     public Object deleteTasks(TaskEntity[] taskEntityArr, Continuation<? super Unit> continuation);
 
-    public Object getTask(long taskId, Continuation<? super TaskEntity> continuation);
+    public Object getTaskById(long taskId, Continuation<? super TaskEntity> continuation);
 
-    public Object getTasks(Continuation<? super List<TaskEntity>> continuation);
+    public Object getUnuploadedTasks(Continuation<? super List<TaskEntity>> continuation);
 
-    Object getTaskProgress(long taskId, Continuation<? super Map<TaskWithChunks, BasicVillageEntity>> continuation);
+    Object getTaskWithVillage(long taskId, Continuation<? super Map<TaskWithChunks, BasicVillageEntity>> continuation);
 
-    public Object insertCrossRefs(TaskChunkCrossRef[] taskChunkCrossRefArr, Continuation<? super Unit> continuation);
+    public Object insertTaskChunkCrossRefs(TaskChunkCrossRef[] taskChunkCrossRefArr, Continuation<? super Unit> continuation);
 
     /**
      * Streams emit again as the stored data changes, unlike the one-shot reads.
      */
-    ReactiveStream<List<TaskEntity>> observeTasks();
+    Flow<List<TaskEntity>> observeTasks();
 
-    ReactiveStream<Map<TaskWithChunks, BasicVillageEntity>> observeChunkProgress();
+    Flow<Map<TaskWithChunks, BasicVillageEntity>> observeChunkProgress();
 }

@@ -1,15 +1,24 @@
 package app.task.data;
 
+import androidx.room.util.StringUtil;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import app.chunks.ApprovalStatus;
 import app.chunks.ChunkEntity;
 
-import converters.TypeConverter;
+import app.work.convert.WorkTypeConverter;
 
-import app.util.g_2;
-import app.util.h_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -17,9 +26,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import k2.j_2;
-import k2.u_2;
-import k2.z_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import app.village.BasicVillageEntity;
 import app.village.DownloadState;
@@ -32,149 +42,149 @@ import work.WorkKind;
  * to the table has to be added to both write adapters and to each read loop.
  */
 public final class TaskDaoImpl implements TaskDao {
-    public final u_2 __db;
+    public final RoomDatabase __db;
 
-    public final j_2 __insertionAdapterOfTaskEntity;
+    public final EntityInsertionAdapter __insertionAdapterOfTaskEntity;
 
     public final TaskChunkCrossRefInsertAdapter __insertionAdapterOfTaskChunkCrossRef;
 
     public final TaskDeleteAdapter __deletionAdapterOfTaskEntity;
 
-    public final j_2 __updateAdapterOfTaskEntity;
+    public final EntityDeletionOrUpdateAdapter __updateAdapterOfTaskEntity;
 
-    public final TypeConverter __converters = new TypeConverter();
+    public final WorkTypeConverter __converters = new WorkTypeConverter();
 
-    public TaskDaoImpl(final u_2 __db) {
+    public TaskDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         // Insert uses OR IGNORE. When a row would break a constraint of Tasks, SQLite skips it
         // without error, so insertTasks never overwrites an existing task. To change stored values
         // of an existing row, use updateTasks.
-        this.__insertionAdapterOfTaskEntity = new j_2(__db, 1) {
+        this.__insertionAdapterOfTaskEntity = new EntityInsertionAdapter(__db) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR IGNORE INTO `Tasks` (`taskId`,`villageId`,`workType`,`status`,`startOn`,`dueOn`,`startedOn`,`completedOn`,`isExpiry`,`order`,`modifiedOn`,`isUploaded`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void d(final o2.f_2 stmt, final Object item) {
+            public final void bind(final SupportSQLiteStatement stmt, final Object item) {
                 final TaskEntity entity = (TaskEntity) item;
                 // Bind indexes 1 to 12 follow the column list in b() from left to right.
                 // Reordering either side without the other writes values into the wrong columns.
-                stmt.H(1, entity.taskId);
-                stmt.H(2, entity.villageId);
+                stmt.bindLong(1, entity.id);
+                stmt.bindLong(2, entity.villageId);
                 // workType is stored as the constant's name text, not its ordinal. Reordering
                 // WorkKind constants keeps stored rows readable, but renaming one does not.
                 final String _tmp = workKindToString(TaskDaoImpl.this, entity.workType);
                 if (_tmp == null) {
-                    stmt.c0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.o(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
                 // status has no null branch, unlike the time columns around it.
-                stmt.H(4, TaskDaoImpl.this.__converters.fromTaskStatus(entity.status));
+                stmt.bindLong(4, entity.status.getValue());
                 // startOn and dueOn go through the date converters. startedOn, completedOn and
                 // modifiedOn go through the timestamp converters. Reads pair each column with the
                 // matching to-converter, so a column must use the same converter family on both
                 // sides.
-                final Long _tmp_1 = TaskDaoImpl.this.__converters.fromDate(entity.startOn);
+                final Long _tmp_1 = TaskDaoImpl.this.__converters.toEpochInZone(entity.startOn);
                 if (_tmp_1 == null) {
-                    stmt.c0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.H(5, _tmp_1);
+                    stmt.bindLong(5, _tmp_1);
                 }
-                final Long _tmp_2 = TaskDaoImpl.this.__converters.fromDate(entity.dueOn);
+                final Long _tmp_2 = TaskDaoImpl.this.__converters.toEpochInZone(entity.dueOn);
                 if (_tmp_2 == null) {
-                    stmt.c0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.H(6, _tmp_2);
+                    stmt.bindLong(6, _tmp_2);
                 }
-                final Long _tmp_3 = TaskDaoImpl.this.__converters.fromTimestamp(entity.startedOn);
+                final Long _tmp_3 = TaskDaoImpl.this.__converters.getEpochOf(entity.startedOn);
                 if (_tmp_3 == null) {
-                    stmt.c0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.H(7, _tmp_3);
+                    stmt.bindLong(7, _tmp_3);
                 }
-                final Long _tmp_4 = TaskDaoImpl.this.__converters.fromTimestamp(entity.completedOn);
+                final Long _tmp_4 = TaskDaoImpl.this.__converters.getEpochOf(entity.completedOn);
                 if (_tmp_4 == null) {
-                    stmt.c0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.H(8, _tmp_4);
+                    stmt.bindLong(8, _tmp_4);
                 }
                 // Booleans are stored as 1 or 0. Reads treat any nonzero value as true.
                 final int _tmp_5 = entity.isExpiry ? 1 : 0;
-                stmt.H(9, _tmp_5);
-                stmt.H(10, entity.order);
-                final Long _tmp_6 = TaskDaoImpl.this.__converters.fromTimestamp(entity.modifiedOn);
+                stmt.bindLong(9, _tmp_5);
+                stmt.bindLong(10, entity.order);
+                final Long _tmp_6 = TaskDaoImpl.this.__converters.getEpochOf(entity.modifiedOn);
                 if (_tmp_6 == null) {
-                    stmt.c0(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.H(11, _tmp_6);
+                    stmt.bindLong(11, _tmp_6);
                 }
                 final int _tmp_7 = entity.isUploaded ? 1 : 0;
-                stmt.H(12, _tmp_7);
+                stmt.bindLong(12, _tmp_7);
             }
         };
         this.__insertionAdapterOfTaskChunkCrossRef = new TaskChunkCrossRefInsertAdapter(__db);
         this.__deletionAdapterOfTaskEntity = new TaskDeleteAdapter(__db);
         // UPDATE OR ABORT makes a constraint violation raise out of the adapter, and the caller
-        // then skips __db.s(). Rows are matched by taskId. An entity whose taskId has no row
+        // then skips __db.setTransactionSuccessful(). Rows are matched by taskId. An entity whose taskId has no row
         // changes nothing and raises nothing.
-        this.__updateAdapterOfTaskEntity = new j_2(__db, 0) {
+        this.__updateAdapterOfTaskEntity = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "UPDATE OR ABORT `Tasks` SET `taskId` = ?,`villageId` = ?,`workType` = ?,`status` = ?,`startOn` = ?,`dueOn` = ?,`startedOn` = ?,`completedOn` = ?,`isExpiry` = ?,`order` = ?,`modifiedOn` = ?,`isUploaded` = ? WHERE `taskId` = ?";
             }
 
             @Override
-            public final void d(final o2.f_2 stmt, final Object item) {
+            public final void bind(final SupportSQLiteStatement stmt, final Object item) {
                 final TaskEntity entity = (TaskEntity) item;
-                stmt.H(1, entity.taskId);
-                stmt.H(2, entity.villageId);
+                stmt.bindLong(1, entity.id);
+                stmt.bindLong(2, entity.villageId);
                 final String _tmp = workKindToString(TaskDaoImpl.this, entity.workType);
                 if (_tmp == null) {
-                    stmt.c0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.o(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
-                stmt.H(4, TaskDaoImpl.this.__converters.fromTaskStatus(entity.status));
-                final Long _tmp_1 = TaskDaoImpl.this.__converters.fromDate(entity.startOn);
+                stmt.bindLong(4, entity.status.getValue());
+                final Long _tmp_1 = TaskDaoImpl.this.__converters.toEpochInZone(entity.startOn);
                 if (_tmp_1 == null) {
-                    stmt.c0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.H(5, _tmp_1);
+                    stmt.bindLong(5, _tmp_1);
                 }
-                final Long _tmp_2 = TaskDaoImpl.this.__converters.fromDate(entity.dueOn);
+                final Long _tmp_2 = TaskDaoImpl.this.__converters.toEpochInZone(entity.dueOn);
                 if (_tmp_2 == null) {
-                    stmt.c0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.H(6, _tmp_2);
+                    stmt.bindLong(6, _tmp_2);
                 }
-                final Long _tmp_3 = TaskDaoImpl.this.__converters.fromTimestamp(entity.startedOn);
+                final Long _tmp_3 = TaskDaoImpl.this.__converters.getEpochOf(entity.startedOn);
                 if (_tmp_3 == null) {
-                    stmt.c0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.H(7, _tmp_3);
+                    stmt.bindLong(7, _tmp_3);
                 }
-                final Long _tmp_4 = TaskDaoImpl.this.__converters.fromTimestamp(entity.completedOn);
+                final Long _tmp_4 = TaskDaoImpl.this.__converters.getEpochOf(entity.completedOn);
                 if (_tmp_4 == null) {
-                    stmt.c0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.H(8, _tmp_4);
+                    stmt.bindLong(8, _tmp_4);
                 }
                 final int _tmp_5 = entity.isExpiry ? 1 : 0;
-                stmt.H(9, _tmp_5);
-                stmt.H(10, entity.order);
-                final Long _tmp_6 = TaskDaoImpl.this.__converters.fromTimestamp(entity.modifiedOn);
+                stmt.bindLong(9, _tmp_5);
+                stmt.bindLong(10, entity.order);
+                final Long _tmp_6 = TaskDaoImpl.this.__converters.getEpochOf(entity.modifiedOn);
                 if (_tmp_6 == null) {
-                    stmt.c0(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.H(11, _tmp_6);
+                    stmt.bindLong(11, _tmp_6);
                 }
                 final int _tmp_7 = entity.isUploaded ? 1 : 0;
-                stmt.H(12, _tmp_7);
+                stmt.bindLong(12, _tmp_7);
                 // Index 13 is the WHERE key. It is bound from the same field as index 1, so an
                 // update can never move a row to a different taskId.
-                stmt.H(13, entity.taskId);
+                stmt.bindLong(13, entity.id);
             }
         };
     }
@@ -223,29 +233,29 @@ public final class TaskDaoImpl implements TaskDao {
     }
 
     @Override
-    public Object getAllTasks(final bp.d_2<? super List<TaskEntity>> arg0) {
+    public Object getAllTasks(final Continuation<? super List<TaskEntity>> arg0) {
         // Ascending order puts tasks with a NULL startOn first, because SQLite sorts NULL before
         // any value.
         final String _sql = "SELECT * FROM Tasks ORDER BY startOn";
-        final z_2 _statement = z_2.g(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return h_2.k(__db, false, _cancellationSignal, new Callable<List<TaskEntity>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<TaskEntity>>() {
             @Override
             public List<TaskEntity> call() throws Exception {
-                final Cursor _cursor = h_2.m(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfTaskId = g_2.A(_cursor, "taskId");
-                    final int _cursorIndexOfVillageId = g_2.A(_cursor, "villageId");
-                    final int _cursorIndexOfWorkType = g_2.A(_cursor, "workType");
-                    final int _cursorIndexOfStatus = g_2.A(_cursor, "status");
-                    final int _cursorIndexOfStartOn = g_2.A(_cursor, "startOn");
-                    final int _cursorIndexOfDueOn = g_2.A(_cursor, "dueOn");
-                    final int _cursorIndexOfStartedOn = g_2.A(_cursor, "startedOn");
-                    final int _cursorIndexOfCompletedOn = g_2.A(_cursor, "completedOn");
-                    final int _cursorIndexOfIsExpiry = g_2.A(_cursor, "isExpiry");
-                    final int _cursorIndexOfOrder = g_2.A(_cursor, "order");
-                    final int _cursorIndexOfModifiedOn = g_2.A(_cursor, "modifiedOn");
-                    final int _cursorIndexOfIsUploaded = g_2.A(_cursor, "isUploaded");
+                    final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                    final int _cursorIndexOfVillageId = CursorUtil.getColumnIndexOrThrow(_cursor, "villageId");
+                    final int _cursorIndexOfWorkType = CursorUtil.getColumnIndexOrThrow(_cursor, "workType");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfStartOn = CursorUtil.getColumnIndexOrThrow(_cursor, "startOn");
+                    final int _cursorIndexOfDueOn = CursorUtil.getColumnIndexOrThrow(_cursor, "dueOn");
+                    final int _cursorIndexOfStartedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "startedOn");
+                    final int _cursorIndexOfCompletedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "completedOn");
+                    final int _cursorIndexOfIsExpiry = CursorUtil.getColumnIndexOrThrow(_cursor, "isExpiry");
+                    final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+                    final int _cursorIndexOfModifiedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedOn");
+                    final int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
                     final List<TaskEntity> _result = new ArrayList<TaskEntity>(_cursor.getCount());
                     // An empty table yields an empty list, never null.
                     while (_cursor.moveToNext()) {
@@ -262,52 +272,52 @@ public final class TaskDaoImpl implements TaskDao {
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfStatus);
                         _tmpStatus = __converters.toTaskStatus(_tmp_1);
-                        final wq.d_2 _tmpStartOn;
+                        final org.threeten.bp.LocalDate _tmpStartOn;
                         final Long _tmp_2;
                         if (_cursor.isNull(_cursorIndexOfStartOn)) {
                             _tmp_2 = null;
                         } else {
                             _tmp_2 = _cursor.getLong(_cursorIndexOfStartOn);
                         }
-                        _tmpStartOn = __converters.toDate(_tmp_2);
-                        final wq.d_2 _tmpDueOn;
+                        _tmpStartOn = __converters.toEntityFromId(_tmp_2);
+                        final org.threeten.bp.LocalDate _tmpDueOn;
                         final Long _tmp_3;
                         if (_cursor.isNull(_cursorIndexOfDueOn)) {
                             _tmp_3 = null;
                         } else {
                             _tmp_3 = _cursor.getLong(_cursorIndexOfDueOn);
                         }
-                        _tmpDueOn = __converters.toDate(_tmp_3);
-                        final wq.e_2 _tmpStartedOn;
+                        _tmpDueOn = __converters.toEntityFromId(_tmp_3);
+                        final org.threeten.bp.LocalDateTime _tmpStartedOn;
                         final Long _tmp_4;
                         if (_cursor.isNull(_cursorIndexOfStartedOn)) {
                             _tmp_4 = null;
                         } else {
                             _tmp_4 = _cursor.getLong(_cursorIndexOfStartedOn);
                         }
-                        _tmpStartedOn = __converters.toTimestamp(_tmp_4);
-                        final wq.e_2 _tmpCompletedOn;
+                        _tmpStartedOn = __converters.toTaskRef(_tmp_4);
+                        final org.threeten.bp.LocalDateTime _tmpCompletedOn;
                         final Long _tmp_5;
                         if (_cursor.isNull(_cursorIndexOfCompletedOn)) {
                             _tmp_5 = null;
                         } else {
                             _tmp_5 = _cursor.getLong(_cursorIndexOfCompletedOn);
                         }
-                        _tmpCompletedOn = __converters.toTimestamp(_tmp_5);
+                        _tmpCompletedOn = __converters.toTaskRef(_tmp_5);
                         final boolean _tmpIsExpiry;
                         final int _tmp_6;
                         _tmp_6 = _cursor.getInt(_cursorIndexOfIsExpiry);
                         _tmpIsExpiry = _tmp_6 != 0;
                         final int _tmpOrder;
                         _tmpOrder = _cursor.getInt(_cursorIndexOfOrder);
-                        final wq.e_2 _tmpModifiedOn;
+                        final org.threeten.bp.LocalDateTime _tmpModifiedOn;
                         final Long _tmp_7;
                         if (_cursor.isNull(_cursorIndexOfModifiedOn)) {
                             _tmp_7 = null;
                         } else {
                             _tmp_7 = _cursor.getLong(_cursorIndexOfModifiedOn);
                         }
-                        _tmpModifiedOn = __converters.toTimestamp(_tmp_7);
+                        _tmpModifiedOn = __converters.toTaskRef(_tmp_7);
                         final boolean _tmpIsUploaded;
                         final int _tmp_8;
                         _tmp_8 = _cursor.getInt(_cursorIndexOfIsUploaded);
@@ -319,37 +329,37 @@ public final class TaskDaoImpl implements TaskDao {
                 } finally {
                     // Both of these run on every exit, including when a converter throws mid-row.
                     _cursor.close();
-                    _statement.B();
+                    _statement.release();
                 }
             }
         }, arg0);
     }
 
     @Override
-    public Object getTaskById(final long taskId, final bp.d_2<? super TaskEntity> arg1) {
+    public Object getTaskById(final long taskId, final Continuation<? super TaskEntity> arg1) {
         // LIMIT 1 together with moveToFirst means only the first matching row is read.
         final String _sql = "SELECT * FROM Tasks WHERE taskId = ? LIMIT 1";
-        final z_2 _statement = z_2.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.H(_argIndex, taskId);
+        _statement.bindLong(_argIndex, taskId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return h_2.k(__db, false, _cancellationSignal, new Callable<TaskEntity>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<TaskEntity>() {
             @Override
             public TaskEntity call() throws Exception {
-                final Cursor _cursor = h_2.m(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfTaskId = g_2.A(_cursor, "taskId");
-                    final int _cursorIndexOfVillageId = g_2.A(_cursor, "villageId");
-                    final int _cursorIndexOfWorkType = g_2.A(_cursor, "workType");
-                    final int _cursorIndexOfStatus = g_2.A(_cursor, "status");
-                    final int _cursorIndexOfStartOn = g_2.A(_cursor, "startOn");
-                    final int _cursorIndexOfDueOn = g_2.A(_cursor, "dueOn");
-                    final int _cursorIndexOfStartedOn = g_2.A(_cursor, "startedOn");
-                    final int _cursorIndexOfCompletedOn = g_2.A(_cursor, "completedOn");
-                    final int _cursorIndexOfIsExpiry = g_2.A(_cursor, "isExpiry");
-                    final int _cursorIndexOfOrder = g_2.A(_cursor, "order");
-                    final int _cursorIndexOfModifiedOn = g_2.A(_cursor, "modifiedOn");
-                    final int _cursorIndexOfIsUploaded = g_2.A(_cursor, "isUploaded");
+                    final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                    final int _cursorIndexOfVillageId = CursorUtil.getColumnIndexOrThrow(_cursor, "villageId");
+                    final int _cursorIndexOfWorkType = CursorUtil.getColumnIndexOrThrow(_cursor, "workType");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfStartOn = CursorUtil.getColumnIndexOrThrow(_cursor, "startOn");
+                    final int _cursorIndexOfDueOn = CursorUtil.getColumnIndexOrThrow(_cursor, "dueOn");
+                    final int _cursorIndexOfStartedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "startedOn");
+                    final int _cursorIndexOfCompletedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "completedOn");
+                    final int _cursorIndexOfIsExpiry = CursorUtil.getColumnIndexOrThrow(_cursor, "isExpiry");
+                    final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+                    final int _cursorIndexOfModifiedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedOn");
+                    final int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
                     final TaskEntity _result;
                     if (_cursor.moveToFirst()) {
                         final long _tmpTaskId;
@@ -364,52 +374,52 @@ public final class TaskDaoImpl implements TaskDao {
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfStatus);
                         _tmpStatus = __converters.toTaskStatus(_tmp_1);
-                        final wq.d_2 _tmpStartOn;
+                        final org.threeten.bp.LocalDate _tmpStartOn;
                         final Long _tmp_2;
                         if (_cursor.isNull(_cursorIndexOfStartOn)) {
                             _tmp_2 = null;
                         } else {
                             _tmp_2 = _cursor.getLong(_cursorIndexOfStartOn);
                         }
-                        _tmpStartOn = __converters.toDate(_tmp_2);
-                        final wq.d_2 _tmpDueOn;
+                        _tmpStartOn = __converters.toEntityFromId(_tmp_2);
+                        final org.threeten.bp.LocalDate _tmpDueOn;
                         final Long _tmp_3;
                         if (_cursor.isNull(_cursorIndexOfDueOn)) {
                             _tmp_3 = null;
                         } else {
                             _tmp_3 = _cursor.getLong(_cursorIndexOfDueOn);
                         }
-                        _tmpDueOn = __converters.toDate(_tmp_3);
-                        final wq.e_2 _tmpStartedOn;
+                        _tmpDueOn = __converters.toEntityFromId(_tmp_3);
+                        final org.threeten.bp.LocalDateTime _tmpStartedOn;
                         final Long _tmp_4;
                         if (_cursor.isNull(_cursorIndexOfStartedOn)) {
                             _tmp_4 = null;
                         } else {
                             _tmp_4 = _cursor.getLong(_cursorIndexOfStartedOn);
                         }
-                        _tmpStartedOn = __converters.toTimestamp(_tmp_4);
-                        final wq.e_2 _tmpCompletedOn;
+                        _tmpStartedOn = __converters.toTaskRef(_tmp_4);
+                        final org.threeten.bp.LocalDateTime _tmpCompletedOn;
                         final Long _tmp_5;
                         if (_cursor.isNull(_cursorIndexOfCompletedOn)) {
                             _tmp_5 = null;
                         } else {
                             _tmp_5 = _cursor.getLong(_cursorIndexOfCompletedOn);
                         }
-                        _tmpCompletedOn = __converters.toTimestamp(_tmp_5);
+                        _tmpCompletedOn = __converters.toTaskRef(_tmp_5);
                         final boolean _tmpIsExpiry;
                         final int _tmp_6;
                         _tmp_6 = _cursor.getInt(_cursorIndexOfIsExpiry);
                         _tmpIsExpiry = _tmp_6 != 0;
                         final int _tmpOrder;
                         _tmpOrder = _cursor.getInt(_cursorIndexOfOrder);
-                        final wq.e_2 _tmpModifiedOn;
+                        final org.threeten.bp.LocalDateTime _tmpModifiedOn;
                         final Long _tmp_7;
                         if (_cursor.isNull(_cursorIndexOfModifiedOn)) {
                             _tmp_7 = null;
                         } else {
                             _tmp_7 = _cursor.getLong(_cursorIndexOfModifiedOn);
                         }
-                        _tmpModifiedOn = __converters.toTimestamp(_tmp_7);
+                        _tmpModifiedOn = __converters.toTaskRef(_tmp_7);
                         final boolean _tmpIsUploaded;
                         final int _tmp_8;
                         _tmp_8 = _cursor.getInt(_cursorIndexOfIsUploaded);
@@ -423,35 +433,35 @@ public final class TaskDaoImpl implements TaskDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.B();
+                    _statement.release();
                 }
             }
         }, arg1);
     }
 
     @Override
-    public wp.f_2<List<TaskEntity>> observeTasks() {
+    public Flow<List<TaskEntity>> observeTasks() {
         // Same filter as getUnuploadedTasks. The table list below names only Tasks, the one table
         // this query reads. A join added here needs its table listed there too.
         final String _sql = "SELECT * FROM Tasks WHERE isUploaded = 0";
-        final z_2 _statement = z_2.g(_sql, 0);
-        return h_2.g(__db, false, new String[] {"Tasks"}, new Callable<List<TaskEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"Tasks"}, new Callable<List<TaskEntity>>() {
             @Override
             public List<TaskEntity> call() throws Exception {
-                final Cursor _cursor = h_2.m(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfTaskId = g_2.A(_cursor, "taskId");
-                    final int _cursorIndexOfVillageId = g_2.A(_cursor, "villageId");
-                    final int _cursorIndexOfWorkType = g_2.A(_cursor, "workType");
-                    final int _cursorIndexOfStatus = g_2.A(_cursor, "status");
-                    final int _cursorIndexOfStartOn = g_2.A(_cursor, "startOn");
-                    final int _cursorIndexOfDueOn = g_2.A(_cursor, "dueOn");
-                    final int _cursorIndexOfStartedOn = g_2.A(_cursor, "startedOn");
-                    final int _cursorIndexOfCompletedOn = g_2.A(_cursor, "completedOn");
-                    final int _cursorIndexOfIsExpiry = g_2.A(_cursor, "isExpiry");
-                    final int _cursorIndexOfOrder = g_2.A(_cursor, "order");
-                    final int _cursorIndexOfModifiedOn = g_2.A(_cursor, "modifiedOn");
-                    final int _cursorIndexOfIsUploaded = g_2.A(_cursor, "isUploaded");
+                    final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                    final int _cursorIndexOfVillageId = CursorUtil.getColumnIndexOrThrow(_cursor, "villageId");
+                    final int _cursorIndexOfWorkType = CursorUtil.getColumnIndexOrThrow(_cursor, "workType");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfStartOn = CursorUtil.getColumnIndexOrThrow(_cursor, "startOn");
+                    final int _cursorIndexOfDueOn = CursorUtil.getColumnIndexOrThrow(_cursor, "dueOn");
+                    final int _cursorIndexOfStartedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "startedOn");
+                    final int _cursorIndexOfCompletedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "completedOn");
+                    final int _cursorIndexOfIsExpiry = CursorUtil.getColumnIndexOrThrow(_cursor, "isExpiry");
+                    final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+                    final int _cursorIndexOfModifiedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedOn");
+                    final int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
                     final List<TaskEntity> _result = new ArrayList<TaskEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final TaskEntity _item;
@@ -467,52 +477,52 @@ public final class TaskDaoImpl implements TaskDao {
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfStatus);
                         _tmpStatus = __converters.toTaskStatus(_tmp_1);
-                        final wq.d_2 _tmpStartOn;
+                        final org.threeten.bp.LocalDate _tmpStartOn;
                         final Long _tmp_2;
                         if (_cursor.isNull(_cursorIndexOfStartOn)) {
                             _tmp_2 = null;
                         } else {
                             _tmp_2 = _cursor.getLong(_cursorIndexOfStartOn);
                         }
-                        _tmpStartOn = __converters.toDate(_tmp_2);
-                        final wq.d_2 _tmpDueOn;
+                        _tmpStartOn = __converters.toEntityFromId(_tmp_2);
+                        final org.threeten.bp.LocalDate _tmpDueOn;
                         final Long _tmp_3;
                         if (_cursor.isNull(_cursorIndexOfDueOn)) {
                             _tmp_3 = null;
                         } else {
                             _tmp_3 = _cursor.getLong(_cursorIndexOfDueOn);
                         }
-                        _tmpDueOn = __converters.toDate(_tmp_3);
-                        final wq.e_2 _tmpStartedOn;
+                        _tmpDueOn = __converters.toEntityFromId(_tmp_3);
+                        final org.threeten.bp.LocalDateTime _tmpStartedOn;
                         final Long _tmp_4;
                         if (_cursor.isNull(_cursorIndexOfStartedOn)) {
                             _tmp_4 = null;
                         } else {
                             _tmp_4 = _cursor.getLong(_cursorIndexOfStartedOn);
                         }
-                        _tmpStartedOn = __converters.toTimestamp(_tmp_4);
-                        final wq.e_2 _tmpCompletedOn;
+                        _tmpStartedOn = __converters.toTaskRef(_tmp_4);
+                        final org.threeten.bp.LocalDateTime _tmpCompletedOn;
                         final Long _tmp_5;
                         if (_cursor.isNull(_cursorIndexOfCompletedOn)) {
                             _tmp_5 = null;
                         } else {
                             _tmp_5 = _cursor.getLong(_cursorIndexOfCompletedOn);
                         }
-                        _tmpCompletedOn = __converters.toTimestamp(_tmp_5);
+                        _tmpCompletedOn = __converters.toTaskRef(_tmp_5);
                         final boolean _tmpIsExpiry;
                         final int _tmp_6;
                         _tmp_6 = _cursor.getInt(_cursorIndexOfIsExpiry);
                         _tmpIsExpiry = _tmp_6 != 0;
                         final int _tmpOrder;
                         _tmpOrder = _cursor.getInt(_cursorIndexOfOrder);
-                        final wq.e_2 _tmpModifiedOn;
+                        final org.threeten.bp.LocalDateTime _tmpModifiedOn;
                         final Long _tmp_7;
                         if (_cursor.isNull(_cursorIndexOfModifiedOn)) {
                             _tmp_7 = null;
                         } else {
                             _tmp_7 = _cursor.getLong(_cursorIndexOfModifiedOn);
                         }
-                        _tmpModifiedOn = __converters.toTimestamp(_tmp_7);
+                        _tmpModifiedOn = __converters.toTaskRef(_tmp_7);
                         final boolean _tmpIsUploaded;
                         final int _tmp_8;
                         _tmp_8 = _cursor.getInt(_cursorIndexOfIsUploaded);
@@ -522,7 +532,7 @@ public final class TaskDaoImpl implements TaskDao {
                     }
                     return _result;
                 } finally {
-                    // This finally closes only the cursor. _statement.B() waits for finalize, so
+                    // This finally closes only the cursor. _statement.release() waits for finalize, so
                     // the same _statement stays usable for each call() of this callable.
                     _cursor.close();
                 }
@@ -530,35 +540,35 @@ public final class TaskDaoImpl implements TaskDao {
 
             @Override
             public void finalize() {
-                _statement.B();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public Object getUnuploadedTasks(final bp.d_2<? super List<TaskEntity>> arg0) {
-        // One-shot twin of observeTasks: same query, but _statement.B() runs in the finally after
+    public Object getUnuploadedTasks(final Continuation<? super List<TaskEntity>> arg0) {
+        // One-shot twin of observeTasks: same query, but _statement.release() runs in the finally after
         // the single call().
         final String _sql = "SELECT * FROM Tasks WHERE isUploaded = 0";
-        final z_2 _statement = z_2.g(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return h_2.k(__db, false, _cancellationSignal, new Callable<List<TaskEntity>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<TaskEntity>>() {
             @Override
             public List<TaskEntity> call() throws Exception {
-                final Cursor _cursor = h_2.m(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfTaskId = g_2.A(_cursor, "taskId");
-                    final int _cursorIndexOfVillageId = g_2.A(_cursor, "villageId");
-                    final int _cursorIndexOfWorkType = g_2.A(_cursor, "workType");
-                    final int _cursorIndexOfStatus = g_2.A(_cursor, "status");
-                    final int _cursorIndexOfStartOn = g_2.A(_cursor, "startOn");
-                    final int _cursorIndexOfDueOn = g_2.A(_cursor, "dueOn");
-                    final int _cursorIndexOfStartedOn = g_2.A(_cursor, "startedOn");
-                    final int _cursorIndexOfCompletedOn = g_2.A(_cursor, "completedOn");
-                    final int _cursorIndexOfIsExpiry = g_2.A(_cursor, "isExpiry");
-                    final int _cursorIndexOfOrder = g_2.A(_cursor, "order");
-                    final int _cursorIndexOfModifiedOn = g_2.A(_cursor, "modifiedOn");
-                    final int _cursorIndexOfIsUploaded = g_2.A(_cursor, "isUploaded");
+                    final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                    final int _cursorIndexOfVillageId = CursorUtil.getColumnIndexOrThrow(_cursor, "villageId");
+                    final int _cursorIndexOfWorkType = CursorUtil.getColumnIndexOrThrow(_cursor, "workType");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfStartOn = CursorUtil.getColumnIndexOrThrow(_cursor, "startOn");
+                    final int _cursorIndexOfDueOn = CursorUtil.getColumnIndexOrThrow(_cursor, "dueOn");
+                    final int _cursorIndexOfStartedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "startedOn");
+                    final int _cursorIndexOfCompletedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "completedOn");
+                    final int _cursorIndexOfIsExpiry = CursorUtil.getColumnIndexOrThrow(_cursor, "isExpiry");
+                    final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+                    final int _cursorIndexOfModifiedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedOn");
+                    final int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
                     final List<TaskEntity> _result = new ArrayList<TaskEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final TaskEntity _item;
@@ -574,52 +584,52 @@ public final class TaskDaoImpl implements TaskDao {
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfStatus);
                         _tmpStatus = __converters.toTaskStatus(_tmp_1);
-                        final wq.d_2 _tmpStartOn;
+                        final org.threeten.bp.LocalDate _tmpStartOn;
                         final Long _tmp_2;
                         if (_cursor.isNull(_cursorIndexOfStartOn)) {
                             _tmp_2 = null;
                         } else {
                             _tmp_2 = _cursor.getLong(_cursorIndexOfStartOn);
                         }
-                        _tmpStartOn = __converters.toDate(_tmp_2);
-                        final wq.d_2 _tmpDueOn;
+                        _tmpStartOn = __converters.toEntityFromId(_tmp_2);
+                        final org.threeten.bp.LocalDate _tmpDueOn;
                         final Long _tmp_3;
                         if (_cursor.isNull(_cursorIndexOfDueOn)) {
                             _tmp_3 = null;
                         } else {
                             _tmp_3 = _cursor.getLong(_cursorIndexOfDueOn);
                         }
-                        _tmpDueOn = __converters.toDate(_tmp_3);
-                        final wq.e_2 _tmpStartedOn;
+                        _tmpDueOn = __converters.toEntityFromId(_tmp_3);
+                        final org.threeten.bp.LocalDateTime _tmpStartedOn;
                         final Long _tmp_4;
                         if (_cursor.isNull(_cursorIndexOfStartedOn)) {
                             _tmp_4 = null;
                         } else {
                             _tmp_4 = _cursor.getLong(_cursorIndexOfStartedOn);
                         }
-                        _tmpStartedOn = __converters.toTimestamp(_tmp_4);
-                        final wq.e_2 _tmpCompletedOn;
+                        _tmpStartedOn = __converters.toTaskRef(_tmp_4);
+                        final org.threeten.bp.LocalDateTime _tmpCompletedOn;
                         final Long _tmp_5;
                         if (_cursor.isNull(_cursorIndexOfCompletedOn)) {
                             _tmp_5 = null;
                         } else {
                             _tmp_5 = _cursor.getLong(_cursorIndexOfCompletedOn);
                         }
-                        _tmpCompletedOn = __converters.toTimestamp(_tmp_5);
+                        _tmpCompletedOn = __converters.toTaskRef(_tmp_5);
                         final boolean _tmpIsExpiry;
                         final int _tmp_6;
                         _tmp_6 = _cursor.getInt(_cursorIndexOfIsExpiry);
                         _tmpIsExpiry = _tmp_6 != 0;
                         final int _tmpOrder;
                         _tmpOrder = _cursor.getInt(_cursorIndexOfOrder);
-                        final wq.e_2 _tmpModifiedOn;
+                        final org.threeten.bp.LocalDateTime _tmpModifiedOn;
                         final Long _tmp_7;
                         if (_cursor.isNull(_cursorIndexOfModifiedOn)) {
                             _tmp_7 = null;
                         } else {
                             _tmp_7 = _cursor.getLong(_cursorIndexOfModifiedOn);
                         }
-                        _tmpModifiedOn = __converters.toTimestamp(_tmp_7);
+                        _tmpModifiedOn = __converters.toTaskRef(_tmp_7);
                         final boolean _tmpIsUploaded;
                         final int _tmp_8;
                         _tmp_8 = _cursor.getInt(_cursorIndexOfIsUploaded);
@@ -630,7 +640,7 @@ public final class TaskDaoImpl implements TaskDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.B();
+                    _statement.release();
                 }
             }
         }, arg0);
@@ -638,45 +648,45 @@ public final class TaskDaoImpl implements TaskDao {
 
     @Override
     public Object getTaskWithVillage(final long taskId,
-            final bp.d_2<? super Map<TaskWithChunks, BasicVillageEntity>> arg1) {
+            final Continuation<? super Map<TaskWithChunks, BasicVillageEntity>> arg1) {
         // The LEFT JOIN keeps the task even when no Villages row matches its villageId. In that
         // case the three village columns come back NULL.
         final String _sql = "SELECT Tasks.*, Villages.name, Villages.polygon, Villages.downloadState FROM Tasks LEFT JOIN Villages ON Tasks.villageId = Villages.id WHERE taskId = ?";
-        final z_2 _statement = z_2.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.H(_argIndex, taskId);
+        _statement.bindLong(_argIndex, taskId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return h_2.k(__db, true, _cancellationSignal, new Callable<Map<TaskWithChunks, BasicVillageEntity>>() {
+        return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<Map<TaskWithChunks, BasicVillageEntity>>() {
             @Override
             public Map<TaskWithChunks, BasicVillageEntity> call() throws Exception {
-                // __db.s() is reached only when the chunk load and both passes finish without
-                // throwing. __db.o() in the outer finally runs on every path.
-                __db.c();
+                // __db.setTransactionSuccessful() is reached only when the chunk load and both passes finish without
+                // throwing. __db.endTransaction() in the outer finally runs on every path.
+                __db.beginTransaction();
                 try {
-                    final Cursor _cursor = h_2.m(__db, _statement, true);
+                    final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
                     try {
-                        final int _cursorIndexOfTaskId = g_2.A(_cursor, "taskId");
-                        final int _cursorIndexOfVillageId = g_2.A(_cursor, "villageId");
-                        final int _cursorIndexOfWorkType = g_2.A(_cursor, "workType");
-                        final int _cursorIndexOfStatus = g_2.A(_cursor, "status");
-                        final int _cursorIndexOfStartOn = g_2.A(_cursor, "startOn");
-                        final int _cursorIndexOfDueOn = g_2.A(_cursor, "dueOn");
-                        final int _cursorIndexOfStartedOn = g_2.A(_cursor, "startedOn");
-                        final int _cursorIndexOfCompletedOn = g_2.A(_cursor, "completedOn");
-                        final int _cursorIndexOfIsExpiry = g_2.A(_cursor, "isExpiry");
-                        final int _cursorIndexOfOrder = g_2.A(_cursor, "order");
-                        final int _cursorIndexOfModifiedOn = g_2.A(_cursor, "modifiedOn");
-                        final int _cursorIndexOfIsUploaded = g_2.A(_cursor, "isUploaded");
+                        final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                        final int _cursorIndexOfVillageId = CursorUtil.getColumnIndexOrThrow(_cursor, "villageId");
+                        final int _cursorIndexOfWorkType = CursorUtil.getColumnIndexOrThrow(_cursor, "workType");
+                        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                        final int _cursorIndexOfStartOn = CursorUtil.getColumnIndexOrThrow(_cursor, "startOn");
+                        final int _cursorIndexOfDueOn = CursorUtil.getColumnIndexOrThrow(_cursor, "dueOn");
+                        final int _cursorIndexOfStartedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "startedOn");
+                        final int _cursorIndexOfCompletedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "completedOn");
+                        final int _cursorIndexOfIsExpiry = CursorUtil.getColumnIndexOrThrow(_cursor, "isExpiry");
+                        final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+                        final int _cursorIndexOfModifiedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedOn");
+                        final int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
                         // First pass: register each distinct taskId with an empty list. This gives
                         // the chunk query one key per task even when the join repeats a task.
-                        final l0.d_2<ArrayList<ChunkEntity>> _collectionTaskChunks = new l0.d_2<ArrayList<ChunkEntity>>();
+                        final androidx.collection.LongSparseArray<ArrayList<ChunkEntity>> _collectionTaskChunks = new androidx.collection.LongSparseArray<ArrayList<ChunkEntity>>();
                         while (_cursor.moveToNext()) {
                             final long _tmpKey;
                             _tmpKey = _cursor.getLong(_cursorIndexOfTaskId);
-                            ArrayList<ChunkEntity> _tmpTaskChunksCollection = _collectionTaskChunks.e(_tmpKey, null);
+                            ArrayList<ChunkEntity> _tmpTaskChunksCollection = _collectionTaskChunks.get(_tmpKey, null);
                             if (_tmpTaskChunksCollection == null) {
                                 _tmpTaskChunksCollection = new ArrayList<ChunkEntity>();
-                                _collectionTaskChunks.h(_tmpKey, _tmpTaskChunksCollection);
+                                _collectionTaskChunks.put(_tmpKey, _tmpTaskChunksCollection);
                             }
                         }
                         // Rewinds to before the first row. Without this, the second loop's
@@ -685,9 +695,9 @@ public final class TaskDaoImpl implements TaskDao {
                         // Fills the lists registered above in place. It must run before the second
                         // pass wraps those lists into TaskWithChunks.
                         loadChunksForTasks(_collectionTaskChunks);
-                        final int _cursorIndexOfName = g_2.A(_cursor, "name");
-                        final int _cursorIndexOfPolygon = g_2.A(_cursor, "polygon");
-                        final int _cursorIndexOfDownloadState = g_2.A(_cursor, "downloadState");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                        final int _cursorIndexOfPolygon = CursorUtil.getColumnIndexOrThrow(_cursor, "polygon");
+                        final int _cursorIndexOfDownloadState = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadState");
                         // LinkedHashMap keeps the cursor's row order in the returned map.
                         final Map<TaskWithChunks, BasicVillageEntity> _result = new LinkedHashMap<TaskWithChunks, BasicVillageEntity>();
                         while (_cursor.moveToNext()) {
@@ -705,52 +715,52 @@ public final class TaskDaoImpl implements TaskDao {
                             final int _tmp_1;
                             _tmp_1 = _cursor.getInt(_cursorIndexOfStatus);
                             _tmpStatus = __converters.toTaskStatus(_tmp_1);
-                            final wq.d_2 _tmpStartOn;
+                            final org.threeten.bp.LocalDate _tmpStartOn;
                             final Long _tmp_2;
                             if (_cursor.isNull(_cursorIndexOfStartOn)) {
                                 _tmp_2 = null;
                             } else {
                                 _tmp_2 = _cursor.getLong(_cursorIndexOfStartOn);
                             }
-                            _tmpStartOn = __converters.toDate(_tmp_2);
-                            final wq.d_2 _tmpDueOn;
+                            _tmpStartOn = __converters.toEntityFromId(_tmp_2);
+                            final org.threeten.bp.LocalDate _tmpDueOn;
                             final Long _tmp_3;
                             if (_cursor.isNull(_cursorIndexOfDueOn)) {
                                 _tmp_3 = null;
                             } else {
                                 _tmp_3 = _cursor.getLong(_cursorIndexOfDueOn);
                             }
-                            _tmpDueOn = __converters.toDate(_tmp_3);
-                            final wq.e_2 _tmpStartedOn;
+                            _tmpDueOn = __converters.toEntityFromId(_tmp_3);
+                            final org.threeten.bp.LocalDateTime _tmpStartedOn;
                             final Long _tmp_4;
                             if (_cursor.isNull(_cursorIndexOfStartedOn)) {
                                 _tmp_4 = null;
                             } else {
                                 _tmp_4 = _cursor.getLong(_cursorIndexOfStartedOn);
                             }
-                            _tmpStartedOn = __converters.toTimestamp(_tmp_4);
-                            final wq.e_2 _tmpCompletedOn;
+                            _tmpStartedOn = __converters.toTaskRef(_tmp_4);
+                            final org.threeten.bp.LocalDateTime _tmpCompletedOn;
                             final Long _tmp_5;
                             if (_cursor.isNull(_cursorIndexOfCompletedOn)) {
                                 _tmp_5 = null;
                             } else {
                                 _tmp_5 = _cursor.getLong(_cursorIndexOfCompletedOn);
                             }
-                            _tmpCompletedOn = __converters.toTimestamp(_tmp_5);
+                            _tmpCompletedOn = __converters.toTaskRef(_tmp_5);
                             final boolean _tmpIsExpiry;
                             final int _tmp_6;
                             _tmp_6 = _cursor.getInt(_cursorIndexOfIsExpiry);
                             _tmpIsExpiry = _tmp_6 != 0;
                             final int _tmpOrder;
                             _tmpOrder = _cursor.getInt(_cursorIndexOfOrder);
-                            final wq.e_2 _tmpModifiedOn;
+                            final org.threeten.bp.LocalDateTime _tmpModifiedOn;
                             final Long _tmp_7;
                             if (_cursor.isNull(_cursorIndexOfModifiedOn)) {
                                 _tmp_7 = null;
                             } else {
                                 _tmp_7 = _cursor.getLong(_cursorIndexOfModifiedOn);
                             }
-                            _tmpModifiedOn = __converters.toTimestamp(_tmp_7);
+                            _tmpModifiedOn = __converters.toTaskRef(_tmp_7);
                             final boolean _tmpIsUploaded;
                             final int _tmp_8;
                             _tmp_8 = _cursor.getInt(_cursorIndexOfIsUploaded);
@@ -761,7 +771,7 @@ public final class TaskDaoImpl implements TaskDao {
                             _tmpKey_1 = _cursor.getLong(_cursorIndexOfTaskId);
                             // This is the same list object that loadChunksForTasks filled. Rows
                             // sharing a taskId share one list instance.
-                            _tmpChunksCollection = _collectionTaskChunks.e(_tmpKey_1, null);
+                            _tmpChunksCollection = _collectionTaskChunks.get(_tmpKey_1, null);
                             final ArrayList<ChunkEntity> _tmpChunks;
                             if (_tmpChunksCollection != null) {
                                 _tmpChunks = _tmpChunksCollection;
@@ -795,67 +805,67 @@ public final class TaskDaoImpl implements TaskDao {
                             final DownloadState _tmpDownloadState;
                             final int _tmp_9;
                             _tmp_9 = _cursor.getInt(_cursorIndexOfDownloadState);
-                            _tmpDownloadState = __converters.toDownloadState(_tmp_9);
+                            _tmpDownloadState = __converters.toStateFromCode(_tmp_9);
                             final BasicVillageEntity _value = new BasicVillageEntity(_tmpName, _tmpPolygon, _tmpDownloadState);
                             // For an equal key, only the first village seen is kept.
                             if (!_result.containsKey(_item)) {
                                 _result.put(_item, _value);
                             }
                         }
-                        __db.s();
+                        __db.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
-                        _statement.B();
+                        _statement.release();
                     }
                 } finally {
-                    __db.o();
+                    __db.endTransaction();
                 }
             }
         }, arg1);
     }
 
     @Override
-    public wp.f_2<Map<TaskWithChunks, BasicVillageEntity>> observeChunkProgress() {
+    public Flow<Map<TaskWithChunks, BasicVillageEntity>> observeChunkProgress() {
         // Same query as getAllTasksWithVillages: every task, with no WHERE clause.
         final String _sql = "SELECT Tasks.*, Villages.name, Villages.polygon, Villages.downloadState FROM Tasks LEFT JOIN Villages ON Tasks.villageId = Villages.id";
-        final z_2 _statement = z_2.g(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The table list covers Tasks and Villages from this join, plus TaskChunkCrossRef and
         // Chunks read by loadChunksForTasks. A table added to either query must be added here too.
-        return h_2.g(__db, true, new String[] {"TaskChunkCrossRef","Chunks","Tasks","Villages"}, new Callable<Map<TaskWithChunks, BasicVillageEntity>>() {
+        return CoroutinesRoom.createFlow(__db, true, new String[] {"TaskChunkCrossRef","Chunks","Tasks","Villages"}, new Callable<Map<TaskWithChunks, BasicVillageEntity>>() {
             @Override
             public Map<TaskWithChunks, BasicVillageEntity> call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    final Cursor _cursor = h_2.m(__db, _statement, true);
+                    final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
                     try {
-                        final int _cursorIndexOfTaskId = g_2.A(_cursor, "taskId");
-                        final int _cursorIndexOfVillageId = g_2.A(_cursor, "villageId");
-                        final int _cursorIndexOfWorkType = g_2.A(_cursor, "workType");
-                        final int _cursorIndexOfStatus = g_2.A(_cursor, "status");
-                        final int _cursorIndexOfStartOn = g_2.A(_cursor, "startOn");
-                        final int _cursorIndexOfDueOn = g_2.A(_cursor, "dueOn");
-                        final int _cursorIndexOfStartedOn = g_2.A(_cursor, "startedOn");
-                        final int _cursorIndexOfCompletedOn = g_2.A(_cursor, "completedOn");
-                        final int _cursorIndexOfIsExpiry = g_2.A(_cursor, "isExpiry");
-                        final int _cursorIndexOfOrder = g_2.A(_cursor, "order");
-                        final int _cursorIndexOfModifiedOn = g_2.A(_cursor, "modifiedOn");
-                        final int _cursorIndexOfIsUploaded = g_2.A(_cursor, "isUploaded");
-                        final l0.d_2<ArrayList<ChunkEntity>> _collectionTaskChunks = new l0.d_2<ArrayList<ChunkEntity>>();
+                        final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                        final int _cursorIndexOfVillageId = CursorUtil.getColumnIndexOrThrow(_cursor, "villageId");
+                        final int _cursorIndexOfWorkType = CursorUtil.getColumnIndexOrThrow(_cursor, "workType");
+                        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                        final int _cursorIndexOfStartOn = CursorUtil.getColumnIndexOrThrow(_cursor, "startOn");
+                        final int _cursorIndexOfDueOn = CursorUtil.getColumnIndexOrThrow(_cursor, "dueOn");
+                        final int _cursorIndexOfStartedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "startedOn");
+                        final int _cursorIndexOfCompletedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "completedOn");
+                        final int _cursorIndexOfIsExpiry = CursorUtil.getColumnIndexOrThrow(_cursor, "isExpiry");
+                        final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+                        final int _cursorIndexOfModifiedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedOn");
+                        final int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
+                        final androidx.collection.LongSparseArray<ArrayList<ChunkEntity>> _collectionTaskChunks = new androidx.collection.LongSparseArray<ArrayList<ChunkEntity>>();
                         while (_cursor.moveToNext()) {
                             final long _tmpKey;
                             _tmpKey = _cursor.getLong(_cursorIndexOfTaskId);
-                            ArrayList<ChunkEntity> _tmpTaskChunksCollection = _collectionTaskChunks.e(_tmpKey, null);
+                            ArrayList<ChunkEntity> _tmpTaskChunksCollection = _collectionTaskChunks.get(_tmpKey, null);
                             if (_tmpTaskChunksCollection == null) {
                                 _tmpTaskChunksCollection = new ArrayList<ChunkEntity>();
-                                _collectionTaskChunks.h(_tmpKey, _tmpTaskChunksCollection);
+                                _collectionTaskChunks.put(_tmpKey, _tmpTaskChunksCollection);
                             }
                         }
                         _cursor.moveToPosition(-1);
                         loadChunksForTasks(_collectionTaskChunks);
-                        final int _cursorIndexOfName = g_2.A(_cursor, "name");
-                        final int _cursorIndexOfPolygon = g_2.A(_cursor, "polygon");
-                        final int _cursorIndexOfDownloadState = g_2.A(_cursor, "downloadState");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                        final int _cursorIndexOfPolygon = CursorUtil.getColumnIndexOrThrow(_cursor, "polygon");
+                        final int _cursorIndexOfDownloadState = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadState");
                         final Map<TaskWithChunks, BasicVillageEntity> _result = new LinkedHashMap<TaskWithChunks, BasicVillageEntity>();
                         while (_cursor.moveToNext()) {
                             final TaskWithChunks _item;
@@ -872,52 +882,52 @@ public final class TaskDaoImpl implements TaskDao {
                             final int _tmp_1;
                             _tmp_1 = _cursor.getInt(_cursorIndexOfStatus);
                             _tmpStatus = __converters.toTaskStatus(_tmp_1);
-                            final wq.d_2 _tmpStartOn;
+                            final org.threeten.bp.LocalDate _tmpStartOn;
                             final Long _tmp_2;
                             if (_cursor.isNull(_cursorIndexOfStartOn)) {
                                 _tmp_2 = null;
                             } else {
                                 _tmp_2 = _cursor.getLong(_cursorIndexOfStartOn);
                             }
-                            _tmpStartOn = __converters.toDate(_tmp_2);
-                            final wq.d_2 _tmpDueOn;
+                            _tmpStartOn = __converters.toEntityFromId(_tmp_2);
+                            final org.threeten.bp.LocalDate _tmpDueOn;
                             final Long _tmp_3;
                             if (_cursor.isNull(_cursorIndexOfDueOn)) {
                                 _tmp_3 = null;
                             } else {
                                 _tmp_3 = _cursor.getLong(_cursorIndexOfDueOn);
                             }
-                            _tmpDueOn = __converters.toDate(_tmp_3);
-                            final wq.e_2 _tmpStartedOn;
+                            _tmpDueOn = __converters.toEntityFromId(_tmp_3);
+                            final org.threeten.bp.LocalDateTime _tmpStartedOn;
                             final Long _tmp_4;
                             if (_cursor.isNull(_cursorIndexOfStartedOn)) {
                                 _tmp_4 = null;
                             } else {
                                 _tmp_4 = _cursor.getLong(_cursorIndexOfStartedOn);
                             }
-                            _tmpStartedOn = __converters.toTimestamp(_tmp_4);
-                            final wq.e_2 _tmpCompletedOn;
+                            _tmpStartedOn = __converters.toTaskRef(_tmp_4);
+                            final org.threeten.bp.LocalDateTime _tmpCompletedOn;
                             final Long _tmp_5;
                             if (_cursor.isNull(_cursorIndexOfCompletedOn)) {
                                 _tmp_5 = null;
                             } else {
                                 _tmp_5 = _cursor.getLong(_cursorIndexOfCompletedOn);
                             }
-                            _tmpCompletedOn = __converters.toTimestamp(_tmp_5);
+                            _tmpCompletedOn = __converters.toTaskRef(_tmp_5);
                             final boolean _tmpIsExpiry;
                             final int _tmp_6;
                             _tmp_6 = _cursor.getInt(_cursorIndexOfIsExpiry);
                             _tmpIsExpiry = _tmp_6 != 0;
                             final int _tmpOrder;
                             _tmpOrder = _cursor.getInt(_cursorIndexOfOrder);
-                            final wq.e_2 _tmpModifiedOn;
+                            final org.threeten.bp.LocalDateTime _tmpModifiedOn;
                             final Long _tmp_7;
                             if (_cursor.isNull(_cursorIndexOfModifiedOn)) {
                                 _tmp_7 = null;
                             } else {
                                 _tmp_7 = _cursor.getLong(_cursorIndexOfModifiedOn);
                             }
-                            _tmpModifiedOn = __converters.toTimestamp(_tmp_7);
+                            _tmpModifiedOn = __converters.toTaskRef(_tmp_7);
                             final boolean _tmpIsUploaded;
                             final int _tmp_8;
                             _tmp_8 = _cursor.getInt(_cursorIndexOfIsUploaded);
@@ -926,7 +936,7 @@ public final class TaskDaoImpl implements TaskDao {
                             final ArrayList<ChunkEntity> _tmpChunksCollection;
                             final long _tmpKey_1;
                             _tmpKey_1 = _cursor.getLong(_cursorIndexOfTaskId);
-                            _tmpChunksCollection = _collectionTaskChunks.e(_tmpKey_1, null);
+                            _tmpChunksCollection = _collectionTaskChunks.get(_tmpKey_1, null);
                             final ArrayList<ChunkEntity> _tmpChunks;
                             if (_tmpChunksCollection != null) {
                                 _tmpChunks = _tmpChunksCollection;
@@ -953,75 +963,75 @@ public final class TaskDaoImpl implements TaskDao {
                             final DownloadState _tmpDownloadState;
                             final int _tmp_9;
                             _tmp_9 = _cursor.getInt(_cursorIndexOfDownloadState);
-                            _tmpDownloadState = __converters.toDownloadState(_tmp_9);
+                            _tmpDownloadState = __converters.toStateFromCode(_tmp_9);
                             final BasicVillageEntity _value = new BasicVillageEntity(_tmpName, _tmpPolygon, _tmpDownloadState);
                             if (!_result.containsKey(_item)) {
                                 _result.put(_item, _value);
                             }
                         }
-                        __db.s();
+                        __db.setTransactionSuccessful();
                         return _result;
                     } finally {
-                        // Only the cursor is closed here. _statement.B() is left to finalize
+                        // Only the cursor is closed here. _statement.release() is left to finalize
                         // below, so _statement outlives each call().
                         _cursor.close();
                     }
                 } finally {
-                    __db.o();
+                    __db.endTransaction();
                 }
             }
 
             @Override
             public void finalize() {
-                _statement.B();
+                _statement.release();
             }
         });
     }
 
     /**
-     * One-shot form of observeChunkProgress: same SQL and mapping, with _statement.B() run after
+     * One-shot form of observeChunkProgress: same SQL and mapping, with _statement.release() run after
      * the single call().
      */
     @Override
     public Object getAllTasksWithVillages(
-            final bp.d_2<? super Map<TaskWithChunks, BasicVillageEntity>> arg0) {
+            final Continuation<? super Map<TaskWithChunks, BasicVillageEntity>> arg0) {
         final String _sql = "SELECT Tasks.*, Villages.name, Villages.polygon, Villages.downloadState FROM Tasks LEFT JOIN Villages ON Tasks.villageId = Villages.id";
-        final z_2 _statement = z_2.g(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return h_2.k(__db, true, _cancellationSignal, new Callable<Map<TaskWithChunks, BasicVillageEntity>>() {
+        return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<Map<TaskWithChunks, BasicVillageEntity>>() {
             @Override
             public Map<TaskWithChunks, BasicVillageEntity> call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    final Cursor _cursor = h_2.m(__db, _statement, true);
+                    final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
                     try {
-                        final int _cursorIndexOfTaskId = g_2.A(_cursor, "taskId");
-                        final int _cursorIndexOfVillageId = g_2.A(_cursor, "villageId");
-                        final int _cursorIndexOfWorkType = g_2.A(_cursor, "workType");
-                        final int _cursorIndexOfStatus = g_2.A(_cursor, "status");
-                        final int _cursorIndexOfStartOn = g_2.A(_cursor, "startOn");
-                        final int _cursorIndexOfDueOn = g_2.A(_cursor, "dueOn");
-                        final int _cursorIndexOfStartedOn = g_2.A(_cursor, "startedOn");
-                        final int _cursorIndexOfCompletedOn = g_2.A(_cursor, "completedOn");
-                        final int _cursorIndexOfIsExpiry = g_2.A(_cursor, "isExpiry");
-                        final int _cursorIndexOfOrder = g_2.A(_cursor, "order");
-                        final int _cursorIndexOfModifiedOn = g_2.A(_cursor, "modifiedOn");
-                        final int _cursorIndexOfIsUploaded = g_2.A(_cursor, "isUploaded");
-                        final l0.d_2<ArrayList<ChunkEntity>> _collectionTaskChunks = new l0.d_2<ArrayList<ChunkEntity>>();
+                        final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                        final int _cursorIndexOfVillageId = CursorUtil.getColumnIndexOrThrow(_cursor, "villageId");
+                        final int _cursorIndexOfWorkType = CursorUtil.getColumnIndexOrThrow(_cursor, "workType");
+                        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                        final int _cursorIndexOfStartOn = CursorUtil.getColumnIndexOrThrow(_cursor, "startOn");
+                        final int _cursorIndexOfDueOn = CursorUtil.getColumnIndexOrThrow(_cursor, "dueOn");
+                        final int _cursorIndexOfStartedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "startedOn");
+                        final int _cursorIndexOfCompletedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "completedOn");
+                        final int _cursorIndexOfIsExpiry = CursorUtil.getColumnIndexOrThrow(_cursor, "isExpiry");
+                        final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+                        final int _cursorIndexOfModifiedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedOn");
+                        final int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
+                        final androidx.collection.LongSparseArray<ArrayList<ChunkEntity>> _collectionTaskChunks = new androidx.collection.LongSparseArray<ArrayList<ChunkEntity>>();
                         while (_cursor.moveToNext()) {
                             final long _tmpKey;
                             _tmpKey = _cursor.getLong(_cursorIndexOfTaskId);
-                            ArrayList<ChunkEntity> _tmpTaskChunksCollection = _collectionTaskChunks.e(_tmpKey, null);
+                            ArrayList<ChunkEntity> _tmpTaskChunksCollection = _collectionTaskChunks.get(_tmpKey, null);
                             if (_tmpTaskChunksCollection == null) {
                                 _tmpTaskChunksCollection = new ArrayList<ChunkEntity>();
-                                _collectionTaskChunks.h(_tmpKey, _tmpTaskChunksCollection);
+                                _collectionTaskChunks.put(_tmpKey, _tmpTaskChunksCollection);
                             }
                         }
                         _cursor.moveToPosition(-1);
                         loadChunksForTasks(_collectionTaskChunks);
-                        final int _cursorIndexOfName = g_2.A(_cursor, "name");
-                        final int _cursorIndexOfPolygon = g_2.A(_cursor, "polygon");
-                        final int _cursorIndexOfDownloadState = g_2.A(_cursor, "downloadState");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                        final int _cursorIndexOfPolygon = CursorUtil.getColumnIndexOrThrow(_cursor, "polygon");
+                        final int _cursorIndexOfDownloadState = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadState");
                         final Map<TaskWithChunks, BasicVillageEntity> _result = new LinkedHashMap<TaskWithChunks, BasicVillageEntity>();
                         while (_cursor.moveToNext()) {
                             final TaskWithChunks _item;
@@ -1038,52 +1048,52 @@ public final class TaskDaoImpl implements TaskDao {
                             final int _tmp_1;
                             _tmp_1 = _cursor.getInt(_cursorIndexOfStatus);
                             _tmpStatus = __converters.toTaskStatus(_tmp_1);
-                            final wq.d_2 _tmpStartOn;
+                            final org.threeten.bp.LocalDate _tmpStartOn;
                             final Long _tmp_2;
                             if (_cursor.isNull(_cursorIndexOfStartOn)) {
                                 _tmp_2 = null;
                             } else {
                                 _tmp_2 = _cursor.getLong(_cursorIndexOfStartOn);
                             }
-                            _tmpStartOn = __converters.toDate(_tmp_2);
-                            final wq.d_2 _tmpDueOn;
+                            _tmpStartOn = __converters.toEntityFromId(_tmp_2);
+                            final org.threeten.bp.LocalDate _tmpDueOn;
                             final Long _tmp_3;
                             if (_cursor.isNull(_cursorIndexOfDueOn)) {
                                 _tmp_3 = null;
                             } else {
                                 _tmp_3 = _cursor.getLong(_cursorIndexOfDueOn);
                             }
-                            _tmpDueOn = __converters.toDate(_tmp_3);
-                            final wq.e_2 _tmpStartedOn;
+                            _tmpDueOn = __converters.toEntityFromId(_tmp_3);
+                            final org.threeten.bp.LocalDateTime _tmpStartedOn;
                             final Long _tmp_4;
                             if (_cursor.isNull(_cursorIndexOfStartedOn)) {
                                 _tmp_4 = null;
                             } else {
                                 _tmp_4 = _cursor.getLong(_cursorIndexOfStartedOn);
                             }
-                            _tmpStartedOn = __converters.toTimestamp(_tmp_4);
-                            final wq.e_2 _tmpCompletedOn;
+                            _tmpStartedOn = __converters.toTaskRef(_tmp_4);
+                            final org.threeten.bp.LocalDateTime _tmpCompletedOn;
                             final Long _tmp_5;
                             if (_cursor.isNull(_cursorIndexOfCompletedOn)) {
                                 _tmp_5 = null;
                             } else {
                                 _tmp_5 = _cursor.getLong(_cursorIndexOfCompletedOn);
                             }
-                            _tmpCompletedOn = __converters.toTimestamp(_tmp_5);
+                            _tmpCompletedOn = __converters.toTaskRef(_tmp_5);
                             final boolean _tmpIsExpiry;
                             final int _tmp_6;
                             _tmp_6 = _cursor.getInt(_cursorIndexOfIsExpiry);
                             _tmpIsExpiry = _tmp_6 != 0;
                             final int _tmpOrder;
                             _tmpOrder = _cursor.getInt(_cursorIndexOfOrder);
-                            final wq.e_2 _tmpModifiedOn;
+                            final org.threeten.bp.LocalDateTime _tmpModifiedOn;
                             final Long _tmp_7;
                             if (_cursor.isNull(_cursorIndexOfModifiedOn)) {
                                 _tmp_7 = null;
                             } else {
                                 _tmp_7 = _cursor.getLong(_cursorIndexOfModifiedOn);
                             }
-                            _tmpModifiedOn = __converters.toTimestamp(_tmp_7);
+                            _tmpModifiedOn = __converters.toTaskRef(_tmp_7);
                             final boolean _tmpIsUploaded;
                             final int _tmp_8;
                             _tmp_8 = _cursor.getInt(_cursorIndexOfIsUploaded);
@@ -1092,7 +1102,7 @@ public final class TaskDaoImpl implements TaskDao {
                             final ArrayList<ChunkEntity> _tmpChunksCollection;
                             final long _tmpKey_1;
                             _tmpKey_1 = _cursor.getLong(_cursorIndexOfTaskId);
-                            _tmpChunksCollection = _collectionTaskChunks.e(_tmpKey_1, null);
+                            _tmpChunksCollection = _collectionTaskChunks.get(_tmpKey_1, null);
                             final ArrayList<ChunkEntity> _tmpChunks;
                             if (_tmpChunksCollection != null) {
                                 _tmpChunks = _tmpChunksCollection;
@@ -1119,20 +1129,20 @@ public final class TaskDaoImpl implements TaskDao {
                             final DownloadState _tmpDownloadState;
                             final int _tmp_9;
                             _tmp_9 = _cursor.getInt(_cursorIndexOfDownloadState);
-                            _tmpDownloadState = __converters.toDownloadState(_tmp_9);
+                            _tmpDownloadState = __converters.toStateFromCode(_tmp_9);
                             final BasicVillageEntity _value = new BasicVillageEntity(_tmpName, _tmpPolygon, _tmpDownloadState);
                             if (!_result.containsKey(_item)) {
                                 _result.put(_item, _value);
                             }
                         }
-                        __db.s();
+                        __db.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
-                        _statement.B();
+                        _statement.release();
                     }
                 } finally {
-                    __db.o();
+                    __db.endTransaction();
                 }
             }
         }, arg0);
@@ -1144,25 +1154,25 @@ public final class TaskDaoImpl implements TaskDao {
      * BY. A chunk linked to several requested tasks is built once per link, so each list gets its
      * own ChunkEntity.
      */
-    public void loadChunksForTasks(final l0.d_2<ArrayList<ChunkEntity>> _map) {
-        if (_map.i() == 0) {
+    public void loadChunksForTasks(final androidx.collection.LongSparseArray<ArrayList<ChunkEntity>> _map) {
+        if (_map.size() == 0) {
             return;
         }
         // Large key sets are split into batches of 999 that are loaded one by one.
-        if (_map.i() > 999) {
-            l0.d_2<ArrayList<ChunkEntity>> _tmpInnerMap = new l0.d_2<ArrayList<ChunkEntity>>(999);
+        if (_map.size() > 999) {
+            androidx.collection.LongSparseArray<ArrayList<ChunkEntity>> _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<ChunkEntity>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.i();
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
-                _tmpInnerMap.h(_map.f(_mapIndex), _map.j(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     // Each batch map is dropped after loading. Results reach the caller only
                     // through the list objects that both maps hold.
                     loadChunksForTasks(_tmpInnerMap);
-                    _tmpInnerMap = new l0.d_2<ArrayList<ChunkEntity>>(999);
+                    _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<ChunkEntity>>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -1175,21 +1185,21 @@ public final class TaskDaoImpl implements TaskDao {
         }
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `Chunks`.`chunkId` AS `chunkId`,`Chunks`.`villageId` AS `villageId`,`Chunks`.`lastUpdated` AS `lastUpdated`,`Chunks`.`isCore` AS `isCore`,`Chunks`.`bottomRightLongitude` AS `bottomRightLongitude`,`Chunks`.`topRightLongitude` AS `topRightLongitude`,`Chunks`.`bottomRightLatitude` AS `bottomRightLatitude`,`Chunks`.`topRightLatitude` AS `topRightLatitude`,`Chunks`.`bottomLeftLongitude` AS `bottomLeftLongitude`,`Chunks`.`topLeftLongitude` AS `topLeftLongitude`,`Chunks`.`bottomLeftLatitude` AS `bottomLeftLatitude`,`Chunks`.`topLeftLatitude` AS `topLeftLatitude`,`Chunks`.`state` AS `state`,_junction.`taskId` FROM `TaskChunkCrossRef` AS _junction INNER JOIN `Chunks` ON (_junction.`chunkId` = `Chunks`.`chunkId`) WHERE _junction.`taskId` IN (");
-        final int _inputSize = _map.i();
-        j7.a0_2.b(_stringBuilder, _inputSize);
+        final int _inputSize = _map.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // One bound argument per key; this SQL has no other parameters.
         final int _argCount = 0 + _inputSize;
-        final z_2 _stmt = z_2.g(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // Keys are bound from index 1, in map order.
-        for (int i = 0; i < _map.i(); i++) {
-            final long _item = _map.f(i);
-            _stmt.H(_argIndex, _item);
+        for (int i = 0; i < _map.size(); i++) {
+            final long _item = _map.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = h_2.m(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
             // These fixed indexes follow the SELECT list: chunkId is 0, state is 12, and
             // _junction.taskId, the fourteenth column, is 13. Adding or reordering a selected
@@ -1214,7 +1224,7 @@ public final class TaskDaoImpl implements TaskDao {
                 _tmpKey = _cursor.getLong(_itemKeyIndex);
                 // Routes each chunk row to the list for its taskId. A row whose key is absent from
                 // _map is skipped.
-                _tmpRelation = _map.e(_tmpKey, null);
+                _tmpRelation = _map.get(_tmpKey, null);
                 if (_tmpRelation != null) {
                     final ChunkEntity _item_1;
                     final String _tmpChunkId;
@@ -1227,14 +1237,14 @@ public final class TaskDaoImpl implements TaskDao {
                     }
                     final long _tmpVillageId;
                     _tmpVillageId = _cursor.getLong(_cursorIndexOfVillageId);
-                    final wq.e_2 _tmpLastUpdated;
+                    final org.threeten.bp.LocalDateTime _tmpLastUpdated;
                     final Long _tmp;
                     if (_cursor.isNull(_cursorIndexOfLastUpdated)) {
                         _tmp = null;
                     } else {
                         _tmp = _cursor.getLong(_cursorIndexOfLastUpdated);
                     }
-                    _tmpLastUpdated = __converters.toTimestamp(_tmp);
+                    _tmpLastUpdated = __converters.toTaskRef(_tmp);
                     final boolean _tmpIsCore;
                     final int _tmp_1;
                     _tmp_1 = _cursor.getInt(_cursorIndexOfIsCore);
@@ -1262,7 +1272,7 @@ public final class TaskDaoImpl implements TaskDao {
                     } else {
                         _tmp_2 = _cursor.getString(_cursorIndexOfState);
                     }
-                    _tmpState = __converters.toApprovalStatus(_tmp_2);
+                    _tmpState = __converters.parseStatus(_tmp_2);
                     _item_1 = new ChunkEntity(_tmpChunkId, _tmpVillageId, _tmpLastUpdated, _tmpIsCore, _tmpBottomRightLongitude, _tmpTopRightLongitude, _tmpBottomRightLatitude, _tmpTopRightLatitude, _tmpBottomLeftLongitude, _tmpTopLeftLongitude, _tmpBottomLeftLatitude, _tmpTopLeftLatitude, _tmpState);
                     _tmpRelation.add(_item_1);
                 }
@@ -1273,21 +1283,21 @@ public final class TaskDaoImpl implements TaskDao {
     }
 
     /**
-     * All tasks go through one adapter call. __db.s() runs only if no task throws, and __db.o()
+     * All tasks go through one adapter call. __db.setTransactionSuccessful() runs only if no task throws, and __db.endTransaction()
      * runs on every path. The insert and delete methods below follow the same pattern.
      */
     @Override
-    public Object updateTasks(final TaskEntity[] tasks, final bp.d_2<? super xo.j_2> arg1) {
-        return h_2.j(__db, new Callable<xo.j_2>() {
+    public Object updateTasks(final TaskEntity[] tasks, final Continuation<? super Unit> arg1) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public xo.j_2 call() throws Exception {
-                __db.c();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
-                    __updateAdapterOfTaskEntity.e(tasks);
-                    __db.s();
-                    return xo.j_2.a;
+                    __updateAdapterOfTaskEntity.handleMultiple(tasks);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.o();
+                    __db.endTransaction();
                 }
             }
         }, arg1);
@@ -1295,17 +1305,17 @@ public final class TaskDaoImpl implements TaskDao {
 
     @Override
     public Object insertTaskChunkCrossRefs(final TaskChunkCrossRef[] taskChunkCrossRefs,
-            final bp.d_2<? super xo.j_2> arg1) {
-        return h_2.j(__db, new Callable<xo.j_2>() {
+            final Continuation<? super Unit> arg1) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public xo.j_2 call() throws Exception {
-                __db.c();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfTaskChunkCrossRef.g(taskChunkCrossRefs);
-                    __db.s();
-                    return xo.j_2.a;
+                    __insertionAdapterOfTaskChunkCrossRef.insert(taskChunkCrossRefs);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.o();
+                    __db.endTransaction();
                 }
             }
         }, arg1);
@@ -1316,17 +1326,17 @@ public final class TaskDaoImpl implements TaskDao {
      * them.
      */
     @Override
-    public Object insertTasks(final TaskEntity[] tasks, final bp.d_2<? super xo.j_2> arg1) {
-        return h_2.j(__db, new Callable<xo.j_2>() {
+    public Object insertTasks(final TaskEntity[] tasks, final Continuation<? super Unit> arg1) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public xo.j_2 call() throws Exception {
-                __db.c();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfTaskEntity.g(tasks);
-                    __db.s();
-                    return xo.j_2.a;
+                    __insertionAdapterOfTaskEntity.insert(tasks);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.o();
+                    __db.endTransaction();
                 }
             }
         }, arg1);
@@ -1336,17 +1346,17 @@ public final class TaskDaoImpl implements TaskDao {
      * Rows are removed by taskId alone; the other fields of each entity play no part.
      */
     @Override
-    public Object deleteTasks(final TaskEntity[] tasks, final bp.d_2<? super xo.j_2> arg1) {
-        return h_2.j(__db, new Callable<xo.j_2>() {
+    public Object deleteTasks(final TaskEntity[] tasks, final Continuation<? super Unit> arg1) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public xo.j_2 call() throws Exception {
-                __db.c();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
-                    __deletionAdapterOfTaskEntity.e(tasks);
-                    __db.s();
-                    return xo.j_2.a;
+                    __deletionAdapterOfTaskEntity.handleMultiple(tasks);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.o();
+                    __db.endTransaction();
                 }
             }
         }, arg1);

@@ -1,21 +1,24 @@
 package app.task.data;
 
-import k2.j_2;
-import k2.u_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class TaskDeleteAdapter extends j_2 {
-    public TaskDeleteAdapter(final u_2 __db) {
-        super(__db, 0);
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+
+public final class TaskDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+    public TaskDeleteAdapter(final RoomDatabase __db) {
+        super(__db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `Tasks` WHERE `taskId` = ?";
     }
 
     @Override
-    public final void d(final o2.f_2 stmt, final Object item) {
+    public final void bind(final SupportSQLiteStatement stmt, final Object item) {
         // Only taskId is bound. A taskId with no row deletes nothing and raises nothing.
-        stmt.H(1, ((TaskEntity) item).taskId);
+        stmt.bindLong(1, ((TaskEntity) item).id);
     }
 }

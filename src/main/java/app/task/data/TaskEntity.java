@@ -4,12 +4,10 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.LabelBuilders;
 
-import time.CalendarDate;
-import time.Timestamp;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
 
-import app.tasks.ui.TaskFormatter;
 
 import work.WorkKind;
 
@@ -18,11 +16,11 @@ import work.WorkKind;
  * completedOn and chunks may be null.
  */
 public final class TaskEntity {
-    public final Timestamp completedOn;
+    public final LocalDateTime completedOn;
 
-    public final Timestamp modifiedOn;
+    public final LocalDateTime modifiedOn;
 
-    public final CalendarDate dueOn;
+    public final LocalDate dueOn;
 
     public final boolean isExpiry;
 
@@ -35,15 +33,15 @@ public final class TaskEntity {
     public final TaskStatus status;
 
     public final long id;
-    public final Timestamp startedOn;
+    public final LocalDateTime startedOn;
 
     public final long villageId;
 
-    public final CalendarDate startOn;
+    public final LocalDate startOn;
 
     public final List<TaskChunkCrossRef> chunks;
 
-    public TaskEntity(long id, long villageId, WorkKind workKind, TaskStatus taskStatus, CalendarDate startOn, CalendarDate dueOn, Timestamp startedOn, Timestamp completedOn, boolean isExpiry, int order, Timestamp modifiedOn, boolean isUploaded, List<TaskChunkCrossRef> list) {
+    public TaskEntity(long id, long villageId, WorkKind workKind, TaskStatus taskStatus, LocalDate startOn, LocalDate dueOn, LocalDateTime startedOn, LocalDateTime completedOn, boolean isExpiry, int order, LocalDateTime modifiedOn, boolean isUploaded, List<TaskChunkCrossRef> list) {
 
         Intrinsics.checkNotNullParameter(workKind, "workType");
         Intrinsics.checkNotNullParameter(startOn, "startOn");
@@ -68,7 +66,7 @@ public final class TaskEntity {
     /**
      * Leaves chunks null, which is not equal to an empty chunk list.
      */
-    public TaskEntity(long id, long villageId, WorkKind workKind, TaskStatus taskStatus, CalendarDate startOn, CalendarDate dueOn, Timestamp startedOn, Timestamp completedOn, boolean isExpiry, int order, Timestamp modifiedOn, boolean isUploaded) {
+    public TaskEntity(long id, long villageId, WorkKind workKind, TaskStatus taskStatus, LocalDate startOn, LocalDate dueOn, LocalDateTime startedOn, LocalDateTime completedOn, boolean isExpiry, int order, LocalDateTime modifiedOn, boolean isUploaded) {
         this(id, villageId, workKind, taskStatus, startOn, dueOn, startedOn, completedOn, isExpiry, order, modifiedOn, isUploaded, null);
         Intrinsics.checkNotNullParameter(workKind, "workType");
         Intrinsics.checkNotNullParameter(startOn, "startOn");
@@ -82,19 +80,19 @@ public final class TaskEntity {
      * isUploaded, and zero, false or null for every other field. For example, 0x1FFF copies
      * everything, while 0x1FF7 replaces only status.
      */
-    public static TaskEntity copy(TaskEntity task, TaskStatus status, Timestamp startedOn, Timestamp completedOn, boolean isUploaded, int mask) {
+    public static TaskEntity copy(TaskEntity task, TaskStatus status, LocalDateTime startedOn, LocalDateTime completedOn, boolean isUploaded, int mask) {
         // A set bit in mask takes the matching field from task
         long id = (mask & 1) != 0 ? task.id : 0L;
         long villageId = (mask & 2) != 0 ? task.villageId : 0L;
         WorkKind workKind = (mask & 4) != 0 ? task.workType : null;
         TaskStatus taskStatus = (mask & 8) != 0 ? task.status : status;
-        CalendarDate startOn = (mask & 0x10) != 0 ? task.startOn : null;
-        CalendarDate dueOn = (mask & 0x20) != 0 ? task.dueOn : null;
-        Timestamp started = (mask & 0x40) != 0 ? task.startedOn : startedOn;
-        Timestamp completed = (mask & 0x80) != 0 ? task.completedOn : completedOn;
+        LocalDate startOn = (mask & 0x10) != 0 ? task.startOn : null;
+        LocalDate dueOn = (mask & 0x20) != 0 ? task.dueOn : null;
+        LocalDateTime started = (mask & 0x40) != 0 ? task.startedOn : startedOn;
+        LocalDateTime completed = (mask & 0x80) != 0 ? task.completedOn : completedOn;
         boolean isExpiry = (mask & 0x100) != 0 ? task.isExpiry : false;
         int order = (mask & 0x200) != 0 ? task.order : 0;
-        Timestamp modifiedOn = (mask & 0x400) != 0 ? task.modifiedOn : null;
+        LocalDateTime modifiedOn = (mask & 0x400) != 0 ? task.modifiedOn : null;
         boolean uploaded = (mask & 0x800) != 0 ? task.isUploaded : isUploaded;
         List<TaskChunkCrossRef> list = (mask & 0x1000) != 0 ? task.chunks : null;
 
@@ -113,19 +111,19 @@ public final class TaskEntity {
      * nullable fields add 0 when null.
      */
     public int hashCode() {
-        int combine = TaskFormatter.hashCombine(this.villageId, Long.hashCode(this.id) * 31, 31);
+        int combine = (Long.hashCode(this.villageId) + Long.hashCode(this.id) * 31) * 31;
         int hashCode = (this.workType.hashCode() + combine) * 31;
         // Enum hashCode is identity-based, so this hash differs between processes and must not be
         // stored.
         int hashCode2 = (this.status.hashCode() + hashCode) * 31;
         int hashCode3 = (this.startOn.hashCode() + hashCode2) * 31;
         int hashCode4 = (this.dueOn.hashCode() + hashCode3) * 31;
-        Timestamp started = this.startedOn;
+        LocalDateTime started = this.startedOn;
         int hashCode5 = (hashCode4 + (started == null ? 0 : started.hashCode())) * 31;
-        Timestamp completed = this.completedOn;
+        LocalDateTime completed = this.completedOn;
         int hashCode6 = (hashCode5 + (completed == null ? 0 : completed.hashCode())) * 31;
         int hashCode7 = (hashCode6 + (this.isExpiry ? 1 : 0)) * 31;
-        int hashCode8 = com.mapbox.maps.a_2.a(this.order, hashCode7, 31);
+        int hashCode8 = (Integer.hashCode(this.order) + hashCode7) * 31;
         int hashCode9 = (this.modifiedOn.hashCode() + hashCode8) * 31;
         int hashCode10 = (hashCode9 + (this.isUploaded ? 1 : 0)) * 31;
         List<TaskChunkCrossRef> list = this.chunks;
@@ -137,16 +135,16 @@ public final class TaskEntity {
         long villageId = this.villageId;
         WorkKind workKind = this.workType;
         TaskStatus taskStatus = this.status;
-        CalendarDate startOn = this.startOn;
-        CalendarDate dueOn = this.dueOn;
-        Timestamp startedOn = this.startedOn;
-        Timestamp completedOn = this.completedOn;
+        LocalDate startOn = this.startOn;
+        LocalDate dueOn = this.dueOn;
+        LocalDateTime startedOn = this.startedOn;
+        LocalDateTime completedOn = this.completedOn;
         boolean isExpiry = this.isExpiry;
         int order = this.order;
-        Timestamp modifiedOn = this.modifiedOn;
+        LocalDateTime modifiedOn = this.modifiedOn;
         boolean isUploaded = this.isUploaded;
         List<TaskChunkCrossRef> list = this.chunks;
-        StringBuilder sb = LabelBuilders.start("TaskEntity(id=", id, ", villageId=");
+        StringBuilder sb = new StringBuilder("TaskEntity(id=").append(id).append(", villageId=");
         sb.append(villageId);
         sb.append(", workType=");
         sb.append(workKind);

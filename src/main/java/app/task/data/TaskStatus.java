@@ -1,6 +1,5 @@
 package app.task.data;
 
-import androidx.activity.k_2;
 
 /**
  * Status with a stable numeric value for storage. Lookups match on value, not ordinal.
@@ -40,7 +39,7 @@ public enum TaskStatus {
             }
             // Anything outside 0–3, such as 4, throws IllegalStateException instead of returning
             // null.
-            throw new IllegalStateException(k_2.c("Invalid value: ", value));
+            throw new IllegalStateException("Invalid value: " + value);
         }
     }
 

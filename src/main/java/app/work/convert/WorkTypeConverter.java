@@ -2,10 +2,10 @@ package app.work.convert;
 
 import android.net.Uri;
 
-import attributes.SourceSize;
-import attributes.SourceType;
-import attributes.WaterSourceIssue;
-import attributes.WorkKind;
+import al.SourceSize;
+import al.SourceType;
+import al.WaterSourceIssue;
+import work.WorkKind;
 
 import app.chunks.ApprovalStatus;
 
@@ -17,8 +17,8 @@ import app.house.HouseStatus;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sp.j_2;
-import sp.n_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import app.task.data.TaskStatus;
 
@@ -27,17 +27,15 @@ import app.village.DownloadState;
 import app.data.watersource.UploadState;
 import app.data.watersource.WaterSource;
 
-import wq.c_2;
-import wq.d_2;
-import wq.e_2;
-import wq.f_2;
-import wq.o_2;
-import wq.p_2;
-import wq.r_2;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalTime;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.zone.ZoneOffsetTransition;
 
-import yo.i_2;
-import yo.k_2;
-import yo.l_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -171,7 +169,7 @@ public final class WorkTypeConverter {
         if (coordinates == null) {
             return null;
         }
-        return l_2.V(coordinates, ", ", null, null, PointFormatter.INSTANCE, 30);
+        return CollectionsKt.joinToString(coordinates, ", ", "", "", -1, "...", PointFormatter.INSTANCE);
     }
 
     public final Uri parseUri(String uri) {
@@ -186,20 +184,20 @@ public final class WorkTypeConverter {
     }
 
     // Start of the given day in the system zone, moved past a DST gap if midnight falls into one.
-    public final Long toEpochInZone(d_2 date) {
+    public final Long toEpochInZone(LocalDate date) {
         if (date == null) {
             return null;
         }
-        o_2 current = o_2.r();
-        s0.d_2.p(current, "zone");
-        e_2 dateTime = e_2.T(date, f_2.x);
-        if (!(current instanceof p_2)) {
-            br.d_2 transition = current.o().b(dateTime);
-            if (transition != null && transition.f()) {
-                dateTime = transition.e();
+        ZoneId current = ZoneId.systemDefault();
+        Intrinsics.checkNotNullExpressionValue(current, "zone");
+        LocalDateTime dateTime = LocalDateTime.of(date, LocalTime.MIDNIGHT);
+        if (!(current instanceof ZoneOffset)) {
+            ZoneOffsetTransition transition = current.getRules().getTransition(dateTime);
+            if (transition != null && transition.isGap()) {
+                dateTime = transition.getDateTimeAfter();
             }
         }
-        return r_2.R(dateTime, current, null).G().K();
+        return ZonedDateTime.ofLocal(dateTime, current, null).toInstant().toEpochMilli();
     }
 
     public final int getHouseStatusCode(HouseStatus houseStatus) {
@@ -223,12 +221,12 @@ public final class WorkTypeConverter {
     /**
      * Zero or negative epochs count as no value and give null.
      */
-    public final d_2 toEntityFromId(Long epoch) {
-        return epoch != null && epoch.longValue() > 0L ? c_2.E(epoch.longValue()).A(o_2.r()).r.r : null;
+    public final LocalDate toEntityFromId(Long epoch) {
+        return epoch != null && epoch.longValue() > 0L ? Instant.ofEpochMilli(epoch.longValue()).atZone(ZoneId.systemDefault()).toLocalDate() : null;
     }
 
     public final WaterSource toWaterSource(String item) {
-        return WaterSource.Companion.fromValue(item);
+        return WaterSource.Companion.parse(item);
     }
 
     public final String fromWaterSourceIssue(WaterSourceIssue issue) {
@@ -267,9 +265,9 @@ public final class WorkTypeConverter {
     public final String joinIntLists(List<? extends List<Integer>> lists) {
         ArrayList arrayList = new ArrayList();
         for (List group : lists) {
-            k_2.J(arrayList, group);
+            CollectionsKt.addAll(arrayList, group);
         }
-        return l_2.V(arrayList, ",", null, null, IntStringFormatter.INSTANCE, 30);
+        return CollectionsKt.joinToString(arrayList, ",", "", "", -1, "...", IntStringFormatter.INSTANCE);
     }
 
     /**
@@ -279,16 +277,15 @@ public final class WorkTypeConverter {
      */
     public final List<GeoPoint> parseCoordinates(String value) {
         if (value != null) {
-            Iterable<String> split = n_2.h0(value, new String[]{", "});
-            Collection arrayList = new ArrayList(i_2.H(split, 10));
+            Iterable<String> split = StringsKt.split(value, new String[]{", "}, false, 0);
+            Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(split, 10));
 
             for (final String str1 : split) {
-                List<String> listDelimited = n_2.g0(str1, new char[]{','});
-                final double first = Double.parseDouble((String) l_2.R(listDelimited));
+                List<String> listDelimited = StringsKt.split(str1, new char[]{','}, false, 0);
+                final double first = Double.parseDouble((String) CollectionsKt.first(listDelimited));
 
 
-                arrayList.add(new GeoPoint(Double.parseDouble(listDelimited.get(1))
-                        , first));
+                arrayList.add(new GeoPoint(first, Double.parseDouble(listDelimited.get(1))));
             }
             return (List<GeoPoint>) arrayList;
         }
@@ -297,11 +294,11 @@ public final class WorkTypeConverter {
 
     // Splits the comma separated numbers into groups of five; a trailing incomplete group is dropped.
     public final List<List<Integer>> parseIntGroups(String value) {
-        if (j_2.N(value)) {
-            return yo.n_2.r;
+        if (StringsKt.isBlank(value)) {
+            return CollectionsKt.emptyList();
         }
-        Iterable<String> split = n_2.h0(value, new String[]{","});
-        List<Integer> arrayList = new ArrayList<>(i_2.H(split, 10));
+        Iterable<String> split = StringsKt.split(value, new String[]{","}, false, 0);
+        List<Integer> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(split, 10));
         for (final String i : split) {
             // A blank or non-numeric item throws NumberFormatException, so one bad entry fails the
             // whole parse.
@@ -329,29 +326,29 @@ public final class WorkTypeConverter {
      * IllegalArgumentException.
      */
     public final List<WorkKind> parseCategories(String value) {
-        Iterable<String> split = n_2.h0(value, new String[]{","});
-        ArrayList arrayList = new ArrayList(i_2.H(split, 10));
+        Iterable<String> split = StringsKt.split(value, new String[]{","}, false, 0);
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(split, 10));
         for (String name : split) {
             arrayList.add(WorkKind.valueOf(name));
         }
         return arrayList;
     }
 
-    public final Long getEpochOf(e_2 timestamp) {
+    public final Long getEpochOf(LocalDateTime timestamp) {
         if (timestamp == null) {
             return null;
         }
-        c_2 instant = r_2.R(timestamp, o_2.r(), null).G();
-        return instant != null ? instant.K() : null;
+        Instant instant = ZonedDateTime.ofLocal(timestamp, ZoneId.systemDefault(), null).toInstant();
+        return instant != null ? instant.toEpochMilli() : null;
     }
 
     /**
      * Zero or negative epochs give null, matching toEntityFromId.
      */
-    public final e_2 toTaskRef(Long epoch) {
+    public final LocalDateTime toTaskRef(Long epoch) {
         if (epoch == null || epoch.longValue() <= 0) {
             return null;
         }
-        return c_2.E(epoch.longValue()).A(o_2.r()).r;
+        return Instant.ofEpochMilli(epoch.longValue()).atZone(ZoneId.systemDefault()).toLocalDateTime();
     }
 }

@@ -1,39 +1,44 @@
 package app.work.db;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
+
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
 
-import app.coroutine.context.d_2;
+import kotlin.coroutines.Continuation;
 
 import com.brirador.app.data.persistance.db.table.work.WorkEntity;
 
 import app.work.convert.WorkTypeConverter;
 
-import app.util.g_2;
-import app.util.h_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
 
 import geo.GeoPoint;
 
-import app.analytics.util.a0_2;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k2.j_2;
-import k2.u_2;
-import k2.z_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import o2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import time.Timestamp;
+import org.threeten.bp.LocalDateTime;
 
-import watersource.SourceSize;
-import watersource.SourceType;
-import watersource.WaterSourceIssue;
+import al.SourceSize;
+import al.SourceType;
+import al.WaterSourceIssue;
 
 /**
  * Repository over the Works table. Every reader maps the same 25 columns onto WorkEntity, and the
@@ -41,9 +46,9 @@ import watersource.WaterSourceIssue;
  * changing the INSERT text, the binder and all three readers together.
  */
 public final class WorkDaoImpl implements WorkRepository {
-    public final u_2 database;
+    public final RoomDatabase database;
 
-    public final j_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
     public final WorkDeleteAdapter deleteAdapter;
 
@@ -54,12 +59,12 @@ public final class WorkDaoImpl implements WorkRepository {
      */
     public final WorkTypeConverter converters = new WorkTypeConverter();
 
-    public WorkDaoImpl(@NonNull final u_2 database) {
+    public WorkDaoImpl(@NonNull final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new j_2(database, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
             @NonNull
-            public final String b() {
+            public final String createQuery() {
                 // OR IGNORE drops a row that breaks a uniqueness or key constraint on Works
                 // without raising an error, and the stored row is kept. So insert never updates an
                 // existing work. The 25 placeholders line up one-to-one with the column list, and
@@ -68,176 +73,176 @@ public final class WorkDaoImpl implements WorkRepository {
             }
 
             @Override
-            public final void d(@NonNull final f_2 statement,
+            public final void bind(@NonNull final SupportSQLiteStatement statement,
                     final Object item) {
                 // The cast assumes only WorkEntity items reach this adapter; anything else throws
                 // ClassCastException.
                 final WorkEntity entity = (WorkEntity) item;
                 // Slot numbers from here to 25 must follow the INSERT column list exactly; a shift
                 // silently stores values under the wrong column.
-                if (entity.getId() == null) {
-                    statement.c0(1);
+                if (entity.id == null) {
+                    statement.bindNull(1);
                 } else {
-                    statement.o(1, entity.getId());
+                    statement.bindString(1, entity.id);
                 }
-                if (entity.getWaterSourceId() == null) {
-                    statement.c0(2);
+                if (entity.waterSourceId == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.o(2, entity.getWaterSourceId());
+                    statement.bindString(2, entity.waterSourceId);
                 }
-                if (entity.getLatitude() == null) {
-                    statement.c0(3);
+                if (entity.latitude == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, entity.getLatitude());
+                    statement.bindDouble(3, entity.latitude);
                 }
-                if (entity.getLongitude() == null) {
-                    statement.c0(4);
+                if (entity.longitude == null) {
+                    statement.bindNull(4);
                 } else {
-                    statement.u(4, entity.getLongitude());
+                    statement.bindDouble(4, entity.longitude);
                 }
                 // action has no null branch, so it is always written. The readers also take it
                 // with getInt and no null check.
-                statement.H(5, entity.getAction());
+                statement.bindLong(5, entity.action);
                 // The entity's createDateTime is stored in the column named timestamp, as the
                 // epoch from the converter. The readers map it back through toTimestamp.
-                final Long _tmp = converters.getEpochOf(entity.getCreateDateTime());
+                final Long _tmp = converters.getEpochOf(entity.createDateTime);
                 if (_tmp == null) {
-                    statement.c0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.H(6, _tmp);
+                    statement.bindLong(6, _tmp);
                 }
-                final String _tmp_1 = converters.fromSourceType(entity.getWaterType());
+                final String _tmp_1 = converters.fromSourceType(entity.waterType);
                 if (_tmp_1 == null) {
-                    statement.c0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.o(7, _tmp_1);
+                    statement.bindString(7, _tmp_1);
                 }
                 // Flags are stored three-state: true as 1, false as 0, and null on its own branch.
                 // An unknown flag therefore never reads back as false. The four flags below follow
                 // the same pattern.
                 final Integer _tmp_2;
-                final Boolean _tmp_3 = entity.getShaded();
+                final Boolean _tmp_3 = entity.isShaded;
                 if (_tmp_3 == null) {
                     _tmp_2 = null;
                 } else {
                     _tmp_2 = _tmp_3 ? 1 : 0;
                 }
                 if (_tmp_2 == null) {
-                    statement.c0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.H(8, _tmp_2);
+                    statement.bindLong(8, _tmp_2);
                 }
                 final Integer _tmp_4;
-                final Boolean _tmp_5 = entity.getTemporary();
+                final Boolean _tmp_5 = entity.isTemporary;
                 if (_tmp_5 == null) {
                     _tmp_4 = null;
                 } else {
                     _tmp_4 = _tmp_5 ? 1 : 0;
                 }
                 if (_tmp_4 == null) {
-                    statement.c0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.H(9, _tmp_4);
+                    statement.bindLong(9, _tmp_4);
                 }
-                final String _tmp_6 = converters.fromSourceSize(entity.getSize());
+                final String _tmp_6 = converters.fromSourceSize(entity.size);
                 if (_tmp_6 == null) {
-                    statement.c0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.o(10, _tmp_6);
+                    statement.bindString(10, _tmp_6);
                 }
                 final Integer _tmp_7;
-                final Boolean _tmp_8 = entity.getHasWater();
+                final Boolean _tmp_8 = entity.hasWater;
                 if (_tmp_8 == null) {
                     _tmp_7 = null;
                 } else {
                     _tmp_7 = _tmp_8 ? 1 : 0;
                 }
                 if (_tmp_7 == null) {
-                    statement.c0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.H(11, _tmp_7);
+                    statement.bindLong(11, _tmp_7);
                 }
                 final Integer _tmp_9;
-                final Boolean _tmp_10 = entity.getPolluted();
+                final Boolean _tmp_10 = entity.isPolluted;
                 if (_tmp_10 == null) {
                     _tmp_9 = null;
                 } else {
                     _tmp_9 = _tmp_10 ? 1 : 0;
                 }
                 if (_tmp_9 == null) {
-                    statement.c0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.H(12, _tmp_9);
+                    statement.bindLong(12, _tmp_9);
                 }
                 final Integer _tmp_11;
-                final Boolean _tmp_12 = entity.getVegetation();
+                final Boolean _tmp_12 = entity.isVegetation;
                 if (_tmp_12 == null) {
                     _tmp_11 = null;
                 } else {
                     _tmp_11 = _tmp_12 ? 1 : 0;
                 }
                 if (_tmp_11 == null) {
-                    statement.c0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.H(13, _tmp_11);
+                    statement.bindLong(13, _tmp_11);
                 }
-                if (entity.getDepth() == null) {
-                    statement.c0(14);
+                if (entity.depth == null) {
+                    statement.bindNull(14);
                 } else {
-                    statement.H(14, entity.getDepth());
+                    statement.bindLong(14, entity.depth);
                 }
                 // samples has no null branch; whatever joinIntLists returns goes straight to
                 // position 15.
-                statement.o(15, converters.joinIntLists(entity.getSamples()));
-                final String _tmp_13 = converters.uriToString(entity.getLocalUri());
+                statement.bindString(15, converters.joinIntLists(entity.samples));
+                final String _tmp_13 = converters.uriToString(entity.imageUriLocal);
                 if (_tmp_13 == null) {
-                    statement.c0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.o(16, _tmp_13);
+                    statement.bindString(16, _tmp_13);
                 }
-                final String _tmp_14 = converters.uriToString(entity.getUrl());
+                final String _tmp_14 = converters.uriToString(entity.imageUri);
                 if (_tmp_14 == null) {
-                    statement.c0(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.o(17, _tmp_14);
+                    statement.bindString(17, _tmp_14);
                 }
-                if (entity.getChunkId() == null) {
-                    statement.c0(18);
+                if (entity.chunkId == null) {
+                    statement.bindNull(18);
                 } else {
-                    statement.o(18, entity.getChunkId());
+                    statement.bindString(18, entity.chunkId);
                 }
-                if (entity.getFamily() == null) {
-                    statement.c0(19);
+                if (entity.family == null) {
+                    statement.bindNull(19);
                 } else {
-                    statement.o(19, entity.getFamily());
+                    statement.bindString(19, entity.family);
                 }
-                if (entity.getAddress() == null) {
-                    statement.c0(20);
+                if (entity.address == null) {
+                    statement.bindNull(20);
                 } else {
-                    statement.o(20, entity.getAddress());
+                    statement.bindString(20, entity.address);
                 }
-                if (entity.getVillageId() == null) {
-                    statement.c0(21);
+                if (entity.villageId == null) {
+                    statement.bindNull(21);
                 } else {
-                    statement.H(21, entity.getVillageId());
+                    statement.bindLong(21, entity.villageId);
                 }
-                final String _tmp_15 = converters.fromIssue(entity.getIssue());
+                final String _tmp_15 = converters.fromWaterSourceIssue(entity.issue);
                 if (_tmp_15 == null) {
-                    statement.c0(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.o(22, _tmp_15);
+                    statement.bindString(22, _tmp_15);
                 }
                 // taskId, like action, is bound with no null branch.
-                statement.H(23, entity.getTaskId());
+                statement.bindLong(23, entity.taskId);
                 // The point spans columns 24 and 25. This writer fills both from the same point or
                 // sends both down the c0 path, so it never stores half a point.
-                final GeoPoint _tmp_16 = entity.getCordOfAction();
+                final GeoPoint _tmp_16 = entity.cordOfAction;
                 if (_tmp_16 != null) {
-                    statement.u(24, _tmp_16.getLatitude());
-                    statement.u(25, _tmp_16.getLongitude());
+                    statement.bindDouble(24, _tmp_16.getLatitude());
+                    statement.bindDouble(25, _tmp_16.getLongitude());
                 } else {
-                    statement.c0(24);
-                    statement.c0(25);
+                    statement.bindNull(24);
+                    statement.bindNull(25);
                 }
             }
         };
@@ -249,48 +254,48 @@ public final class WorkDaoImpl implements WorkRepository {
      * returns. An empty table gives an empty list.
      */
     @Override
-    public Object getAllWorks(final d_2<? super List<WorkEntity>> p) {
+    public Object getAllWorks(final Continuation<? super List<WorkEntity>> p) {
         final String _sql = "SELECT * from Works";
         // Keep this number equal to the count of ? placeholders in _sql (0 here, 2 in
         // getWorksByQuery).
-        z_2 _statement = z_2.g(_sql, 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // A fresh signal is made per call and never shared between reads.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return h_2.k(database, false, _cancellationSignal, new Callable<List<WorkEntity>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<WorkEntity>>() {
             @Override
             @NonNull
             public List<WorkEntity> call() throws Exception {
                 // The query runs inside the callable, so nothing touches the database until the
                 // callable is invoked.
-                final Cursor _cursor = h_2.m(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Column positions are taken by name once, before the row loop, so the mapping
                     // does not depend on the physical column order that SELECT * returns.
-                    final int _cursorIndexOfId = g_2.A(_cursor, "id");
-                    final int _cursorIndexOfWaterSourceId = g_2.A(_cursor, "waterSourceId");
-                    final int _cursorIndexOfLatitude = g_2.A(_cursor, "latitude");
-                    final int _cursorIndexOfLongitude = g_2.A(_cursor, "longitude");
-                    final int _cursorIndexOfAction = g_2.A(_cursor, "action");
-                    final int _cursorIndexOfCreateDateTime = g_2.A(_cursor, "timestamp");
-                    final int _cursorIndexOfWaterType = g_2.A(_cursor, "waterType");
-                    final int _cursorIndexOfShaded = g_2.A(_cursor, "isShaded");
-                    final int _cursorIndexOfTemporary = g_2.A(_cursor, "isTemporary");
-                    final int _cursorIndexOfSize = g_2.A(_cursor, "size");
-                    final int _cursorIndexOfHasWater = g_2.A(_cursor, "hasWater");
-                    final int _cursorIndexOfPolluted = g_2.A(_cursor, "isPolluted");
-                    final int _cursorIndexOfVegetation = g_2.A(_cursor, "isVegetation");
-                    final int _cursorIndexOfDepth = g_2.A(_cursor, "depth");
-                    final int _cursorIndexOfSamples = g_2.A(_cursor, "samples");
-                    final int _cursorIndexOfLocalUri = g_2.A(_cursor, "localUri");
-                    final int _cursorIndexOfUrl = g_2.A(_cursor, "url");
-                    final int _cursorIndexOfChunkId = g_2.A(_cursor, "chunkId");
-                    final int _cursorIndexOfFamily = g_2.A(_cursor, "family");
-                    final int _cursorIndexOfAddress = g_2.A(_cursor, "address");
-                    final int _cursorIndexOfVillageId = g_2.A(_cursor, "villageId");
-                    final int _cursorIndexOfIssue = g_2.A(_cursor, "issue");
-                    final int _cursorIndexOfTaskId = g_2.A(_cursor, "taskId");
-                    final int _cursorIndexOfCordOfActionLatitude = g_2.A(_cursor, "cordOfActionlatitude");
-                    final int _cursorIndexOfCordOfActionLongitude = g_2.A(_cursor, "cordOfActionlongitude");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfWaterSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "waterSourceId");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+                    final int _cursorIndexOfCreateDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfWaterType = CursorUtil.getColumnIndexOrThrow(_cursor, "waterType");
+                    final int _cursorIndexOfShaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isShaded");
+                    final int _cursorIndexOfTemporary = CursorUtil.getColumnIndexOrThrow(_cursor, "isTemporary");
+                    final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+                    final int _cursorIndexOfHasWater = CursorUtil.getColumnIndexOrThrow(_cursor, "hasWater");
+                    final int _cursorIndexOfPolluted = CursorUtil.getColumnIndexOrThrow(_cursor, "isPolluted");
+                    final int _cursorIndexOfVegetation = CursorUtil.getColumnIndexOrThrow(_cursor, "isVegetation");
+                    final int _cursorIndexOfDepth = CursorUtil.getColumnIndexOrThrow(_cursor, "depth");
+                    final int _cursorIndexOfSamples = CursorUtil.getColumnIndexOrThrow(_cursor, "samples");
+                    final int _cursorIndexOfLocalUri = CursorUtil.getColumnIndexOrThrow(_cursor, "localUri");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfChunkId = CursorUtil.getColumnIndexOrThrow(_cursor, "chunkId");
+                    final int _cursorIndexOfFamily = CursorUtil.getColumnIndexOrThrow(_cursor, "family");
+                    final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+                    final int _cursorIndexOfVillageId = CursorUtil.getColumnIndexOrThrow(_cursor, "villageId");
+                    final int _cursorIndexOfIssue = CursorUtil.getColumnIndexOrThrow(_cursor, "issue");
+                    final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                    final int _cursorIndexOfCordOfActionLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "cordOfActionlatitude");
+                    final int _cursorIndexOfCordOfActionLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "cordOfActionlongitude");
                     // getCount only sizes the list; an empty cursor still yields an empty list,
                     // never null.
                     final List<WorkEntity> _result = new ArrayList<WorkEntity>(_cursor.getCount());
@@ -329,7 +334,7 @@ public final class WorkDaoImpl implements WorkRepository {
                         }
                         // A NULL timestamp reaches toTimestamp as null, so that converter must
                         // accept null.
-                        final Timestamp _tmpCreateDateTime = converters.toTimestamp(_tmp);
+                        final LocalDateTime _tmpCreateDateTime = converters.toTaskRef(_tmp);
                         final String _tmp_1;
                         if (_cursor.isNull(_cursorIndexOfWaterType)) {
                             _tmp_1 = null;
@@ -469,7 +474,7 @@ public final class WorkDaoImpl implements WorkRepository {
                         } else {
                             _tmp_11 = _cursor.getString(_cursorIndexOfIssue);
                         }
-                        _tmpIssue = converters.toIssue(_tmp_11);
+                        _tmpIssue = converters.toWaterSourceIssue(_tmp_11);
                         final long _tmpTaskId;
                         // taskId is read with getLong and no null check, matching the writer,
                         // which always binds it.
@@ -498,7 +503,7 @@ public final class WorkDaoImpl implements WorkRepository {
                     _cursor.close();
                     // This query runs once per call, so its statement is released here together
                     // with the cursor, unlike observeWorks.
-                    _statement.B();
+                    _statement.release();
                 }
             }
         }, p);
@@ -509,22 +514,40 @@ public final class WorkDaoImpl implements WorkRepository {
      * returns normally for it as well.
      */
     @Override
-    public Object insert(final WorkEntity item, final d_2<? super xo.j_2> p) {
-        return h_2.j(database, new Callable<xo.j_2>() {
+    public Object insert(final WorkEntity item, final Continuation<? super Unit> p) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public xo.j_2 call() {
-                database.c();
+            public Unit call() {
+                database.beginTransaction();
                 try {
-                    insertAdapter.f(item);
+                    insertAdapter.insert(item);
                     // s() is reached only when the write returned without throwing, and o() in
                     // finally runs on both paths. Keep s() after the write and before the return.
-                    database.s();
-                    // xo.j_2.a is the only result; a caller learns of failure only through the
+                    database.setTransactionSuccessful();
+                    // Unit.INSTANCE is the only result; a caller learns of failure only through the
                     // thrown exception.
-                    return xo.j_2.a;
+                    return Unit.INSTANCE;
                 } finally {
-                    database.o();
+                    database.endTransaction();
+                }
+            }
+        }, p);
+    }
+
+    @Override
+    public Object insertAll(final WorkEntity[] items, final Continuation<? super Unit> p) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            @NonNull
+            public Unit call() {
+                database.beginTransaction();
+                try {
+                    insertAdapter.insert(items);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
                 }
             }
         }, p);
@@ -535,18 +558,18 @@ public final class WorkDaoImpl implements WorkRepository {
      */
     @Override
     public Object delete(final WorkEntity[] items,
-            final d_2<? super xo.j_2> p) {
-        return h_2.j(database, new Callable<xo.j_2>() {
+            final Continuation<? super Unit> p) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public xo.j_2 call() {
-                database.c();
+            public Unit call() {
+                database.beginTransaction();
                 try {
-                    deleteAdapter.e(items);
-                    database.s();
-                    return xo.j_2.a;
+                    deleteAdapter.handleMultiple(items);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.o();
+                    database.endTransaction();
                 }
             }
         }, p);
@@ -558,27 +581,27 @@ public final class WorkDaoImpl implements WorkRepository {
      */
     @Override
     public Object deleteByIds(final String[] ids,
-            final d_2<? super xo.j_2> p) {
-        return h_2.j(database, new Callable<xo.j_2>() {
+            final Continuation<? super Unit> p) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public xo.j_2 call() {
+            public Unit call() {
                 // The SQL text depends on ids.length, so the statement is built and bound on every
                 // call instead of being kept.
                 final StringBuilder _stringBuilder = new StringBuilder();
                 _stringBuilder.append("DELETE FROM Works WHERE id IN (");
                 // The text inside the parentheses depends on ids.length. The loop below binds
                 // exactly ids.length arguments from position 1, and the two counts must agree.
-                a0_2.b(_stringBuilder, ids.length);
+                StringUtil.appendPlaceholders(_stringBuilder, ids.length);
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
-                final f_2 _stmt = database.e(_sql);
+                final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
                 int _argIndex = 1;
                 for (String _item : ids) {
                     if (_item == null) {
-                        _stmt.c0(_argIndex);
+                        _stmt.bindNull(_argIndex);
                     } else {
-                        _stmt.o(_argIndex, _item);
+                        _stmt.bindString(_argIndex, _item);
                     }
                     // The index advances on both branches, so a null entry still takes its slot
                     // and later ids stay on their own placeholders. E.g. {"a", null, "b"} uses
@@ -586,13 +609,13 @@ public final class WorkDaoImpl implements WorkRepository {
                     _argIndex++;
                 }
                 // Building and binding happen before c(); only q() runs between c() and o().
-                database.c();
+                database.beginTransaction();
                 try {
-                    _stmt.q();
-                    database.s();
-                    return xo.j_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.o();
+                    database.endTransaction();
                 }
             }
         }, p);
@@ -605,53 +628,53 @@ public final class WorkDaoImpl implements WorkRepository {
      */
     @Override
     public Object getWorksByQuery(final String waterSourceId, final int action,
-            final d_2<? super List<WorkEntity>> p) {
+            final Continuation<? super List<WorkEntity>> p) {
         // action is quoted because ACTION is an SQLite keyword.
         final String _sql = "SELECT * FROM Works WHERE waterSourceId = ? AND `action` = ?";
-        z_2 _statement = z_2.g(_sql, 2);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         // Arguments are bound here on the calling thread, before the callable runs; the callable
         // only executes the query and reads rows.
         int _argIndex = 1;
         if (waterSourceId == null) {
-            _statement.c0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.o(_argIndex, waterSourceId);
+            _statement.bindString(_argIndex, waterSourceId);
         }
         _argIndex = 2;
-        _statement.H(_argIndex, action);
+        _statement.bindLong(_argIndex, action);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return h_2.k(database, false, _cancellationSignal, new Callable<List<WorkEntity>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<WorkEntity>>() {
             @Override
             @NonNull
             public List<WorkEntity> call() throws Exception {
                 // Row mapping is identical to getAllWorks; keep the three readers in step.
-                final Cursor _cursor = h_2.m(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = g_2.A(_cursor, "id");
-                    final int _cursorIndexOfWaterSourceId = g_2.A(_cursor, "waterSourceId");
-                    final int _cursorIndexOfLatitude = g_2.A(_cursor, "latitude");
-                    final int _cursorIndexOfLongitude = g_2.A(_cursor, "longitude");
-                    final int _cursorIndexOfAction = g_2.A(_cursor, "action");
-                    final int _cursorIndexOfCreateDateTime = g_2.A(_cursor, "timestamp");
-                    final int _cursorIndexOfWaterType = g_2.A(_cursor, "waterType");
-                    final int _cursorIndexOfShaded = g_2.A(_cursor, "isShaded");
-                    final int _cursorIndexOfTemporary = g_2.A(_cursor, "isTemporary");
-                    final int _cursorIndexOfSize = g_2.A(_cursor, "size");
-                    final int _cursorIndexOfHasWater = g_2.A(_cursor, "hasWater");
-                    final int _cursorIndexOfPolluted = g_2.A(_cursor, "isPolluted");
-                    final int _cursorIndexOfVegetation = g_2.A(_cursor, "isVegetation");
-                    final int _cursorIndexOfDepth = g_2.A(_cursor, "depth");
-                    final int _cursorIndexOfSamples = g_2.A(_cursor, "samples");
-                    final int _cursorIndexOfLocalUri = g_2.A(_cursor, "localUri");
-                    final int _cursorIndexOfUrl = g_2.A(_cursor, "url");
-                    final int _cursorIndexOfChunkId = g_2.A(_cursor, "chunkId");
-                    final int _cursorIndexOfFamily = g_2.A(_cursor, "family");
-                    final int _cursorIndexOfAddress = g_2.A(_cursor, "address");
-                    final int _cursorIndexOfVillageId = g_2.A(_cursor, "villageId");
-                    final int _cursorIndexOfIssue = g_2.A(_cursor, "issue");
-                    final int _cursorIndexOfTaskId = g_2.A(_cursor, "taskId");
-                    final int _cursorIndexOfCordOfActionLatitude = g_2.A(_cursor, "cordOfActionlatitude");
-                    final int _cursorIndexOfCordOfActionLongitude = g_2.A(_cursor, "cordOfActionlongitude");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfWaterSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "waterSourceId");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+                    final int _cursorIndexOfCreateDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfWaterType = CursorUtil.getColumnIndexOrThrow(_cursor, "waterType");
+                    final int _cursorIndexOfShaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isShaded");
+                    final int _cursorIndexOfTemporary = CursorUtil.getColumnIndexOrThrow(_cursor, "isTemporary");
+                    final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+                    final int _cursorIndexOfHasWater = CursorUtil.getColumnIndexOrThrow(_cursor, "hasWater");
+                    final int _cursorIndexOfPolluted = CursorUtil.getColumnIndexOrThrow(_cursor, "isPolluted");
+                    final int _cursorIndexOfVegetation = CursorUtil.getColumnIndexOrThrow(_cursor, "isVegetation");
+                    final int _cursorIndexOfDepth = CursorUtil.getColumnIndexOrThrow(_cursor, "depth");
+                    final int _cursorIndexOfSamples = CursorUtil.getColumnIndexOrThrow(_cursor, "samples");
+                    final int _cursorIndexOfLocalUri = CursorUtil.getColumnIndexOrThrow(_cursor, "localUri");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfChunkId = CursorUtil.getColumnIndexOrThrow(_cursor, "chunkId");
+                    final int _cursorIndexOfFamily = CursorUtil.getColumnIndexOrThrow(_cursor, "family");
+                    final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+                    final int _cursorIndexOfVillageId = CursorUtil.getColumnIndexOrThrow(_cursor, "villageId");
+                    final int _cursorIndexOfIssue = CursorUtil.getColumnIndexOrThrow(_cursor, "issue");
+                    final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                    final int _cursorIndexOfCordOfActionLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "cordOfActionlatitude");
+                    final int _cursorIndexOfCordOfActionLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "cordOfActionlongitude");
                     final List<WorkEntity> _result = new ArrayList<WorkEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final String _tmpId;
@@ -686,7 +709,7 @@ public final class WorkDaoImpl implements WorkRepository {
                         } else {
                             _tmp = _cursor.getLong(_cursorIndexOfCreateDateTime);
                         }
-                        final Timestamp _tmpCreateDateTime = converters.toTimestamp(_tmp);
+                        final LocalDateTime _tmpCreateDateTime = converters.toTaskRef(_tmp);
                         final String _tmp_1;
                         if (_cursor.isNull(_cursorIndexOfWaterType)) {
                             _tmp_1 = null;
@@ -822,7 +845,7 @@ public final class WorkDaoImpl implements WorkRepository {
                         } else {
                             _tmp_11 = _cursor.getString(_cursorIndexOfIssue);
                         }
-                        _tmpIssue = converters.toIssue(_tmp_11);
+                        _tmpIssue = converters.toWaterSourceIssue(_tmp_11);
                         final long _tmpTaskId;
                         _tmpTaskId = _cursor.getLong(_cursorIndexOfTaskId);
                         final GeoPoint _tmpCordOfAction;
@@ -840,7 +863,7 @@ public final class WorkDaoImpl implements WorkRepository {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.B();
+                    _statement.release();
                 }
             }
         }, p);
@@ -851,42 +874,42 @@ public final class WorkDaoImpl implements WorkRepository {
      * below.
      */
     @Override
-    public wp.f_2<List<WorkEntity>> observeWorks() {
+    public Flow<List<WorkEntity>> observeWorks() {
         final String _sql = "SELECT * from Works";
-        z_2 _statement = z_2.g(_sql, 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // "Works" is the only table the query reads. If the query ever reads another table, its
         // name belongs in this array too.
-        return h_2.g(database, false, new String[] {"Works"}, new Callable<List<WorkEntity>>() {
+        return CoroutinesRoom.createFlow(database, false, new String[] {"Works"}, new Callable<List<WorkEntity>>() {
             @Override
             @NonNull
             public List<WorkEntity> call() throws Exception {
-                final Cursor _cursor = h_2.m(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = g_2.A(_cursor, "id");
-                    final int _cursorIndexOfWaterSourceId = g_2.A(_cursor, "waterSourceId");
-                    final int _cursorIndexOfLatitude = g_2.A(_cursor, "latitude");
-                    final int _cursorIndexOfLongitude = g_2.A(_cursor, "longitude");
-                    final int _cursorIndexOfAction = g_2.A(_cursor, "action");
-                    final int _cursorIndexOfCreateDateTime = g_2.A(_cursor, "timestamp");
-                    final int _cursorIndexOfWaterType = g_2.A(_cursor, "waterType");
-                    final int _cursorIndexOfShaded = g_2.A(_cursor, "isShaded");
-                    final int _cursorIndexOfTemporary = g_2.A(_cursor, "isTemporary");
-                    final int _cursorIndexOfSize = g_2.A(_cursor, "size");
-                    final int _cursorIndexOfHasWater = g_2.A(_cursor, "hasWater");
-                    final int _cursorIndexOfPolluted = g_2.A(_cursor, "isPolluted");
-                    final int _cursorIndexOfVegetation = g_2.A(_cursor, "isVegetation");
-                    final int _cursorIndexOfDepth = g_2.A(_cursor, "depth");
-                    final int _cursorIndexOfSamples = g_2.A(_cursor, "samples");
-                    final int _cursorIndexOfLocalUri = g_2.A(_cursor, "localUri");
-                    final int _cursorIndexOfUrl = g_2.A(_cursor, "url");
-                    final int _cursorIndexOfChunkId = g_2.A(_cursor, "chunkId");
-                    final int _cursorIndexOfFamily = g_2.A(_cursor, "family");
-                    final int _cursorIndexOfAddress = g_2.A(_cursor, "address");
-                    final int _cursorIndexOfVillageId = g_2.A(_cursor, "villageId");
-                    final int _cursorIndexOfIssue = g_2.A(_cursor, "issue");
-                    final int _cursorIndexOfTaskId = g_2.A(_cursor, "taskId");
-                    final int _cursorIndexOfCordOfActionLatitude = g_2.A(_cursor, "cordOfActionlatitude");
-                    final int _cursorIndexOfCordOfActionLongitude = g_2.A(_cursor, "cordOfActionlongitude");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfWaterSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "waterSourceId");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+                    final int _cursorIndexOfCreateDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfWaterType = CursorUtil.getColumnIndexOrThrow(_cursor, "waterType");
+                    final int _cursorIndexOfShaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isShaded");
+                    final int _cursorIndexOfTemporary = CursorUtil.getColumnIndexOrThrow(_cursor, "isTemporary");
+                    final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+                    final int _cursorIndexOfHasWater = CursorUtil.getColumnIndexOrThrow(_cursor, "hasWater");
+                    final int _cursorIndexOfPolluted = CursorUtil.getColumnIndexOrThrow(_cursor, "isPolluted");
+                    final int _cursorIndexOfVegetation = CursorUtil.getColumnIndexOrThrow(_cursor, "isVegetation");
+                    final int _cursorIndexOfDepth = CursorUtil.getColumnIndexOrThrow(_cursor, "depth");
+                    final int _cursorIndexOfSamples = CursorUtil.getColumnIndexOrThrow(_cursor, "samples");
+                    final int _cursorIndexOfLocalUri = CursorUtil.getColumnIndexOrThrow(_cursor, "localUri");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfChunkId = CursorUtil.getColumnIndexOrThrow(_cursor, "chunkId");
+                    final int _cursorIndexOfFamily = CursorUtil.getColumnIndexOrThrow(_cursor, "family");
+                    final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+                    final int _cursorIndexOfVillageId = CursorUtil.getColumnIndexOrThrow(_cursor, "villageId");
+                    final int _cursorIndexOfIssue = CursorUtil.getColumnIndexOrThrow(_cursor, "issue");
+                    final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+                    final int _cursorIndexOfCordOfActionLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "cordOfActionlatitude");
+                    final int _cursorIndexOfCordOfActionLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "cordOfActionlongitude");
                     final List<WorkEntity> _result = new ArrayList<WorkEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final String _tmpId;
@@ -921,7 +944,7 @@ public final class WorkDaoImpl implements WorkRepository {
                         } else {
                             _tmp = _cursor.getLong(_cursorIndexOfCreateDateTime);
                         }
-                        final Timestamp _tmpCreateDateTime = converters.toTimestamp(_tmp);
+                        final LocalDateTime _tmpCreateDateTime = converters.toTaskRef(_tmp);
                         final String _tmp_1;
                         if (_cursor.isNull(_cursorIndexOfWaterType)) {
                             _tmp_1 = null;
@@ -1057,7 +1080,7 @@ public final class WorkDaoImpl implements WorkRepository {
                         } else {
                             _tmp_11 = _cursor.getString(_cursorIndexOfIssue);
                         }
-                        _tmpIssue = converters.toIssue(_tmp_11);
+                        _tmpIssue = converters.toWaterSourceIssue(_tmp_11);
                         final long _tmpTaskId;
                         _tmpTaskId = _cursor.getLong(_cursorIndexOfTaskId);
                         final GeoPoint _tmpCordOfAction;
@@ -1083,7 +1106,7 @@ public final class WorkDaoImpl implements WorkRepository {
             // The query is reused on every emission, so it is released only when the callable is collected.
             @Override
             public final void finalize() {
-                _statement.B();
+                _statement.release();
             }
         });
     }

@@ -1,14 +1,14 @@
 package app.work.db;
 
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.brirador.app.data.persistance.db.table.work.WorkEntity;
 
 import java.util.List;
 
-import wp.ReactiveStream;
+import kotlinx.coroutines.flow.Flow;
 
-import xo.Unit;
+import kotlin.Unit;
 
 /**
  * Repository for work entities. Each method that takes a continuation returns Object and may
@@ -17,11 +17,13 @@ import xo.Unit;
 public interface WorkRepository {
     Object getAllWorks(Continuation<? super List<WorkEntity>> $completion);
 
-    ReactiveStream<List<WorkEntity>> observeWorks();
+    Flow<List<WorkEntity>> observeWorks();
 
     Object insert(WorkEntity work, Continuation<? super Unit> $completion);
 
     Object insertAll(WorkEntity[] workEntityArray, Continuation<? super Unit> $completion);
+
+    Object delete(WorkEntity[] items, Continuation<? super Unit> $completion);
 
     Object deleteByIds(String[] ids, Continuation<? super Unit> $completion);
 

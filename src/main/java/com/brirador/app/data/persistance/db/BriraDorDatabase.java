@@ -17,16 +17,16 @@ import app.chunks.ChunkDao;
  */
 public abstract class BriraDorDatabase extends RoomDatabase {
 
-    public abstract ChunkDao getChunkDao();
+    public abstract ChunkDao chunkDao();
 
-    public abstract HouseDao getHouseDao();
-    public abstract PixelDataSource getPixelDataSource();
-    public abstract TaskDao getTaskDao();
-    public abstract CampaignDao getCampaignDao();
-    public abstract VillageStore getVillageStore();
+    public abstract HouseDao houseDao();
+    public abstract PixelDataSource pixelDao();
+    public abstract TaskDao taskDao();
+    public abstract CampaignDao campaignDao();
+    public abstract VillageStore villageDao();
 
-    public abstract WorkRepository getWorkRepository();
-    public abstract WorkDao getWorkDao();
+    public abstract WorkRepository workDao();
+    public abstract WorkDao waterSourceDao();
 
 
 }

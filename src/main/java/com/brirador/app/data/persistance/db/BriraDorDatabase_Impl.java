@@ -15,9 +15,9 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.campaign3.CampaignDao;
 import app.campaign3.CampaignDaoImpl;
 import app.chunks.ChunkDao;
-import chunk.ChunkDaoImpl;
+import app.chunks.ChunkDao2;
 import app.house.HouseDao;
-import house.HouseDaoImpl;
+import app.house.HouseDao2;
 import app.pixel.PixelDao;
 import app.pixel.PixelDataSource;
 import app.task.data.TaskDao;
@@ -50,9 +50,9 @@ public final class BriraDorDatabase_Impl extends BriraDorDatabase {
 
   public volatile TaskDaoImpl _taskDao;
 
-  public volatile ChunkDaoImpl _chunkDao;
+  public volatile ChunkDao2 _chunkDao;
 
-  public volatile HouseDaoImpl _houseDao;
+  public volatile HouseDao2 _houseDao;
 
   public volatile PixelDao _pixelDao;
 
@@ -685,7 +685,7 @@ public final class BriraDorDatabase_Impl extends BriraDorDatabase {
     } else {
       synchronized(this) {
         if(_chunkDao == null) {
-          _chunkDao = new ChunkDaoImpl(this);
+          _chunkDao = new ChunkDao2(this);
         }
         return _chunkDao;
       }
@@ -717,7 +717,7 @@ public final class BriraDorDatabase_Impl extends BriraDorDatabase {
     } else {
       synchronized(this) {
         if(_houseDao == null) {
-          _houseDao = new HouseDaoImpl(this);
+          _houseDao = new HouseDao2(this);
         }
         return _houseDao;
       }

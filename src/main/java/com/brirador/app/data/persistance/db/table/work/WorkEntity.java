@@ -7,8 +7,8 @@ import al.WaterSourceIssue;
 import android.net.Uri;
 
 import kotlin.jvm.internal.Intrinsics;
-import wq.Timestamp;
-import xk.GeoPoint;
+import org.threeten.bp.LocalDateTime;
+import geo.GeoPoint;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public final class WorkEntity {
      */
     public final int action ;
 
-    public final Timestamp createDateTime ;
+    public final LocalDateTime createDateTime ;
 
     public final SourceType waterType;
 
@@ -101,7 +101,7 @@ public final class WorkEntity {
      * Stores arguments as given without checks; hashCode still needs id, waterSourceId,
      * createDateTime and samples to be non-null.
      */
-    public WorkEntity(String id, String waterSourceId, Double latitude, Double longitude, int action, Timestamp createDateTime, SourceType waterType, Boolean isShaded, Boolean isTemporary, SourceSize size, Boolean hasWater, Boolean isPolluted, Boolean isVegetation, Integer depth, List<? extends List<Integer>> samples, Uri imageUriLocal, Uri imageUri, String chunkId, String family, String address, Long villageId, WaterSourceIssue issue, GeoPoint cordOfAction, long taskId) {
+    public WorkEntity(String id, String waterSourceId, Double latitude, Double longitude, int action, LocalDateTime createDateTime, SourceType waterType, Boolean isShaded, Boolean isTemporary, SourceSize size, Boolean hasWater, Boolean isPolluted, Boolean isVegetation, Integer depth, List<? extends List<Integer>> samples, Uri imageUriLocal, Uri imageUri, String chunkId, String family, String address, Long villageId, WaterSourceIssue issue, GeoPoint cordOfAction, long taskId) {
 
         this.id = id;
         this.waterSourceId = waterSourceId;
@@ -134,7 +134,7 @@ public final class WorkEntity {
     // Each bit set in defaultsMask replaces the matching argument with null;
     // imageUri, family and address always start as null.
     public WorkEntity(String id, String waterSourceId, Double latitude, Double longitude, int action,
-            Timestamp createDateTime, SourceType waterType, Boolean isShaded, Boolean isTemporary, SourceSize size,
+            LocalDateTime createDateTime, SourceType waterType, Boolean isShaded, Boolean isTemporary, SourceSize size,
             Boolean hasWater, Boolean isPolluted, Boolean isVegetation, Integer depth, List samples,
             Uri imageUriLocal, String chunkId, Long villageId, WaterSourceIssue issue, GeoPoint cordOfAction,
             long taskId, int defaultsMask) {

@@ -1,0 +1,443 @@
+/*
+ * Stand-in for the campaign's server (not part of the app): a small HTTP server on this machine
+ * that serves every endpoint the app's Retrofit interfaces name, keeps what is posted in memory and
+ * answers from it and from the seed data file stubs/server/seed.json.
+ *
+ * Paths under the base URL http://127.0.0.1:PORT/api/v1/ :
+ *   POST login                                  {phone} -> {token, user}           (LoginApi)
+ *   GET  campaigns/{campaignId}                 campaign with its villages         (CampaignApi)
+ *   GET  campaigns/{campaignId}/deleted-sources?since=MILLIS -> ids                (CampaignApi)
+ *   POST campaigns/{campaignId}/upload/activity  activity upload                   (ActivityUploadApi)
+ *   GET  villages/{villageId}?include=sources,chunks | ?include=chunks              (VillageApi)
+ *   GET  villages/{villageId}/sources                                              (VillageApi)
+ *   PUT  sources/{sourceId}                      water-source update               (WaterSourceApi)
+ *   GET  houses/{campaignId}/village/{villageId}                                   (HouseApi)
+ *   POST houses/{campaignId}                     new houses -> [{id, deviceId}]    (HouseApi)
+ *   POST houses/{campaignId}/addActions          new actions -> [{id, serverId}]   (HouseApi)
+ *   GET  assignments/{campaignId}?user=USER_ID                                     (AssignmentApi)
+ *   PUT  assignments/{campaignId}                start/complete times              (AssignmentApi)
+ * The code names no paths for CampaignApi, WaterSourceApi and LoginApi; the plain REST paths above
+ * were chosen for them.
+ *
+ * Every path but login needs the seeded user's raw token in the Authorization header; a missing or
+ * wrong token gets 401, a wrong phone number at login gets 401, an unknown campaign, village, house
+ * or source gets 404. Request bodies sent with Content-Encoding: gzip are unzipped.
+ *
+ * Run: java -cp <classes + gson> server.CampaignServer [port (0 = any free port)] [seed file]
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.zip.GZIPInputStream;
+
+public final class CampaignServer {
+    public static final String PREFIX = "/api/v1/";
+    /** The seed file used when none is given: system property campaign.seed, else this path. */
+    public static final String DEFAULT_SEED = "stubs/server/seed.json";
+
+    private final Gson gson = new Gson();
+    private final HttpServer http;
+    private final ExecutorService executor;
+    private final JsonObject user;
+    private final JsonObject campaign;
+    private final JsonArray villages;
+    private final JsonArray houses;
+    private final JsonArray tasks;
+    private final List<JsonObject> uploads = new ArrayList<>();
+    private long nextId = 100000;
+
+    private CampaignServer(int port, JsonObject seed) throws IOException {
+        user = seed.getAsJsonObject("user");
+        campaign = seed.getAsJsonObject("campaign");
+        villages = seed.getAsJsonArray("villages");
+        houses = seed.getAsJsonArray("houses");
+        tasks = seed.getAsJsonArray("tasks");
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        executor = Executors.newCachedThreadPool();
+        http.setExecutor(executor);
+        http.createContext(PREFIX, this::handle);
+        http.start();
+    }
+
+    public static CampaignServer start(int port) throws IOException {
+        return start(port, Paths.get(System.getProperty("campaign.seed", DEFAULT_SEED)));
+    }
+
+    public static CampaignServer start(int port, Path seedFile) throws IOException {
+        String text = new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8);
+        return new CampaignServer(port, JsonParser.parseString(text).getAsJsonObject());
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        CampaignServer server = args.length > 1 ? start(port, Paths.get(args[1])) : start(port);
+        System.out.println("Campaign server stand-in at " + server.baseUrl());
+    }
+
+    /** Base URL for Retrofit, ending in a slash. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + PREFIX;
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** The seeded user's token. */
+    public String token() {
+        return user.get("token").getAsString();
+    }
+
+    /** Activity uploads received so far, oldest first. */
+    public synchronized List<JsonObject> uploads() {
+        return new ArrayList<>(uploads);
+    }
+
+    /** The stored water source, with the last update it received under "update"; null if unknown. */
+    public synchronized JsonObject waterSource(String id) {
+        JsonObject source = findSource(id);
+        return source == null ? null : source.deepCopy();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            Reply reply;
+            synchronized (this) {
+                reply = route(exchange);
+            }
+            byte[] bytes = reply.body == null ? new byte[0] : gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(reply.code, bytes.length == 0 ? -1 : bytes.length);
+            if (bytes.length > 0) {
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
+            }
+        } catch (RuntimeException e) {
+            byte[] bytes = error(e.toString()).toString().getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(400, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private Reply route(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String[] path = exchange.getRequestURI().getPath().substring(PREFIX.length()).split("/");
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+
+        if (is(path, "login") && method.equals("POST")) {
+            JsonObject body = body(exchange).getAsJsonObject();
+            if (!body.has("phone") || !user.get("phone").getAsString().equals(body.get("phone").getAsString())) {
+                return new Reply(401, error("unknown phone number"));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("token", user.get("token"));
+            JsonObject u = new JsonObject();
+            u.add("id", user.get("id"));
+            u.add("name", user.get("name"));
+            u.add("phone", user.get("phone"));
+            answer.add("user", u);
+            return new Reply(200, answer);
+        }
+        if (!token().equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
+            return new Reply(401, error("missing or wrong token"));
+        }
+
+        if (path[0].equals("campaigns") && path.length >= 2) {
+            if (!campaignId().equals(path[1])) {
+                return new Reply(404, error("unknown campaign"));
+            }
+            if (path.length == 2 && method.equals("GET")) {
+                return new Reply(200, campaignWithVillages());
+            }
+            if (path.length == 3 && path[2].equals("deleted-sources") && method.equals("GET")) {
+                long since = Long.parseLong(query.getOrDefault("since", "0"));
+                JsonArray ids = new JsonArray();
+                for (JsonElement village : villages) {
+                    for (JsonElement s : village.getAsJsonObject().getAsJsonArray("sources")) {
+                        JsonObject source = s.getAsJsonObject();
+                        if (isTrue(source, "deleted") && source.get("modifiedOn").getAsLong() >= since) {
+                            ids.add(source.get("id"));
+                        }
+                    }
+                }
+                return new Reply(200, ids);
+            }
+            if (path.length == 4 && path[2].equals("upload") && path[3].equals("activity") && method.equals("POST")) {
+                uploads.add(body(exchange).getAsJsonObject());
+                return new Reply(200, null);
+            }
+        }
+
+        if (path[0].equals("villages") && path.length >= 2) {
+            JsonObject village = find(villages, "id", path[1]);
+            if (village == null) {
+                return new Reply(404, error("unknown village"));
+            }
+            if (path.length == 2 && method.equals("GET")) {
+                String include = query.getOrDefault("include", "");
+                JsonObject answer = new JsonObject();
+                answer.add("id", village.get("id"));
+                answer.add("name", village.get("name"));
+                answer.add("cords", village.get("coordinates"));
+                answer.add("center", village.get("center"));
+                for (String part : include.split(",")) {
+                    if (part.equals("sources") || part.equals("chunks")) {
+                        answer.add(part, village.get(part));
+                    }
+                }
+                return new Reply(200, answer);
+            }
+            if (path.length == 3 && path[2].equals("sources") && method.equals("GET")) {
+                return new Reply(200, village.get("sources"));
+            }
+        }
+
+        if (path[0].equals("sources") && path.length == 2 && method.equals("PUT")) {
+            JsonObject source = findSource(path[1]);
+            if (source == null) {
+                return new Reply(404, error("unknown water source"));
+            }
+            source.add("update", body(exchange));
+            source.addProperty("modifiedOn", System.currentTimeMillis());
+            return new Reply(200, null);
+        }
+
+        if (path[0].equals("houses") && path.length >= 2) {
+            if (!campaignId().equals(path[1])) {
+                return new Reply(404, error("unknown campaign"));
+            }
+            if (path.length == 4 && path[2].equals("village") && method.equals("GET")) {
+                JsonArray answer = new JsonArray();
+                for (JsonElement house : houses) {
+                    if (house.getAsJsonObject().get("villageId").getAsString().equals(path[3])) {
+                        answer.add(house);
+                    }
+                }
+                return new Reply(200, answer);
+            }
+            if (path.length == 2 && method.equals("POST")) {
+                return new Reply(200, addHouses(body(exchange).getAsJsonArray()));
+            }
+            if (path.length == 3 && path[2].equals("addActions") && method.equals("POST")) {
+                return new Reply(200, addActions(body(exchange).getAsJsonArray()));
+            }
+        }
+
+        if (path[0].equals("assignments") && path.length == 2) {
+            if (!campaignId().equals(path[1])) {
+                return new Reply(404, error("unknown campaign"));
+            }
+            if (method.equals("GET")) {
+                String userId = query.getOrDefault("user", "");
+                JsonArray answer = new JsonArray();
+                for (JsonElement task : tasks) {
+                    if (task.getAsJsonObject().get("userId").getAsString().equals(userId)) {
+                        answer.add(task);
+                    }
+                }
+                return new Reply(200, answer);
+            }
+            if (method.equals("PUT")) {
+                JsonArray updated = new JsonArray();
+                for (JsonElement e : body(exchange).getAsJsonArray()) {
+                    JsonObject update = e.getAsJsonObject();
+                    JsonObject task = find(tasks, "id", update.get("id").getAsString());
+                    if (task == null) {
+                        continue;
+                    }
+                    task.add("startedOn", update.get("startedOn"));
+                    if (update.has("completedOn") && !update.get("completedOn").isJsonNull()) {
+                        task.add("completedOn", update.get("completedOn"));
+                    }
+                    task.addProperty("modifiedOn", System.currentTimeMillis());
+                    updated.add(task.get("id"));
+                }
+                return new Reply(200, updated);
+            }
+        }
+        return new Reply(404, error("no such endpoint: " + method + " " + exchange.getRequestURI()));
+    }
+
+    private JsonObject campaignWithVillages() {
+        JsonObject answer = campaign.deepCopy();
+        JsonArray list = new JsonArray();
+        for (JsonElement v : villages) {
+            JsonObject village = v.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("id", village.get("id"));
+            item.add("name", village.get("name"));
+            item.add("coordinates", village.get("coordinates"));
+            item.add("team", village.get("team"));
+            list.add(item);
+        }
+        answer.add("villages", list);
+        return answer;
+    }
+
+    /** Stores new houses; a device id already stored keeps its server id. */
+    private JsonArray addHouses(JsonArray posted) {
+        JsonArray answer = new JsonArray();
+        for (JsonElement e : posted) {
+            JsonObject house = e.getAsJsonObject();
+            String deviceId = house.get("id").getAsString();
+            JsonObject stored = find(houses, "deviceId", deviceId);
+            if (stored == null) {
+                if (find(villages, "id", house.get("villageId").getAsString()) == null) {
+                    continue;
+                }
+                stored = new JsonObject();
+                stored.addProperty("id", nextId++);
+                stored.addProperty("deviceId", deviceId);
+                stored.add("villageId", house.get("villageId"));
+                stored.addProperty("status", 0);
+                stored.add("location", house.get("location"));
+                stored.add("history", new JsonArray());
+                stored.add("reportedOn", house.get("reportedOn"));
+                stored.addProperty("modifiedOn", System.currentTimeMillis());
+                stored.add("assignmentId", house.get("assignmentId"));
+                houses.add(stored);
+            }
+            JsonObject created = new JsonObject();
+            created.add("id", stored.get("id"));
+            created.addProperty("deviceId", deviceId);
+            answer.add(created);
+        }
+        return answer;
+    }
+
+    /** Adds each action to its house's history; the house takes the action's status. */
+    private JsonArray addActions(JsonArray posted) {
+        JsonArray answer = new JsonArray();
+        for (JsonElement e : posted) {
+            JsonObject action = e.getAsJsonObject();
+            JsonObject house = find(houses, "id", action.get("houseId").getAsString());
+            if (house == null) {
+                continue;
+            }
+            JsonObject entry = new JsonObject();
+            long serverId = nextId++;
+            entry.addProperty("id", serverId);
+            entry.add("deviceId", action.get("id"));
+            entry.add("status", action.get("status"));
+            JsonObject by = new JsonObject();
+            by.add("id", user.get("id"));
+            by.add("name", user.get("name"));
+            entry.add("createdByUser", by);
+            entry.add("reportedOn", action.get("reportedOn"));
+            entry.add("assignmentId", action.get("assignmentId"));
+            house.getAsJsonArray("history").add(entry);
+            house.add("status", action.get("status"));
+            house.addProperty("modifiedOn", System.currentTimeMillis());
+            JsonObject created = new JsonObject();
+            created.add("id", action.get("id"));
+            created.addProperty("serverId", serverId);
+            answer.add(created);
+        }
+        return answer;
+    }
+
+    private String campaignId() {
+        return campaign.get("id").getAsString();
+    }
+
+    private JsonObject findSource(String id) {
+        for (JsonElement village : villages) {
+            JsonObject source = find(village.getAsJsonObject().getAsJsonArray("sources"), "id", id);
+            if (source != null) {
+                return source;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject find(JsonArray array, String key, String value) {
+        for (JsonElement e : array) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsString().equals(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static boolean isTrue(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsBoolean();
+    }
+
+    private static boolean is(String[] path, String name) {
+        return path.length == 1 && path[0].equals(name);
+    }
+
+    private static JsonElement body(HttpExchange exchange) throws IOException {
+        InputStream in = exchange.getRequestBody();
+        if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+            in = new GZIPInputStream(in);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return JsonParser.parseString(new String(out.toByteArray(), StandardCharsets.UTF_8));
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw == null) {
+            return map;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static JsonObject error(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("error", message);
+        return o;
+    }
+
+    private static final class Reply {
+        final int code;
+        final JsonElement body;
+
+        Reply(int code, JsonElement body) {
+            this.code = code;
+            this.body = body;
+        }
+    }
+}

@@ -97,7 +97,7 @@ class ServerApiTest {
         val full = api.getVillageFull(token, 101).body()!!
         assertEquals(listOf("C-101-1", "C-101-2"), full.chunks.map { it.id })
         assertEquals(listOf("S-101-1", "S-101-2"), full.sources.map { it.id })
-        assertEquals("SCANNED", api.getVillageChunks(token, 102).body()!!.chunks.single().state)
+        assertEquals("inaccessible", api.getVillageChunks(token, 102).body()!!.chunks.single().state)
         assertEquals(listOf("S-102-1"), api.getVillageSources(token, 102).body()!!.map { it.id })
     }
 

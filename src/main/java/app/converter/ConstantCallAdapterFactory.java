@@ -1,18 +1,18 @@
 package app.converter;
 
-import http.CallListener;
-import http.HttpCall;
+import okhttp3.Call;
+import okhttp3.EventListener;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands out one shared listener for every call instead of building one per call.
  */
-public final class ConstantCallAdapterFactory implements CallListener.Factory  {
-    public final CallListener adapter = CallListener.NONE;
+public final class ConstantCallAdapterFactory implements EventListener.Factory  {
+    public final EventListener adapter = EventListener.NONE;
 
     @Override
-    public CallListener create(HttpCall it) {
+    public EventListener create(Call it) {
         // A null call is rejected even though the listener returned never depends on it.
         Intrinsics.checkNotNullParameter(it, "it");
         return this.adapter;

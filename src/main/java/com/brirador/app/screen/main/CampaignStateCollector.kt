@@ -25,17 +25,17 @@ import kotlinx.coroutines.flow.FlowCollector
                 val txtWorkerName = binding.root.findViewById<TextView>(R.id.txt_worker_name)
 
                 txtCampaign.text = state.data.campaignName
-                txtLastUpdated.text = state.data.lastUpdated
+                txtLastUpdated.text = state.data.lastSuccessfulUpdate
                 txtVersionName.text = state.data.versionName
-                txtWorkerName.text = state.data.workerName
+                txtWorkerName.text = state.data.userName
 
-                // hasFullAccess shows or hides work, water_sources and houses together. showTasks
-                // controls tasks on its own.
-                val menu = binding.navView.menu
-                menu.findItem(R.id.work).isVisible = state.data.hasFullAccess
-                menu.findItem(R.id.water_sources).isVisible = state.data.hasFullAccess
-                menu.findItem(R.id.houses).isVisible = state.data.hasFullAccess
-                menu.findItem(R.id.tasks).isVisible = state.data.showTasks
+                // isTaskInProgress shows or hides work, water_sources and houses together.
+                // shouldShowTasksMenu controls tasks on its own.
+                val menu = binding.navigationView.menu
+                menu.findItem(R.id.work).isVisible = state.data.isTaskInProgress
+                menu.findItem(R.id.water_sources).isVisible = state.data.isTaskInProgress
+                menu.findItem(R.id.houses).isVisible = state.data.isTaskInProgress
+                menu.findItem(R.id.tasks).isVisible = state.data.shouldShowTasksMenu
             }
         }
     }

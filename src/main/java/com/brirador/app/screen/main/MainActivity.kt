@@ -26,7 +26,7 @@ import com.brirador.app.R
 import com.brirador.app.screen.work.WorkFragment
 import com.brirador.app.service.SyncService
 import com.brirador.app.service.survey.SurveyService
-import config.ForceUpdateChecker
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.NavDrawerBinding
 import javax.inject.Inject
@@ -53,7 +53,7 @@ class MainActivity : BaseActivity(), TitleSetter {
     @Inject
     lateinit var campaignRepo: CampaignRepo
     @Inject
-    lateinit var remoteConfig: dagger.Lazy<ForceUpdateChecker>
+    lateinit var remoteConfig: dagger.Lazy<FirebaseRemoteConfig>
 
     @Inject
     lateinit var networkStatus: NetworkStatus
@@ -93,7 +93,7 @@ class MainActivity : BaseActivity(), TitleSetter {
                 R.id.work,
                 R.id.villages_manager,
                 R.id.empty_work,
-            ), binding.sideDrawer, FalseSupplier
+            ), binding.drawerLayout, FalseSupplier
         )
 
         val graph = navHostFragment.navController.navInflater.inflate(R.navigation.nav_graph)
@@ -113,16 +113,16 @@ class MainActivity : BaseActivity(), TitleSetter {
         navHostFragment.navController.graph = graph
 
         binding.toolbar.setupWithNavController(navHostFragment.navController, appBarConfiguration)
-        binding.collapsingToolbarLayout.setupWithNavController(
+        binding.collapsingToolbar.setupWithNavController(
             binding.toolbar,
             navHostFragment.navController,
             appBarConfiguration
         )
 
-        binding.navView.setupWithNavController(navHostFragment.navController)
+        binding.navigationView.setupWithNavController(navHostFragment.navController)
         // This listener replaces the one installed by setupWithNavController on navView. The else
         // branch redoes its navigation and closes the drawer.
-        binding.navView.setNavigationItemSelectedListener {
+        binding.navigationView.setNavigationItemSelectedListener {
             val handled = when (it.itemId) {
                 R.id.logout -> {
                     navigateToLogin(this)
@@ -133,20 +133,20 @@ class MainActivity : BaseActivity(), TitleSetter {
                     if (SurveyService.onLogin(this, navHostFragment.navController)) {
                         SurveyService.onLogout(this)
                     }
-                    this.binding.sideDrawer.closeDrawers()
+                    this.binding.drawerLayout.closeDrawers()
                     // Returning here skips handled, so the item always counts as handled.
                     return@setNavigationItemSelectedListener true
                 }
                 R.id.survey_forms -> {
                     SurveyService.openForms(this, navHostFragment.navController)
-                    this.binding.sideDrawer.closeDrawers()
+                    this.binding.drawerLayout.closeDrawers()
                     return@setNavigationItemSelectedListener true
                 }
                 else -> {
                     val isProcessed =
                         it.onNavDestinationSelected(navHostFragment.navController)
                     if (isProcessed) {
-                        this.binding.sideDrawer.closeDrawers()
+                        this.binding.drawerLayout.closeDrawers()
                     }
                     isProcessed
                 }
@@ -157,7 +157,7 @@ class MainActivity : BaseActivity(), TitleSetter {
         }
 
         // Keep the start drawer closed so it can't be swiped open.
-        binding.sideDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, GravityCompat.START)
+        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, GravityCompat.START)
 
         navHostFragment.navController.addOnDestinationChangedListener(
             NavDestinationListener(binding)
@@ -215,7 +215,7 @@ class MainActivity : BaseActivity(), TitleSetter {
 
 
         // The check runs once with the current config values, then again after a successful fetch.
-        remoteConfig.get().resultListener().addOnSuccessListener {
+        remoteConfig.get().fetchAndActivate().addOnSuccessListener {
             checkForceUpdate(this)
         }
         checkForceUpdate(this)

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.ChronoUnit
 import app.support.Tuple4
 import app.task.TaskRepo
@@ -97,7 +98,7 @@ class MainViewModel(
         // Truncating to seconds keeps sub-second parts out of both formatted pieces.
         val lastUpdate = prefs.getLastUpdate().truncatedTo(ChronoUnit.SECONDS)
         val lastSuccessfulUpdate =
-            "${lastUpdate.format(yq.a_2.h)} ${lastUpdate.format(yq.a_2.i)}"
+            "${lastUpdate.format(DateTimeFormatter.ISO_LOCAL_DATE)} ${lastUpdate.format(DateTimeFormatter.ISO_LOCAL_TIME)}"
         return DrawerModel(
             userName = name,
             versionName = version,

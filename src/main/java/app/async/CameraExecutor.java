@@ -1,6 +1,6 @@
 package app.async;
 
-import cameraimpl.CameraIdSource;
+import androidx.camera.core.impl.CameraFactory;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -36,7 +36,7 @@ public final class CameraExecutor implements Executor {
         return executor;
     }
 
-    public final void updateCoreSize(CameraIdSource config) {
+    public final void updateCoreSize(CameraFactory config) {
         Objects.requireNonNull(config);
         ThreadPoolExecutor executor;
         // A shut-down pool is replaced only here. Until then, execute on it goes to the rejection

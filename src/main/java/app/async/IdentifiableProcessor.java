@@ -1,7 +1,7 @@
 package app.async;
 
-import cameraimpl.ObjectIdentifier;
-import cameraimpl.ProcessorIdentifier;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.impl.Identifier;
 
 import java.util.List;
 
@@ -10,16 +10,16 @@ public interface IdentifiableProcessor {
      * Shared by every implementation that does not override getIdentifier. It is created once,
      * wrapping a fresh Object.
      */
-    ObjectIdentifier DEFAULT_IDENTIFIER = createDefaultIdentifier();
+    Identifier DEFAULT_IDENTIFIER = createDefaultIdentifier();
 
-    List<ImageItem> process(List<ImageItem> images);
+    List<CameraInfo> process(List<CameraInfo> images);
 
-    default ProcessorIdentifier getIdentifier() {
+    default Identifier getIdentifier() {
         return DEFAULT_IDENTIFIER;
     }
 
-    static ObjectIdentifier createDefaultIdentifier() {
+    static Identifier createDefaultIdentifier() {
         Object internalIdentifier = new Object();
-        return new ObjectIdentifier(internalIdentifier);
+        return Identifier.create(internalIdentifier);
     }
 }

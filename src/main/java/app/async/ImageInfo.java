@@ -1,15 +1,15 @@
 package app.async;
 
-import cameraimpl.CaptureTagBundle;
-import imagemeta.ImageMetadata;
+import androidx.camera.core.impl.TagBundle;
+import androidx.camera.core.impl.utils.ExifData;
 
 /**
  * Read-only capture metadata for one image.
  */
 public interface ImageInfo {
-    void setListener(ImageMetadata.Builder builder);
+    void setListener(ExifData.Builder builder);
 
-    CaptureTagBundle getTagBundle();
+    TagBundle getTagBundle();
 
     long getTimestamp();
 

@@ -2,19 +2,19 @@ package app.async;
 
 import android.graphics.Matrix;
 
-import cameraimpl.CaptureTagBundle;
+import androidx.camera.core.impl.TagBundle;
 
 /**
  * Immutable image metadata. The tag bundle and the matrix must be non-null, and either one being
  * null throws NullPointerException.
  */
 public final class ImmutableImageInfo extends BaseImageInfo {
-    public final CaptureTagBundle tagBundle;
+    public final TagBundle tagBundle;
     public final long timestamp;
     public final int rotationDegrees;
     public final Matrix sensorToBufferTransformMatrix;
 
-    public ImmutableImageInfo(CaptureTagBundle tagBundle, long timestamp, int rotationDegrees, Matrix sensorToBufferTransformMatrix) {
+    public ImmutableImageInfo(TagBundle tagBundle, long timestamp, int rotationDegrees, Matrix sensorToBufferTransformMatrix) {
         if (tagBundle == null) {
             throw new NullPointerException("Null tagBundle");
         } else {
@@ -30,7 +30,7 @@ public final class ImmutableImageInfo extends BaseImageInfo {
     }
 
     @Override
-    public final CaptureTagBundle getTagBundle() {
+    public final TagBundle getTagBundle() {
         return this.tagBundle;
     }
 

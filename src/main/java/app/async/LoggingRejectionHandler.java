@@ -1,5 +1,7 @@
 package app.async;
 
+import androidx.camera.core.Logger;
+
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -11,6 +13,6 @@ public final class LoggingRejectionHandler implements RejectedExecutionHandler {
 
     @Override
     public final void rejectedExecution(Runnable runnable, ThreadPoolExecutor executor) {
-        CameraLogger.log("CameraExecutor", "A rejected execution occurred in CameraExecutor!");
+        Logger.e("CameraExecutor", "A rejected execution occurred in CameraExecutor!");
     }
 }

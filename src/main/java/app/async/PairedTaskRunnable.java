@@ -1,6 +1,9 @@
 package app.async;
 
+import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.Preview;
+import androidx.camera.core.SurfaceRequest;
 
 import java.util.Objects;
 
@@ -23,17 +26,17 @@ public final class PairedTaskRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0: {
-                androidx.camera.core.h_2 capture = (androidx.camera.core.h_2) first;
-                androidx.camera.core.h_2.m_2 callback = (androidx.camera.core.h_2.m_2) second;
+                ImageCapture capture = (ImageCapture) first;
+                ImageCapture.OnImageCapturedCallback callback = (ImageCapture.OnImageCapturedCallback) second;
                 Objects.requireNonNull(capture);
                 // The capture's string form is included in the message.
-                callback.a(new ImageCaptureException(4, "Not bound to a valid Camera [" + capture + "]", null));
+                callback.onError(new ImageCaptureException(4, "Not bound to a valid Camera [" + capture + "]", null));
                 break;
             }
             default: {
-                androidx.camera.core.o_2.d_2 receiver = (androidx.camera.core.o_2.d_2) first;
-                androidx.camera.core.r_2 request = (androidx.camera.core.r_2) second;
-                receiver.c(request);
+                Preview.SurfaceProvider receiver = (Preview.SurfaceProvider) first;
+                SurfaceRequest request = (SurfaceRequest) second;
+                receiver.onSurfaceRequested(request);
                 break;
             }
         }

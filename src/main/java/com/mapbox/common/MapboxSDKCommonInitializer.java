@@ -13,7 +13,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import util.StringConverter;
+import kotlin.collections.CollectionsKt;
 
 public final class MapboxSDKCommonInitializer implements Initializer<MapboxSDKCommon> {
 
@@ -54,7 +54,7 @@ public final class MapboxSDKCommonInitializer implements Initializer<MapboxSDKCo
     public List<Class<? extends Initializer<?>>> dependencies() {
         // CoreInitializer is always a dependency; the tile store initializer is added only when
         // its class can be loaded.
-        List list = StringConverter.mutableListOf(CoreInitializer.class);
+        List list = CollectionsKt.mutableListOf(CoreInitializer.class);
         try {
             list.add(Class.forName("com.mapbox.common.tilestore.TileStoreServiceInitializer"));
         } catch (Exception e) {

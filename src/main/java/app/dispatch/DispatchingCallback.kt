@@ -1,7 +1,7 @@
 package app.dispatch
 
 import androidx.lifecycle.Observer
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.bugreport.DialogDismissListener
 import app.map.MapFragment
 import app.villages.ui.VillageInfo
@@ -13,24 +13,24 @@ import com.brirador.app.screen.villages_manager.view.VillageManagerFragment
 import action.ActionCallback
 import registry.ListenerRegistry
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import feature.FeatureCallback
-import feature.FeatureResult
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
 import listener.Listener
 import listener.ListenerAware
 import listener.ListenerOwner
-import event.Event
+import events.Event
 import request.RepeatingRequestState
 import java.util.concurrent.CountDownLatch
 
 /**
  * Callback shared by several callers: [target] is the object each callback acts on,
- * and [kind] selects what [handleRequest] does.
+ * and [kind] selects what [attachCompleter] does.
  */
 class DispatchingCallback(
     val target: Any,
     val kind: Int
-) : CallbackToFutureAdapter.Resolver,
-    FeatureCallback,
+) : CallbackToFutureAdapter.Resolver<Any?>,
+    Continuation<Any?, Any?>,
     ActionCallback,
     QueryFeaturesCallback,
     ListenerOwner,
@@ -62,7 +62,7 @@ class DispatchingCallback(
     /**
      * Any kind other than 0 or 2, including 1, takes the repeating-request branch.
      */
-    override fun handleRequest(requestCallback: CallbackToFutureAdapter.Completer): Any? {
+    override fun attachCompleter(requestCallback: CallbackToFutureAdapter.Completer<Any?>): Any? {
         val t = target
         return when (kind) {
             0 -> {
@@ -101,7 +101,7 @@ class DispatchingCallback(
                 absThing.waterSourcesImagesCount,
                 absThing.waterSourcesFailedDownloadImageCount
             )
-            val builder = AlertDialogBuilder(fragment.requireContext())
+            val builder = MaterialAlertDialogBuilder(fragment.requireContext())
             builder.setTitle(title)
             builder.setMessage(message)
             builder.setPositiveButton(
@@ -131,20 +131,20 @@ class DispatchingCallback(
         when {
             // Filter both water sources and houses - if both sets are not empty
             waterSourceIds.isNotEmpty() && houseIds.isNotEmpty() -> {
-                mapFragment.listener?.setFilterSources(waterSourceIds, houseIds)
+                mapFragment.mapListener?.setFilterSources(waterSourceIds, houseIds)
             }
             // Only water sources are available
             waterSourceIds.isNotEmpty() -> {
-                mapFragment.listener?.hideLayers(*waterSourceIds.toTypedArray())
+                mapFragment.mapListener?.hideLayers(*waterSourceIds.toTypedArray())
             }
             // Only houses are available
             houseIds.isNotEmpty() -> {
-                mapFragment.listener?.showLayers(*houseIds.toTypedArray())
+                mapFragment.mapListener?.showLayers(*houseIds.toTypedArray())
             }
         }
     }
 
-    override fun onFinished(result: FeatureResult): Any? {
+    override fun then(result: Task<Any?>): Any? {
         val latch = target as CountDownLatch
         // Each finished result releases one count, and waiters resume once the count reaches zero.
         latch.countDown()

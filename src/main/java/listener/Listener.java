@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * A listener handed to a ListenerOwner.
+ */
+public interface Listener {
+}

@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * Takes listeners.
+ */
+public interface ListenerOwner {
+    void addListener(Listener listener);
+}

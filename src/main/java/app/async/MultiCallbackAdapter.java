@@ -3,6 +3,9 @@ package app.async;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.instabug.library.apichecker.ReturnableRunnable;
 import com.instabug.library.core.eventbus.coreeventbus.SDKCoreEvent;
 import com.instabug.survey.SurveyPlugin;
@@ -18,9 +21,6 @@ import app.prefs.ExecutorPreferences;
 import events.EventConsumer;
 import kotlin.jvm.internal.Intrinsics;
 import listeners.ListenerRegistry;
-import tasks.FeatureCallback;
-import tasks.FeatureResult;
-import tasks.ResultSource;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -31,7 +31,7 @@ import java.util.Objects;
  * Adapts one target to several callback interfaces. Each method casts target to its own type, so
  * only the callback that matches the target's type may be invoked.
  */
-public final class MultiCallbackAdapter implements androidx.camera.core.p_2.e_2, BundleReceiver, FeatureCallback, ReturnableRunnable, EventConsumer, QueryFeaturesCallback {
+public final class MultiCallbackAdapter implements androidx.camera.core.p_2.e_2, BundleReceiver, Continuation, ReturnableRunnable, EventConsumer, QueryFeaturesCallback {
     public final Object target;
 
     public MultiCallbackAdapter(Object target) {
@@ -49,8 +49,8 @@ public final class MultiCallbackAdapter implements androidx.camera.core.p_2.e_2,
     }
 
     @Override
-    public final Object onComplete(FeatureResult result) {
-        ResultSource source = (ResultSource) target;
+    public final Object then(Task result) {
+        TaskCompletionSource source = (TaskCompletionSource) target;
         // Copies the outcome into the source. A failed result with no exception throws
         // NullPointerException. This method always returns null.
         if (result.isSuccessful()) {
@@ -65,10 +65,10 @@ public final class MultiCallbackAdapter implements androidx.camera.core.p_2.e_2,
     }
 
     @Override
-    public final Object run_2() {
+    public final Object run() {
         ExecutorPreferences preferences = (ExecutorPreferences) target;
         Intrinsics.checkNotNullParameter(preferences, "this$0");
-        SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
+        SharedPreferences.Editor editor = preferences.delegate.edit();
         Intrinsics.checkNotNullExpressionValue(editor, "sharedPreferences.edit()");
         return new ExecutorEditor(editor);
     }

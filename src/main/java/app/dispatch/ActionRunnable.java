@@ -19,6 +19,7 @@ import futures.FutureChains;
 import pipeline.Completion;
 import app.prefs.ExecutorPreferences;
 
+import java.util.Collections;
 import java.util.Objects;
 
 /**
@@ -110,7 +111,7 @@ public final class ActionRunnable implements Runnable {
                 String query = (String) this.second;
                 Checks.requireParam(refreshRunnable, "this$0");
                 Checks.requireParam(query, "$query");
-                refreshRunnable.queryCallback.onQuery();
+                refreshRunnable.queryCallback.onQuery(query, Collections.emptyList());
 
                 return;
             }

@@ -38,7 +38,7 @@ public final class ExperimentTask implements CallbackToFutureAdapter.Resolver, E
     public final Object first;
     public final Object second;
     /**
-     * Used by {@link #resolve}: 0=setZoomRatio, otherwise CameraX init.
+     * Used by {@link #attachCompleter}: 0=setZoomRatio, otherwise CameraX init.
      */
     public final int kind;
 
@@ -107,7 +107,7 @@ public final class ExperimentTask implements CallbackToFutureAdapter.Resolver, E
      * Only schedules the work and returns a label; the callback is handed to the submitted task.
      */
     @Override
-    public Object resolve(CallbackToFutureAdapter.Completer param) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer param) {
         switch (kind) {
             case 0: {
                 AsyncDispatcher executor = (AsyncDispatcher) this.first;

@@ -49,16 +49,16 @@ public final class ResultAdapter implements AsyncTransform, ImageSource.Listener
                     if (acquired != null) {
                         // If the callback already holds a result, the image is closed here because
                         // nothing else will own it.
-                        if (callback.trySet(acquired)) {
+                        if (callback.set(acquired)) {
                         } else {
                             acquired.close();
                         }
                     } else {
                         // An empty acquisition still completes the callback, as a failure.
-                        callback.fail(new IllegalStateException("Unable to acquire image"));
+                        callback.setException(new IllegalStateException("Unable to acquire image"));
                     }
                 } catch (IllegalStateException e) {
-                    callback.fail(e);
+                    callback.setException(e);
                 }
                 return;
             }

@@ -33,6 +33,7 @@ import surfaces.SurfaceConsumer;
 
 import java.io.File;
 import java.lang.ref.Reference;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -106,7 +107,7 @@ public final class TaskRunnable implements Runnable {
                 String sql = (String) this.second;
                 Checks.requireParam(refreshRunnable, "this$0");
                 Checks.requireParam(sql, "$sql");
-                refreshRunnable.queryCallback.onQuery();
+                refreshRunnable.queryCallback.onQuery(sql, Collections.emptyList());
                 return;
             }
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.cloudinary.android.h_2;
+import androidx.viewbinding.ViewBindings;
 import com.brirador.app.R;
 
 import androidx.viewbinding.ViewBinding;
@@ -33,19 +33,19 @@ public final class DepthFragmentBinding implements ViewBinding {
   public final View btnNext;
 
   @NonNull
-  public final TextView radioBtnOption2;
+  public final TextView radioOption2;
 
   @NonNull
-  public final TextView radioBtnOption3;
+  public final TextView radioOption3;
 
   @NonNull
-  public final View radioGroupAction;
+  public final View radioGroup;
 
   @NonNull
   public final TextView txtTitle;
 
   /**
-   * In the guideline layout, btnNext holds the guideline and radioGroupAction a TextView, so cast
+   * In the guideline layout, btnNext holds the guideline and radioGroup a TextView, so cast
    * them only when layoutVariant is 0.
    */
   public DepthFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline guideline,
@@ -55,21 +55,21 @@ public final class DepthFragmentBinding implements ViewBinding {
     this.rootView = rootView;
     this.btnNext = guideline;
     this.txtTitle = titleText;
-    this.radioBtnOption2 = firstText;
-    this.radioBtnOption3 = secondText;
-    this.radioGroupAction = thirdText;
+    this.radioOption2 = firstText;
+    this.radioOption3 = secondText;
+    this.radioGroup = thirdText;
   }
 
   public DepthFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnNext,
-      @NonNull AppCompatRadioButton radioBtnOption2,
-      @NonNull AppCompatRadioButton radioBtnOption3, @NonNull RadioGroup radioGroupAction,
+      @NonNull AppCompatRadioButton radioOption2,
+      @NonNull AppCompatRadioButton radioOption3, @NonNull RadioGroup radioGroup,
       @NonNull TextView txtTitle) {
     this.layoutVariant = 0;
     this.rootView = rootView;
     this.btnNext = btnNext;
-    this.radioBtnOption2 = radioBtnOption2;
-    this.radioBtnOption3 = radioBtnOption3;
-    this.radioGroupAction = radioGroupAction;
+    this.radioOption2 = radioOption2;
+    this.radioOption3 = radioOption3;
+    this.radioGroup = radioGroup;
     this.txtTitle = txtTitle;
   }
 
@@ -94,7 +94,7 @@ public final class DepthFragmentBinding implements ViewBinding {
     // which missing ID is reported.
     missingId: {
       id = R.id.btn_next;
-      Button btnNext = (Button) h_2.k(rootView, id);
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
@@ -102,38 +102,38 @@ public final class DepthFragmentBinding implements ViewBinding {
       // Option 1 must be present or inflation throws, even though the binding keeps no reference
       // to it.
       id = R.id.radio_btn_option_1;
-      AppCompatRadioButton radioBtnOption1 = (AppCompatRadioButton) h_2.k(rootView, id);
+      AppCompatRadioButton radioBtnOption1 = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioBtnOption1 == null) {
         break missingId;
       }
 
       id = R.id.radio_btn_option_2;
-      AppCompatRadioButton radioBtnOption2 = (AppCompatRadioButton) h_2.k(rootView, id);
-      if (radioBtnOption2 == null) {
+      AppCompatRadioButton radioOption2 = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
+      if (radioOption2 == null) {
         break missingId;
       }
 
       id = R.id.radio_btn_option_3;
-      AppCompatRadioButton radioBtnOption3 = (AppCompatRadioButton) h_2.k(rootView, id);
-      if (radioBtnOption3 == null) {
+      AppCompatRadioButton radioOption3 = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
+      if (radioOption3 == null) {
         break missingId;
       }
 
       id = R.id.radio_group_action;
-      RadioGroup radioGroupAction = (RadioGroup) h_2.k(rootView, id);
-      if (radioGroupAction == null) {
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+      if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      TextView txtTitle = (TextView) h_2.k(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       // This cast throws ClassCastException if fragment_depth's root is not a ConstraintLayout.
       return new DepthFragmentBinding((ConstraintLayout) rootView, btnNext,
-          radioBtnOption2, radioBtnOption3, radioGroupAction, txtTitle);
+          radioOption2, radioOption3, radioGroup, txtTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.cloudinary.android.h_2;
+import androidx.viewbinding.ViewBindings;
 import com.brirador.app.R;
 
 import androidx.viewbinding.ViewBinding;
@@ -54,26 +54,26 @@ public final class PollutedFragmentBinding implements ViewBinding {
     // id always holds the latest lookup, so a break reports the first view missing in this order.
     missingId: {
       id = R.id.btn_next;
-      Button btnNext = (Button) h_2.k(rootView, id);
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.not_polluted;
-      Button btnNotPolluted = (Button) h_2.k(rootView, id);
+      Button btnNotPolluted = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNotPolluted == null) {
         break missingId;
       }
 
       // The title must exist or this throws, even though the constructor below never receives it.
       id = R.id.txt_title;
-      TextView txtTitle = (TextView) h_2.k(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.yes_polluted;
-      Button btnYesPolluted = (Button) h_2.k(rootView, id);
+      Button btnYesPolluted = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnYesPolluted == null) {
         break missingId;
       }

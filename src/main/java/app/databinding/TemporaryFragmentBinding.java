@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.cloudinary.android.h_2;
+import androidx.viewbinding.ViewBindings;
 import com.brirador.app.R;
 
 import androidx.viewbinding.ViewBinding;
@@ -86,25 +86,25 @@ public final class TemporaryFragmentBinding implements ViewBinding {
     // missing view in this order.
     missingId: {
       id = R.id.btn_next;
-      Button btnNext = (Button) h_2.k(rootView, id);
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.not_temporary;
-      Button btnNotTemporary = (Button) h_2.k(rootView, id);
+      Button btnNotTemporary = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNotTemporary == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      TextView txtTitle = (TextView) h_2.k(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.yes_temporary;
-      Button btnYesTemporary = (Button) h_2.k(rootView, id);
+      Button btnYesTemporary = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnYesTemporary == null) {
         break missingId;
       }

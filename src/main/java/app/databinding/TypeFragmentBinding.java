@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cloudinary.android.h_2;
+import androidx.viewbinding.ViewBindings;
 import com.brirador.app.R;
 
 import androidx.viewbinding.ViewBinding;
@@ -50,13 +50,13 @@ public final class TypeFragmentBinding implements ViewBinding {
     // both are missing.
     missingId: {
       id = R.id.btn_next;
-      Button btnNext = (Button) h_2.k(rootView, id);
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerView recyclerView = (RecyclerView) h_2.k(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -41,17 +41,17 @@ public final class SampleCountObserver implements Observer {
         // No entry for this dip clears all five inputs, so numbers from the previous dip don't
         // linger.
         if (sampleItem == null) {
-            formBinding.firstInput.setText(null);
-            formBinding.secondInput.setText(null);
-            formBinding.thirdInput.setText(null);
-            formBinding.fourthInput.setText(null);
-            formBinding.fifthInput.setText(null);
+            formBinding.edtAnaphelesEarlyCount.setText(null);
+            formBinding.edtAnaphelesLateCount.setText(null);
+            formBinding.edtCulexEarlyCount.setText(null);
+            formBinding.edtCulexLateCount.setText(null);
+            formBinding.edtPupaeCount.setText(null);
         } else {
-            formBinding.firstInput.setText(String.valueOf(sampleItem.anapEarlyCount));
-            formBinding.secondInput.setText(String.valueOf(sampleItem.anapLateCount));
-            formBinding.thirdInput.setText(String.valueOf(sampleItem.culexEarlyCount));
-            formBinding.fourthInput.setText(String.valueOf(sampleItem.culexLateCount));
-            formBinding.fifthInput.setText(String.valueOf(sampleItem.pupaeCount));
+            formBinding.edtAnaphelesEarlyCount.setText(String.valueOf(sampleItem.anapEarlyCount));
+            formBinding.edtAnaphelesLateCount.setText(String.valueOf(sampleItem.anapLateCount));
+            formBinding.edtCulexEarlyCount.setText(String.valueOf(sampleItem.culexEarlyCount));
+            formBinding.edtCulexLateCount.setText(String.valueOf(sampleItem.culexLateCount));
+            formBinding.edtPupaeCount.setText(String.valueOf(sampleItem.pupaeCount));
         }
         SampleFilledAdapter sampleFilledAdapter2 = sampleFragment.adapter;
         if (sampleFilledAdapter2 == null) {

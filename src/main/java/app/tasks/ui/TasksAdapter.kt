@@ -6,9 +6,9 @@ import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.brirador.app.R
-import com.brirador.app.databinding.TaskCompletedItemBinding
-import com.brirador.app.databinding.TaskExpiredItemBinding
-import com.brirador.app.databinding.TaskHeaderItemBinding
+import app.databinding.CompletedItemBinding as TaskCompletedItemBinding
+import app.databinding.ExpiredItemBinding as TaskExpiredItemBinding
+import app.databinding.TitleBinding as TaskHeaderItemBinding
 import com.brirador.app.databinding.TaskUpcomingItemBinding
 
 internal class TasksAdapter(

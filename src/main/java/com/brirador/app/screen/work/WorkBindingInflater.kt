@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
-import app.databinding.WorkBinding
+import app.databinding.FabCoordinatorBinding as WorkBinding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.brirador.app.R
 

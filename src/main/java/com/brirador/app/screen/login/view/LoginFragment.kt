@@ -17,7 +17,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import com.brirador.app.R
-import com.brirador.app.databinding.FragmentLoginBinding
+import app.databinding.InputBinding as FragmentLoginBinding
 import com.brirador.app.service.SyncService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

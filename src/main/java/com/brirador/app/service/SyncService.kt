@@ -16,7 +16,7 @@ import com.brirador.app.data.persistance.db.table.work.WorkEntity
 import com.brirador.app.data.persistance.db.table.work.WorkEntity.ActionType
 import com.brirador.app.network.exceptions.NoConnectivityException
 import download.VillageDownloader
-import geo.GeoUtils
+import com.mapbox.turf.TurfMeasurement
 import app.repo.pixel.Pixel
 import app.repo.pixel.PixelRepository
 import app.repo.house.HouseRepo
@@ -361,8 +361,8 @@ class SyncService : InjectableService() {
                 WorkEntity(
                     UUID.randomUUID().toString(),
                     source.id,
-                    source.center.lat,
-                    source.center.lng,
+                    source.center.latitude,
+                    source.center.longitude,
                     ActionType.REPORT.value,
                     LocalDateTime.now(),
                     source.type?.toWaterSourceTypeDb(),
@@ -444,9 +444,9 @@ class SyncService : InjectableService() {
 
         val waterSources = mapToWaterSource(reported)
         val samples = samplesFilter?.map { sample ->
-            val cordOfAction = sample.cordOfAction?.let { listOf(it.lng, it.lat) }
+            val cordOfAction = sample.cordOfAction?.let { listOf(it.longitude, it.latitude) }
             val distanceToWaterSource = cordOfAction?.let {
-                GeoUtils.distance(
+                TurfMeasurement.distance(
                     Point.fromLngLat(sample.longitude!!, sample.latitude!!),
                     Point.fromLngLat(it[0], it[1]),
                 )
@@ -467,9 +467,9 @@ class SyncService : InjectableService() {
         }
 
         val spray = spraysFilter?.map { spray ->
-            val cordOfAction = spray.cordOfAction?.let { listOf(it.lng, it.lat) }
+            val cordOfAction = spray.cordOfAction?.let { listOf(it.longitude, it.latitude) }
             val distanceToWaterSource = cordOfAction?.let {
-                GeoUtils.distance(
+                TurfMeasurement.distance(
                     Point.fromLngLat(spray.longitude!!, spray.latitude!!),
                     Point.fromLngLat(it[0], it[1]),
                 )
@@ -485,9 +485,9 @@ class SyncService : InjectableService() {
         }
 
         val issues = issuesFilter?.map { issue ->
-            val cordOfAction = issue.cordOfAction?.let { listOf(it.lng, it.lat) }
+            val cordOfAction = issue.cordOfAction?.let { listOf(it.longitude, it.latitude) }
             val distanceToWaterSource = cordOfAction?.let {
-                GeoUtils.distance(
+                TurfMeasurement.distance(
                     Point.fromLngLat(issue.longitude!!, issue.latitude!!),
                     Point.fromLngLat(it[0], it[1]),
                 )
@@ -496,7 +496,7 @@ class SyncService : InjectableService() {
                 issue.waterSourceId,
                 issue.createDateTime!!.atZone(ZoneId.systemDefault())
                     .toInstant().toEpochMilli(),
-                issue.issue!!.e(),
+                issue.issue!!.value,
                 cordOfAction,
                 distanceToWaterSource,
                 issue.taskId
@@ -522,9 +522,9 @@ class SyncService : InjectableService() {
                 activity.waterSourceId,
                 activity.villageId?: source.villageId,
                 listOf(activity.longitude!!, activity.latitude!!),
-                activity.waterType?.e(),
+                activity.waterType?.value,
                 source.photoUrl?.let { listOf(it.toString()) } ?: listOf(),
-                activity.size?.e(),
+                activity.size?.value,
                 activity.isShaded,
                 activity.hasWater?: true,
                 activity.isTemporary,

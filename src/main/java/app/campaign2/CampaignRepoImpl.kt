@@ -5,7 +5,7 @@ import app.campaign3.CampaignEntity
 import app.user.UserStore
 import app.village.DownloadState
 import app.village.VillageEntity
-import app.work.WorkKind
+import work.WorkKind
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.Polygon
 import com.brirador.app.data.RepoImpl
@@ -13,9 +13,11 @@ import com.brirador.app.data.persistance.db.BriraDorDatabase
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import o3.c_2
-import wq.o_2
-import wq.r_2
+import android.util.Base64
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 
 class CampaignRepoImpl(
     private val prefs: UserStore,
@@ -41,10 +43,10 @@ class CampaignRepoImpl(
 
         // Throws when no token is stored, whereas syncAsync just returns.
         val token = prefs.getToken()!!
-        val lastSyncTime = r_2
-            .R(lastSyncInstant, o_2.r(), null)
-            .G()
-            .K()
+        val lastSyncTime = ZonedDateTime
+            .ofLocal(lastSyncInstant, ZoneId.systemDefault(), null)
+            .toInstant()
+            .toEpochMilli()
 
         val response = campaignApi.getDeletedWaterSources(
             token,
@@ -54,7 +56,7 @@ class CampaignRepoImpl(
 
         return if (response.isSuccessful) {
             // Throws if a successful response has no body.
-            response.body!!
+            response.body()!!
         } else {
             // A failed request looks the same to the caller as one with no deletions.
             emptyList()
@@ -67,9 +69,11 @@ class CampaignRepoImpl(
             return
         }
 
-        val user = c_2(token)
-            .t.b["user"]!!
-            .a()!! as RepoImpl.User
+        val payload = String(Base64.decode(token.split(".")[1], Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING))
+        val user = Gson().fromJson(
+            JsonParser.parseString(payload).asJsonObject["user"]!!,
+            RepoImpl.User::class.java
+        )!!
         val campaignId = user.campaignId.toLong()
 
         val response = campaignApi.getCampaignWithVillages(campaignId, token)
@@ -79,20 +83,20 @@ class CampaignRepoImpl(
             throw CancellationException("Download campaign with villages failed")
         }
 
-        val body = response.body!!
+        val body = response.body()!!
 
         val campaignDetails = body.campaign
         // Work type names other than sample, survey and spray are dropped, so the list may be
         // empty.
         val campaign = CampaignEntity(
-            id = body.id,
-            name = body.name,
-            surveyExpirationMillis = campaignDetails.surveyExpirationMillis,
-            sprayExpirationMillis = campaignDetails.sprayExpirationMillis,
-            radiusOuter = campaignDetails.radiusOuter,
-            radiusBelt = campaignDetails.radiusBelt,
-            radiusCore = campaignDetails.radiusCore,
-            workType = campaignDetails.workTypes.mapNotNull { wt ->
+            body.id,
+            body.name,
+            campaignDetails.surveyExpirationMillis,
+            campaignDetails.sprayExpirationMillis,
+            campaignDetails.sampleExpirationMillis,
+            campaignDetails.radiusBelt,
+            campaignDetails.radiusCore,
+            campaignDetails.workTypes.mapNotNull { wt ->
                 when (wt) {
                     "sample" -> WorkKind.SAMPLE
                     "survey" -> WorkKind.SURVEY
@@ -100,11 +104,11 @@ class CampaignRepoImpl(
                     else -> null
                 }
             },
-            maxZoom = campaignDetails.maxZoom,
-            smallDipCount = campaignDetails.smallDipCount,
-            mediumDipCount = campaignDetails.mediumDipCount,
-            largeDipCount = campaignDetails.largeDipCount,
-            hugeDipCount = campaignDetails.hugeDipCount,
+            campaignDetails.maxZoom,
+            campaignDetails.smallDipCount,
+            campaignDetails.mediumDipCount,
+            campaignDetails.largeDipCount,
+            campaignDetails.hugeDipCount,
         )
 
         val villages = body.villages.map {
@@ -126,20 +130,8 @@ class CampaignRepoImpl(
             )
 
             VillageEntity(
-                villageId = it.id,
-                name = it.name,
-                polygon = polygon.toJson(),
-                downloadState = DownloadState.IDLE,
-                percentage = 0,
-                downloadedImageCount = 0,
-                failedDownloadImageCount = 0,
-                totalImageCount = 0,
-                surveyComplete = null,
-                sprayComplete = null,
-                sampleComplete = null,
-                assignedTeamLeadName = it.team?.name ?: "",
-                assignedTeamLeadId = it.team?.id,
-                status = 0,
+                it.id, it.name, polygon.toJson(), DownloadState.IDLE, 0, 0, 0, 0, null, null, null,
+                it.team?.name ?: "", it.team?.id, 0
             )
         }
 
@@ -166,10 +158,7 @@ class CampaignRepoImpl(
         val updatedVillages = villages.map { newItem ->
             val oldItem = existingVillages.find { it.villageId == newItem.villageId }
             if (oldItem != null) {
-                newItem.copy(
-                    downloadState = oldItem.downloadState,
-                    percentage = oldItem.percentage,
-                )
+                VillageEntity.copy(newItem, oldItem.downloadState, oldItem.percentage, 0, 0, 0, 0, 16383 and 8.inv() and 16.inv())
             } else {
                 newItem
             }
@@ -177,6 +166,8 @@ class CampaignRepoImpl(
 
         campaignDao.insert(campaign)
         waterSourceDao.insertVillages(*updatedVillages.toTypedArray())
+        // The insert ignores villages already stored; they take the server fields through an update.
+        updatedVillages.forEach { waterSourceDao.updateVillage(it) }
     }
 
     override suspend fun getCampaignAsync(): Campaign {

@@ -1,10 +1,16 @@
 package app.feature;
 
-import streams.ReactiveStream;
+import kotlinx.coroutines.flow.Flow;
 
-/**
- * Supplies a stream of Boolean values for callers to observe.
- */
 public interface BooleanFlowProvider {
-    ReactiveStream<Boolean> flow();
+    /** True while any work, water source, report, pixel, house, house action or task is not uploaded. */
+    Flow<Boolean> isDataUnsynced();
+
+    default Flow<Boolean> observe() {
+        return isDataUnsynced();
+    }
+
+    default Flow<Boolean> observeUploading() {
+        return isDataUnsynced();
+    }
 }

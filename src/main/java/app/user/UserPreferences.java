@@ -6,31 +6,30 @@ import work.WorkKind;
 
 import android.content.SharedPreferences;
 
-import app.coroutine.context.TimeUnit2;
+import kotlin.coroutines.CoroutineContext;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import async.CoroutineScope;
-import async.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import flow.MutableValue;
-import flow.MutableValueImpl;
-import flow.ObservableValue;
-import flow.ReadOnlyValue;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import formatting.DateFormats;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import java.util.Objects;
 
-import scheduling.IoScheduler;
 
-import time.Offset;
+import org.threeten.bp.ZoneOffset;
 import org.threeten.bp.LocalDateTime;
-import time.TimestampConverter;
-import time.Zone;
-import time.ZonedTimestamp;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Persists user fields in SharedPreferences and mirrors most writes into crash reporter keys, so
@@ -39,17 +38,17 @@ import time.ZonedTimestamp;
 public final class UserPreferences implements UserStore, CoroutineScope {
 
     public final SharedPreferences prefs;
-    public final CrashReporter crashlytics;
-    public final ReadOnlyValue<Boolean> permissionFlow;
-    public MutableValueImpl<Boolean> permissionState;
-    public final IoScheduler dispatcher;
+    public final FirebaseCrashlytics crashlytics;
+    public final StateFlow<Boolean> permissionFlow;
+    public MutableStateFlow<Boolean> permissionState;
+    public final CoroutineContext dispatcher;
 
     @Override
-    public TimeUnit2 getDispatcher() {
+    public CoroutineContext getCoroutineContext() {
         return dispatcher;
     }
 
-    public ObservableValue<Boolean> observeRequestFlag() {
+    public StateFlow<Boolean> observeRequestFlag() {
         return permissionFlow;
     }
 
@@ -74,23 +73,23 @@ public final class UserPreferences implements UserStore, CoroutineScope {
     }
 
 
-    public UserPreferences(SharedPreferences sharedPreferences, CrashReporter firebaseCrashlytics) {
+    public UserPreferences(SharedPreferences sharedPreferences, FirebaseCrashlytics firebaseCrashlytics) {
 
         prefs = sharedPreferences;
         crashlytics = firebaseCrashlytics;
 
         // Runs after prefs is assigned, since these getters read it. A missing last-update reads
         // as 1 ms past the epoch.
-        firebaseCrashlytics.putString("user.last.update", getLastUpdate().withOffset(Offset.UTC).toString());
-        firebaseCrashlytics.putLong("user.id", getUserId());
-        firebaseCrashlytics.putString("user.phone", getPhone() == null ? "" : getPhone());
+        firebaseCrashlytics.setCustomKey("user.last.update", getLastUpdate().atOffset(ZoneOffset.UTC).toString());
+        firebaseCrashlytics.setCustomKey("user.id", getUserId());
+        firebaseCrashlytics.setCustomKey("user.phone", getPhone() == null ? "" : getPhone());
 
         // Null means no assignment was recorded, and it is reported as an empty string.
         @Nullable WorkKind workKind = sharedPreferences.getString("last.worker.assignment", null) == null ?
                 null : WorkKind.valueOf(sharedPreferences.getString("last.worker.assignment", null));
 
         @Nullable String assignment = workKind == null ? "" : workKind.toString();
-        firebaseCrashlytics.putString("last.worker.assignment", assignment);
+        firebaseCrashlytics.setCustomKey("last.worker.assignment", assignment);
 
         long villageId = 0L;
 
@@ -113,20 +112,20 @@ public final class UserPreferences implements UserStore, CoroutineScope {
         }
 
         // Reports 0 when no village id is stored.
-        firebaseCrashlytics.putLong("last_assigned_village_id", villageId);
+        firebaseCrashlytics.setCustomKey("last_assigned_village_id", villageId);
 
-        crashlytics.putBoolean("FOREGROUND_PERMISSION_REQUESTED",
+        crashlytics.setCustomKey("FOREGROUND_PERMISSION_REQUESTED",
                 prefs.getBoolean("FOREGROUND_PERMISSION_REQUESTED", false));
 
-        crashlytics.putBoolean("BACKGROUND_PERMISSION_REQUESTED",
+        crashlytics.setCustomKey("BACKGROUND_PERMISSION_REQUESTED",
                 prefs.getBoolean("BACKGROUND_PERMISSION_REQUESTED", false));
 
         // The cast relies on mutableValueOf returning a MutableValueImpl. Observers only get the
         // read-only view.
-        MutableValue state = Intrinsics.mutableValueOf(Boolean.FALSE);
-        permissionState = (MutableValueImpl<Boolean>) state;
-        permissionFlow = new ReadOnlyValue<>(state);
-        dispatcher = Dispatchers.io;
+        MutableStateFlow<Boolean> state = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        permissionState = state;
+        permissionFlow = FlowKt.asStateFlow(state);
+        dispatcher = Dispatchers.getIO();
     }
 
     public void clear() {
@@ -140,23 +139,23 @@ public final class UserPreferences implements UserStore, CoroutineScope {
         long epochMillis = prefs.getLong("user.last.update", 1L);
 
         return (LocalDateTime)
-                LocalDateTime.ofInstant(TimestampConverter.fromEpochMilli(epochMillis), Zone.systemDefault());
+                LocalDateTime.ofInstant(Instant.ofEpochMilli(epochMillis), ZoneId.systemDefault());
     }
 
     public void setLastUpdate(LocalDateTime timestamp) {
         // Interpreted in the current system zone. For example, 12:00 saved at UTC+2 reads back as
         // 10:00 after the device moves to UTC.
-        long epochMillis = ZonedTimestamp.ofLocal(timestamp, Zone.systemDefault(), null).toInstant().toEpochMilli();
+        long epochMillis = ZonedDateTime.ofLocal(timestamp, ZoneId.systemDefault(), null).toInstant().toEpochMilli();
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong("user.last.update", epochMillis);
         editor.apply();
 
         // This key is written as local date-time text here, while the constructor writes a UTC
         // offset form.
-        String localDateTime = DateFormats.LOCAL_DATE_TIME.format(timestamp);
+        String localDateTime = DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(timestamp);
 
 
-        crashlytics.putString("user.last.update", localDateTime);
+        crashlytics.setCustomKey("user.last.update", localDateTime);
     }
 
     public boolean isForegroundPermissionRequested() {
@@ -169,7 +168,7 @@ public final class UserPreferences implements UserStore, CoroutineScope {
      */
     public void setForegroundPermissionRequested() {
         prefs.edit().putBoolean("FOREGROUND_PERMISSION_REQUESTED", true).apply();
-        crashlytics.putBoolean("FOREGROUND_PERMISSION_REQUESTED", true);
+        crashlytics.setCustomKey("FOREGROUND_PERMISSION_REQUESTED", true);
     }
 
     public boolean isBackgroundPermissionRequested() {
@@ -179,7 +178,7 @@ public final class UserPreferences implements UserStore, CoroutineScope {
 
     public void setBackgroundPermissionRequested() {
         prefs.edit().putBoolean("BACKGROUND_PERMISSION_REQUESTED", true).apply();
-        crashlytics.putBoolean("BACKGROUND_PERMISSION_REQUESTED", true);
+        crashlytics.setCustomKey("BACKGROUND_PERMISSION_REQUESTED", true);
     }
 
     public void setUserId(long userId) {
@@ -187,7 +186,7 @@ public final class UserPreferences implements UserStore, CoroutineScope {
         editor.putLong("user.id", userId);
         editor.apply();
 
-        crashlytics.putLong("user.id", userId);
+        crashlytics.setCustomKey("user.id", userId);
     }
 
     public void setPhone(String phone) {
@@ -197,7 +196,7 @@ public final class UserPreferences implements UserStore, CoroutineScope {
         editor.putString("user.phone", phone);
         editor.apply();
 
-        crashlytics.putString("user.phone", phone);
+        crashlytics.setCustomKey("user.phone", phone);
     }
 
     public void setName(String s) {
@@ -206,7 +205,7 @@ public final class UserPreferences implements UserStore, CoroutineScope {
         editor.putString("user.name", s);
         editor.apply();
 
-        crashlytics.putString("user.name", s);
+        crashlytics.setCustomKey("user.name", s);
     }
 
     /**
@@ -239,7 +238,7 @@ public final class UserPreferences implements UserStore, CoroutineScope {
             editor.apply();
         }
 
-        crashlytics.putLong("last_assigned_village_id", villageId == null ? 0L : villageId.longValue());
+        crashlytics.setCustomKey("last_assigned_village_id", villageId == null ? 0L : villageId.longValue());
     }
 
 }

@@ -1,6 +1,6 @@
 package app.user;
 
-import flow.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 
 import org.threeten.bp.LocalDateTime;
 
@@ -20,7 +20,7 @@ public interface UserStore {
 
     void clear();
 
-    ObservableValue<Boolean> observeRequestFlag();
+    StateFlow<Boolean> observeRequestFlag();
 
     void setUserId(long l);
 

@@ -1,6 +1,6 @@
 package work.repository;
 
-import app.work.db.WorkDao;
+
 
 import com.brirador.app.data.persistance.db.BriraDorDatabase;
 import com.brirador.app.data.persistance.db.table.work.WorkEntity;
@@ -16,7 +16,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Thin pass-through to the database's WorkDao, which is fetched once in the constructor.
  */
 public final class WorkRepositoryImpl implements WorkRepository {
-    public final WorkDao workDao;
+    public final app.work.db.WorkRepository workDao;
 
     public WorkRepositoryImpl(BriraDorDatabase briraDorDatabase) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(briraDorDatabase, "database");

@@ -15,18 +15,18 @@ class ChunkRepoImpl(
      * Each collect starts a new collection of the DAO flow, and every emitted list is mapped in
      * full.
      */
-    override fun getChunksFlow(villageId: Long): Flow<List<WaterSourceArea>> = ChunksFlow(
-        upstream = dao.getChunksFlow(villageId),
+    override fun observeChunks(villageId: Long): Flow<List<WaterSourceArea>> = ChunksFlow(
+        upstream = dao.observeChunksByVillage(villageId),
     )
 
-    override suspend fun getChunksAsync(villageId: Long): List<WaterSourceArea> {
-        val chunks = dao.getChunksAsync(villageId)
+    override suspend fun getChunks(villageId: Long): List<WaterSourceArea> {
+        val chunks = dao.getChunksByVillage(villageId)
         return chunks.map(VillageLinkMapper::map)
     }
 
-    override suspend fun updateStatus(
-        chunkId: Long,
-        villageId: String,
+    override suspend fun saveChunk(
+        villageId: Long,
+        chunkId: String,
         status: ChunkType,
         lastUpdated: org.threeten.bp.LocalDateTime,
     ) {
@@ -37,12 +37,7 @@ class ChunkRepoImpl(
             ChunkType.APPROVED -> ApprovalStatus.APPROVED
             ChunkType.INACCESSIBLE -> ApprovalStatus.INACCESSIBLE
         }
-        dao.updateStatus(
-            chunkId = chunkId,
-            villageId = villageId,
-            status = approvalStatus,
-            lastUpdated = lastUpdated,
-        )
+        dao.updateChunkStatus(villageId, chunkId, approvalStatus, lastUpdated)
     }
 
     // Maps every list emitted by the DAO flow to domain models.

@@ -1,6 +1,7 @@
 package app.repo.pixel
 
-import app.geo.GeoPoint
+import geo.GeoPoint
+import location2.LatLongLocation
 import app.pixel.PixelEntity
 import app.task.TaskRepo
 import com.brirador.app.data.persistance.db.BriraDorDatabase
@@ -17,29 +18,25 @@ class PixelRepoImpl(
 ): PixelRepository {
 
     private val pixelDao = database.pixelDao()
-    private val syncDao = database.syncDao()
 
     override suspend fun insert(pixel: Pixel) {
         // Every insert is stored as not uploaded, whatever pixel.isUploaded says.
         pixelDao.insertPixels(
-            PixelEntity(
-                pixelId = pixel.pixelId,
-                taskId = pixel.taskId,
-                chunkId = pixel.chunkId,
-                index = pixel.index,
-                center = GeoPoint(pixel.center.latitude, pixel.center.longitude),
-                topLeft = GeoPoint(pixel.topLeft.latitude, pixel.topLeft.longitude),
-                topRight = GeoPoint(pixel.topRight.latitude, pixel.topRight.longitude),
-                bottomRight = GeoPoint(pixel.bottomRight.latitude, pixel.bottomRight.longitude),
-                bottomLeft = GeoPoint(pixel.bottomLeft.latitude, pixel.bottomLeft.longitude),
-                reportedOn = pixel.reportedOn,
-                mgrs = pixel.mgrs,
-                isUploaded = false
+            arrayOf(
+                PixelEntity(
+                    pixel.pixelId, pixel.taskId, pixel.chunkId, pixel.index,
+                    GeoPoint(pixel.center.latitude, pixel.center.longitude),
+                    GeoPoint(pixel.topLeft.latitude, pixel.topLeft.longitude),
+                    GeoPoint(pixel.topRight.latitude, pixel.topRight.longitude),
+                    GeoPoint(pixel.bottomRight.latitude, pixel.bottomRight.longitude),
+                    GeoPoint(pixel.bottomLeft.latitude, pixel.bottomLeft.longitude),
+                    pixel.reportedOn, pixel.mgrs, false
+                )
             )
         )
     }
 
-    override suspend fun getPixelsAsync(taskId: Long): List<Pixel> {
+    override suspend fun getPixelsForTask(taskId: Long): List<Pixel> {
         val pixelEntities = pixelDao.getPixelsByTask(taskId)
         val tasks = taskRepo.getAllTasks()
         // All tasks are loaded once and keyed by id, so each pixel is a map lookup. With duplicate
@@ -49,19 +46,11 @@ class PixelRepoImpl(
         return pixelEntities.map { pixelEntity ->
             val task = tasksMap[pixelEntity.taskId]!!
             Pixel(
-                pixelId = pixelEntity.pixelId,
-                taskId = pixelEntity.taskId,
-                chunkId = pixelEntity.chunkId,
-                index = pixelEntity.index,
-                center = pixelEntity.center.toGeoLocation(),
-                topLeft = pixelEntity.topLeft.toGeoLocation(),
-                topRight = pixelEntity.topRight.toGeoLocation(),
-                bottomRight = pixelEntity.bottomRight.toGeoLocation(),
-                bottomLeft = pixelEntity.bottomLeft.toGeoLocation(),
-                isUploaded = pixelEntity.isUploaded,
-                reportedOn = pixelEntity.reportedOn,
-                villageId = task.villageId,
-                mgrs = pixelEntity.mgrs
+                pixelEntity.id, pixelEntity.index, pixelEntity.chunkId,
+                pixelEntity.coordinate.toGeoLocation(), pixelEntity.topLeft.toGeoLocation(),
+                pixelEntity.topRight.toGeoLocation(), pixelEntity.bottomLeft.toGeoLocation(),
+                pixelEntity.bottomRight.toGeoLocation(), true, pixelEntity.reportedOn, pixelEntity.mgrs, null,
+                pixelEntity.taskId, task.villageId, pixelEntity.uploaded
             )
         }
     }
@@ -70,16 +59,16 @@ class PixelRepoImpl(
      * Nothing is queried here. Each collector of the returned flow starts its own collection of
      * the DAO flow.
      */
-    override fun getPixelsFlow(taskId: Long): Flow<List<Pixel>> {
+    override fun observePixels(taskId: Long): Flow<List<Pixel>> {
         val entityFlow = pixelDao.observePixelsByTask(taskId)
         return PixelsFlow(entityFlow, this, taskId)
     }
 
-    override suspend fun updateChunk(chunkId: String, taskId: Long) {
-        pixelDao.updateChunk(chunkId, taskId)
+    override suspend fun updateChunk(entityId: String, taskId: Long) {
+        pixelDao.updateChunk(entityId, taskId)
     }
 
-    override suspend fun getPixelsAsync(): List<Pixel> {
+    override suspend fun getAllPixels(): List<Pixel> {
         val pixelEntities = pixelDao.getPixels()
         val tasks = taskRepo.getAllTasks()
         val tasksMap = tasks.associateBy { it.id }
@@ -87,19 +76,11 @@ class PixelRepoImpl(
         return pixelEntities.map { pixelEntity ->
             val task = tasksMap[pixelEntity.taskId]!!
             Pixel(
-                pixelId = pixelEntity.pixelId,
-                taskId = pixelEntity.taskId,
-                chunkId = pixelEntity.chunkId,
-                index = pixelEntity.index,
-                center = pixelEntity.center.toGeoLocation(),
-                topLeft = pixelEntity.topLeft.toGeoLocation(),
-                topRight = pixelEntity.topRight.toGeoLocation(),
-                bottomRight = pixelEntity.bottomRight.toGeoLocation(),
-                bottomLeft = pixelEntity.bottomLeft.toGeoLocation(),
-                isUploaded = pixelEntity.isUploaded,
-                reportedOn = pixelEntity.reportedOn,
-                villageId = task.villageId,
-                mgrs = pixelEntity.mgrs
+                pixelEntity.id, pixelEntity.index, pixelEntity.chunkId,
+                pixelEntity.coordinate.toGeoLocation(), pixelEntity.topLeft.toGeoLocation(),
+                pixelEntity.topRight.toGeoLocation(), pixelEntity.bottomLeft.toGeoLocation(),
+                pixelEntity.bottomRight.toGeoLocation(), true, pixelEntity.reportedOn, pixelEntity.mgrs, null,
+                pixelEntity.taskId, task.villageId, pixelEntity.uploaded
             )
         }
     }
@@ -107,26 +88,18 @@ class PixelRepoImpl(
     /**
      * An empty result from the DAO gives an empty list, but the task list is still loaded first.
      */
-    override suspend fun getScannedAndNotUploadedAsync(): List<Pixel> {
+    override suspend fun getUnuploadedPixels(): List<Pixel> {
         val tasks = taskRepo.getAllTasks()
         val tasksMap = tasks.associateBy { it.id }
 
-        return pixelDao.getScannedAndNotUploaded().map { pixelEntity ->
+        return pixelDao.getNotUploadedPixels().map { pixelEntity ->
             val task = tasksMap[pixelEntity.taskId]!!
             Pixel(
-                pixelId = pixelEntity.pixelId,
-                taskId = pixelEntity.taskId,
-                chunkId = pixelEntity.chunkId,
-                index = pixelEntity.index,
-                center = pixelEntity.center.toGeoLocation(),
-                topLeft = pixelEntity.topLeft.toGeoLocation(),
-                topRight = pixelEntity.topRight.toGeoLocation(),
-                bottomRight = pixelEntity.bottomRight.toGeoLocation(),
-                bottomLeft = pixelEntity.bottomLeft.toGeoLocation(),
-                isUploaded = pixelEntity.isUploaded,
-                reportedOn = pixelEntity.reportedOn,
-                villageId = task.villageId,
-                mgrs = pixelEntity.mgrs
+                pixelEntity.id, pixelEntity.index, pixelEntity.chunkId,
+                pixelEntity.coordinate.toGeoLocation(), pixelEntity.topLeft.toGeoLocation(),
+                pixelEntity.topRight.toGeoLocation(), pixelEntity.bottomLeft.toGeoLocation(),
+                pixelEntity.bottomRight.toGeoLocation(), true, pixelEntity.reportedOn, pixelEntity.mgrs, null,
+                pixelEntity.taskId, task.villageId, pixelEntity.uploaded
             )
         }
     }
@@ -155,19 +128,11 @@ class PixelRepoImpl(
                 collector.emit(
                     value.map { pixelEntity ->
                         Pixel(
-                            pixelId = pixelEntity.pixelId,
-                            taskId = pixelEntity.taskId,
-                            chunkId = pixelEntity.chunkId,
-                            index = pixelEntity.index,
-                            center = pixelEntity.center.toGeoLocation(),
-                            topLeft = pixelEntity.topLeft.toGeoLocation(),
-                            topRight = pixelEntity.topRight.toGeoLocation(),
-                            bottomRight = pixelEntity.bottomRight.toGeoLocation(),
-                            bottomLeft = pixelEntity.bottomLeft.toGeoLocation(),
-                            isUploaded = pixelEntity.isUploaded,
-                            reportedOn = pixelEntity.reportedOn,
-                            villageId = task.villageId,
-                            mgrs = pixelEntity.mgrs
+                            pixelEntity.id, pixelEntity.index, pixelEntity.chunkId,
+                            pixelEntity.coordinate.toGeoLocation(), pixelEntity.topLeft.toGeoLocation(),
+                            pixelEntity.topRight.toGeoLocation(), pixelEntity.bottomLeft.toGeoLocation(),
+                            pixelEntity.bottomRight.toGeoLocation(), true, pixelEntity.reportedOn, pixelEntity.mgrs, null,
+                            pixelEntity.taskId, task.villageId, pixelEntity.uploaded
                         )
                     }
                 )
@@ -191,3 +156,5 @@ class PixelRepoImpl(
     }
 
 }
+
+private fun GeoPoint.toGeoLocation() = LatLongLocation(latitude, longitude)

@@ -1,45 +1,40 @@
 package com.brirador.app.data
 
 import androidx.annotation.Keep
-import com.cloudinary.android.h_2
 import com.brirador.app.data.persistance.db.BriraDorDatabase
 import app.feature.BooleanFlowProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal class RepoImpl(database: BriraDorDatabase) : BooleanFlowProvider {
 
     @Keep
     data class User(val campaignId: String)
 
-    private val campaignDao = database.campaignDao()
+    private val workDao = database.workDao()
 
-    private val campaignSyncDao = database.campaignSyncDao()
+    private val waterSourceDao = database.waterSourceDao()
 
-    private val formDao = database.formDao()
+    private val pixelDao = database.pixelDao()
 
-    private val userDao = database.userDao()
+    private val houseDao = database.houseDao()
 
-    private val mediaDao = database.mediaDao()
-
-    private val reportDao = database.reportDao()
+    private val taskDao = database.taskDao()
 
     override fun isDataUnsynced(): Flow<Boolean> {
-        val works = h_2.h(campaignDao.observeWorks())
-        val entries = h_2.h(campaignSyncDao.observeEntries())
-        // Built but not part of the combined result.
-        h_2.h(campaignSyncDao.observeSyncStatus())
-        val pixels = h_2.h(userDao.observePixels())
-        val houses = h_2.h(mediaDao.observeHouses())
-        val actions = h_2.h(mediaDao.observeActions())
-        val tasks = h_2.h(reportDao.observeTasks())
-        /**
-         * True while any of the six lists is non-empty, e.g. works empty and one task gives true.
-         * Emits only after every combined flow has emitted once.
-         */
+        val works = workDao.observeWorks().distinctUntilChanged()
+        val entries = waterSourceDao.observeAll().distinctUntilChanged()
+        val reports = waterSourceDao.observeReports().distinctUntilChanged()
+        val pixels = pixelDao.observePixels().distinctUntilChanged()
+        val houses = houseDao.observeHouses().distinctUntilChanged()
+        val actions = houseDao.observeActions().distinctUntilChanged()
+        val tasks = taskDao.observeTasks().distinctUntilChanged()
         return works
             .combine(entries) { a, b ->
                 a.any() || b.any()
+            }.combine(reports) { a, b ->
+                a || b.any()
             }.combine(pixels) { a, b ->
                 a || b.any()
             }.combine(houses) { a, b ->

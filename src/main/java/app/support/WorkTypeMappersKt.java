@@ -113,7 +113,7 @@ public final class WorkTypeMappersKt {
             statusOrdinals[TaskStatus.DONE.ordinal()] = 3;
             statusOrdinals[TaskStatus.CANCELLED.ordinal()] = 4;
             $EnumSwitchMapping$6 = statusOrdinals;
-            int[] codeOrdinals = new int[IntUtils.range(4).length];
+            int[] codeOrdinals = new int[4];
             codeOrdinals[IntUtils.decrement(2)] = 1;
             codeOrdinals[IntUtils.decrement(1)] = 2;
             codeOrdinals[IntUtils.decrement(3)] = 3;

@@ -1,14 +1,11 @@
 package app.task;
 
-import androidx.fragment.app.NullChecks;
 
 import com.mapbox.geojson.Polygon;
 
-import app.pixel.MapLayerHelper;
 
 import app.dispatch.IntUtils;
 
-import app.tasks.ui.TaskFormatter;
 
 import app.repo.chunk.WaterSourceArea;
 
@@ -20,7 +17,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import location2.VisitType;
 
-import map.style.util.FillLayerErrorLogger;
 
 import java.util.List;
 
@@ -52,7 +48,7 @@ public final class Task {
     public Task(long id, long villageId, String villageName, Polygon villageBorder, VisitType workType, int status, LocalDate startOn, LocalDate dueOn, boolean isExpiry, LocalDateTime startedOn, LocalDateTime completedOn, LocalDateTime modifiedOn, Integer waterSourceCount, boolean uploaded, List chunks) {
         Intrinsics.checkNotNullParameter(villageName, "villageName");
         Intrinsics.checkNotNullParameter(workType, "workType");
-        NullChecks.checkNotNull(status, "status");
+        if (status == 0) throw new NullPointerException("status");
         Intrinsics.checkNotNullParameter(startOn, "startOn");
         Intrinsics.checkNotNullParameter(dueOn, "dueOn");
         Intrinsics.checkNotNullParameter(modifiedOn, "modifiedOn");
@@ -86,8 +82,8 @@ public final class Task {
         // Same fold as PixelEntity: add each field's hash, then multiply by 31, with overflow
         // wrapping.
         int result = Long.hashCode(id) * 31;
-        result = TaskFormatter.hashCombine((long) villageId, result, 31);
-        result = MapLayerHelper.combineHash(villageName, result, 31);
+        result = (Long.hashCode((long) villageId) + result) * 31;
+        result = (villageName.hashCode() + result) * 31;
         result = (result + villageBorder.hashCode()) * 31;
         result = (result + workType.hashCode()) * 31;
         result = (result + IntUtils.decrement(status)) * 31;
@@ -148,7 +144,7 @@ public final class Task {
         List<WaterSourceArea> localChunks = chunks;
 
 
-        StringBuilder builder = FillLayerErrorLogger.buildLogMessage("Task(id=", localId, ", villageId=");
+        StringBuilder builder = new StringBuilder("Task(id=").append(localId).append(", villageId=");
         builder.append(localVillageId);
         builder.append(", villageName=");
         builder.append(localVillageName);
@@ -158,7 +154,7 @@ public final class Task {
         builder.append(localWorkType);
         builder.append(", status=");
         // The status is printed as its name, so a code outside 1 to 4 prints as "null".
-        builder.append(TaskHelper.statusName(localStatus));
+        builder.append(localStatus == 1 ? "WIP" : localStatus == 2 ? "PENDING" : localStatus == 3 ? "DONE" : localStatus == 4 ? "CANCELLED" : null);
         builder.append(", startOn=");
         builder.append(localStartOn);
         builder.append(", dueOn=");

@@ -14,13 +14,13 @@ import kotlinx.coroutines.flow.Flow;
 public interface TaskRepo {
     Object getSummary(Continuation<? super Unit> continuation);
 
-    void markTaskDone(long taskId);
+    void stopTask(long taskId);
 
     Flow<Task> observeTask(boolean status, boolean date);
 
-    void deleteTask(long taskId);
+    void startTask(long taskId);
 
-    Object getFirstTaskAsync(Continuation continuation);
+    Object getFirstTaskAsync(Continuation<? super Task> continuation);
 
     Object getTaskIds(Continuation<? super List<Long>> continuation);
 

@@ -7,16 +7,16 @@ import app.campaign2.CampaignRepo
 import app.campaign2.WorkKindMapper
 import app.repo.chunk.VillageLinkMapper
 import app.support.Tuple3
-import app.support.priorityOf
-import app.support.visitTypeOf
+import app.support.WorkTypeMappersKt
 import app.task.data.TaskChunkCrossRef
 import app.task.data.TaskEntity
 import app.task.data.TaskStatus
+import app.work.convert.WorkTypeConverter
 import app.task.data.TaskWithChunks
 import app.user.UserStore
 import app.village.BasicVillageEntity
 import app.village.DownloadState
-import app.work.WorkKind
+import work.WorkKind
 import com.mapbox.geojson.Polygon
 import com.brirador.app.data.persistance.db.BriraDorDatabase
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -67,51 +67,38 @@ class TaskRepoImpl(
     private val taskDao = db.taskDao()
     private val villageDao = db.villageDao()
     private val campaignDao = db.campaignDao()
+    private val waterSourceDao = db.waterSourceDao()
 
-    override suspend fun getAllAsync(): List<Task> {
+    override suspend fun getAllTasks(): List<Task> {
         // The DAO result is keyed by task with its village as the value. The `!!` on the village
         // throws if a task has no matching village row.
-        val map = taskDao.getTasksWithVillages().filter { it.key.task.status != TaskStatus.CANCELLED }
+        val map = taskDao.getAllTasksWithVillages().filter { it.key.task.status != TaskStatus.CANCELLED }
         return map.map { (key, village) ->
             Task(
-                id = key.task.taskId,
-                villageId = key.task.villageId,
-                villageName = village!!.name,
-                areaPolygon = Polygon.fromJson(village.polygon),
-                workType = visitTypeOf(key.task.workType),
-                priority = priorityOf(key.task.status),
-                startOn = key.task.startOn,
-                dueOn = key.task.dueOn,
-                isExpiry = key.task.isExpiry,
-                startedOn = key.task.startedOn,
-                completedOn = key.task.completedOn,
-                modifiedOn = key.task.modifiedOn,
-                isUploaded = key.task.isUploaded,
-                chunks = key.chunks.map(VillageLinkMapper::toChunk),
+                key.task.id, key.task.villageId, village!!.name,
+                Polygon.fromJson(village.polygon),
+                WorkTypeMappersKt.toWorkType(key.task.workType), WorkTypeMappersKt.toPriorityValue(key.task.status),
+                key.task.startOn, key.task.dueOn, key.task.isExpiry,
+                key.task.startedOn, key.task.completedOn, key.task.modifiedOn,
+                null, key.task.isUploaded,
+                key.chunks.map(VillageLinkMapper::toChunk),
             )
         }
     }
 
-    override suspend fun getAsync(id: Long): Task {
+    override suspend fun getTaskById(id: Long): Task {
         // first() throws NoSuchElementException when the id is unknown or the task is cancelled.
         // It never returns null.
-        val map = taskDao.getWithVillageById(id).filter { it.key.task.status != TaskStatus.CANCELLED }
+        val map = taskDao.getTaskWithVillage(id).filter { it.key.task.status != TaskStatus.CANCELLED }
         return map.map { (key, village) ->
             Task(
-                id = key.task.taskId,
-                villageId = key.task.villageId,
-                villageName = village!!.name,
-                areaPolygon = Polygon.fromJson(village.polygon),
-                workType = visitTypeOf(key.task.workType),
-                priority = priorityOf(key.task.status),
-                startOn = key.task.startOn,
-                dueOn = key.task.dueOn,
-                isExpiry = key.task.isExpiry,
-                startedOn = key.task.startedOn,
-                completedOn = key.task.completedOn,
-                modifiedOn = key.task.modifiedOn,
-                isUploaded = key.task.isUploaded,
-                chunks = key.chunks.map(VillageLinkMapper::toChunk),
+                key.task.id, key.task.villageId, village!!.name,
+                Polygon.fromJson(village.polygon),
+                WorkTypeMappersKt.toWorkType(key.task.workType), WorkTypeMappersKt.toPriorityValue(key.task.status),
+                key.task.startOn, key.task.dueOn, key.task.isExpiry,
+                key.task.startedOn, key.task.completedOn, key.task.modifiedOn,
+                null, key.task.isUploaded,
+                key.chunks.map(VillageLinkMapper::toChunk),
             )
         }.first()
     }
@@ -124,7 +111,7 @@ class TaskRepoImpl(
         )
         val comparator = PairPriorityComparator(statusOrderMap)
             .thenBy { it.first.task.order }
-        val list = taskDao.getTasksWithVillages().toList()
+        val list = taskDao.getAllTasksWithVillages().toList()
             .filterNot { it.first.task.status == TaskStatus.DONE }
             .filterNot { it.first.task.status == TaskStatus.CANCELLED }
             .sortedWith(comparator)
@@ -133,20 +120,13 @@ class TaskRepoImpl(
         // instead of falling back to the next task.
         if (selected.second!!.downloadState != DownloadState.DOWNLOADED) return null
         return Task(
-            id = selected.first.task.taskId,
-            villageId = selected.first.task.villageId,
-            villageName = selected.second!!.name,
-            areaPolygon = Polygon.fromJson(selected.second!!.polygon),
-            workType = visitTypeOf(selected.first.task.workType),
-            priority = priorityOf(selected.first.task.status),
-            startOn = selected.first.task.startOn,
-            dueOn = selected.first.task.dueOn,
-            isExpiry = selected.first.task.isExpiry,
-            startedOn = selected.first.task.startedOn,
-            completedOn = selected.first.task.completedOn,
-            modifiedOn = selected.first.task.modifiedOn,
-            isUploaded = selected.first.task.isUploaded,
-            chunks = selected.first.chunks.map(VillageLinkMapper::toChunk),
+            selected.first.task.id, selected.first.task.villageId, selected.second!!.name,
+            Polygon.fromJson(selected.second!!.polygon),
+            WorkTypeMappersKt.toWorkType(selected.first.task.workType), WorkTypeMappersKt.toPriorityValue(selected.first.task.status),
+            selected.first.task.startOn, selected.first.task.dueOn, selected.first.task.isExpiry,
+            selected.first.task.startedOn, selected.first.task.completedOn, selected.first.task.modifiedOn,
+            null, selected.first.task.isUploaded,
+            selected.first.chunks.map(VillageLinkMapper::toChunk),
         )
     }
 
@@ -154,26 +134,26 @@ class TaskRepoImpl(
      * Each village is listed once and includes villages of done and cancelled tasks, since getAll
      * is not filtered by status.
      */
-    override suspend fun getRequiredVillagesAsync() = taskDao.getAll().map { it.villageId }.distinct()
+    override suspend fun getTaskIds() = taskDao.getAllTasks().map { it.villageId }.distinct()
 
-    override fun getAllFlow(withSummary: Boolean): Flow<List<Task>> {
-        return taskDao.observeTasks().map { tasks ->
+    override fun observeTasks(withSummary: Boolean): Flow<List<Task>> {
+        return taskDao.observeChunkProgress().map { tasks ->
             // Water sources per village, flagged by whether they were sprayed / sampled recently enough.
             val summaries = if (!withSummary) null else {
                 // Summaries stay null when withSummary is false or no campaign is stored.
                 // remainingCount then becomes 0 for SAMPLE and SPRAY, and null for SURVEY.
-                campaignDao.getCampaign()?.let { CampaignMapper.toCampaign(it) }?.let { campaign ->
+                campaignDao.getCampaign()?.let { CampaignMapper.map(it) }?.let { campaign ->
                     val now = LocalDateTime.now()
-                    villageDao.getWaterSources()
+                    waterSourceDao.getAll()
                         .map { source ->
-                            val sampledRecently = source.sampledOn
-                                ?.let { Duration.between(it, now) < campaign.sampleInterval } == true
-                            val sprayedRecently = source.sprayedOn
-                                ?.let { Duration.between(it, now) < campaign.sprayInterval } == true
+                            val sampledRecently = source.lastSampledOn
+                                ?.let { Duration.between(it, now) < campaign.samplePeriod } == true
+                            val sprayedRecently = source.lastSprayedOn
+                                ?.let { Duration.between(it, now) < campaign.sprayPeriod } == true
                             // Treatment is measured against sprayInterval as well, and either
                             // spraying or treating counts as recent.
-                            val treatedRecently = source.treatedOn
-                                ?.let { Duration.between(it, now) < campaign.sprayInterval } == true
+                            val treatedRecently = source.lastTreatedOn
+                                ?.let { Duration.between(it, now) < campaign.sprayPeriod } == true
                             Tuple3(source, sprayedRecently || treatedRecently, sampledRecently)
                         }
                         .groupBy {
@@ -199,21 +179,13 @@ class TaskRepoImpl(
                         WorkKind.SURVEY -> null
                     }
                     Task(
-                        id = key.task.taskId,
-                        villageId = key.task.villageId,
-                        villageName = village!!.name,
-                        areaPolygon = Polygon.fromJson(village.polygon),
-                        workType = visitTypeOf(key.task.workType),
-                        priority = priorityOf(key.task.status),
-                        startOn = key.task.startOn,
-                        dueOn = key.task.dueOn,
-                        isExpiry = key.task.isExpiry,
-                        startedOn = key.task.startedOn,
-                        completedOn = key.task.completedOn,
-                        modifiedOn = key.task.modifiedOn,
-                        remainingCount = remainingCount,
-                        isUploaded = key.task.isUploaded,
-                        chunks = key.chunks.map(VillageLinkMapper::toChunk),
+                        key.task.id, key.task.villageId, village!!.name,
+                        Polygon.fromJson(village.polygon),
+                        WorkTypeMappersKt.toWorkType(key.task.workType), WorkTypeMappersKt.toPriorityValue(key.task.status),
+                        key.task.startOn, key.task.dueOn, key.task.isExpiry,
+                        key.task.startedOn, key.task.completedOn, key.task.modifiedOn,
+                        remainingCount, key.task.isUploaded,
+                        key.chunks.map(VillageLinkMapper::toChunk),
                     )
                 }
             Timber.d("tasks = $list")
@@ -226,13 +198,13 @@ class TaskRepoImpl(
      * null after a null is therefore always emitted again. isUploaded is compared only when
      * compareUploaded is set.
      */
-    override fun getFirstTaskFlow(includeDone: Boolean, compareUploaded: Boolean): Flow<Task?> {
+    override fun observeTask(includeDone: Boolean, compareUploaded: Boolean): Flow<Task?> {
         val statusOrderMap = mapOf(
             TaskStatus.WIP to 0, TaskStatus.PENDING to 1, TaskStatus.DONE to 2, TaskStatus.CANCELLED to 3
         )
         val comparator = PriorityComparator(statusOrderMap)
             .thenBy { it.key.task.order }
-        return taskDao.observeTasks().map { tasks ->
+        return taskDao.observeChunkProgress().map { tasks ->
             val selected = tasks.entries
                 .filterNot {
                     // && binds tighter than ||, so this drops DONE only when includeDone is false
@@ -245,90 +217,82 @@ class TaskRepoImpl(
                 .firstOrNull()
             if (selected != null && selected.value!!.downloadState == DownloadState.DOWNLOADED) {
                 Task(
-                    id = selected.key.task.taskId,
-                    villageId = selected.key.task.villageId,
-                    villageName = selected.value!!.name,
-                    areaPolygon = Polygon.fromJson(selected.value!!.polygon),
-                    workType = visitTypeOf(selected.key.task.workType),
-                    priority = priorityOf(selected.key.task.status),
-                    startOn = selected.key.task.startOn,
-                    dueOn = selected.key.task.dueOn,
-                    isExpiry = selected.key.task.isExpiry,
-                    startedOn = selected.key.task.startedOn,
-                    completedOn = selected.key.task.completedOn,
-                    modifiedOn = selected.key.task.modifiedOn,
-                    isUploaded = selected.key.task.isUploaded,
-                    chunks = selected.key.chunks.map(VillageLinkMapper::toChunk),
+                    selected.key.task.id, selected.key.task.villageId, selected.value!!.name,
+                    Polygon.fromJson(selected.value!!.polygon),
+                    WorkTypeMappersKt.toWorkType(selected.key.task.workType), WorkTypeMappersKt.toPriorityValue(selected.key.task.status),
+                    selected.key.task.startOn, selected.key.task.dueOn, selected.key.task.isExpiry,
+                    selected.key.task.startedOn, selected.key.task.completedOn, selected.key.task.modifiedOn,
+                    null, selected.key.task.isUploaded,
+                    selected.key.chunks.map(VillageLinkMapper::toChunk),
                 )
             } else {
                 null
             }
         }.distinctUntilChanged { old, new ->
-            old != null && new != null && old.id == new.id && old.priority == new.priority &&
+            old != null && new != null && old.id == new.id && old.status == new.status &&
                 old.startedOn == new.startedOn && old.completedOn == new.completedOn &&
-                old.remainingCount == new.remainingCount &&
-                (!compareUploaded || old.isUploaded == new.isUploaded)
+                old.waterSourceCount == new.waterSourceCount &&
+                (!compareUploaded || old.uploaded == new.uploaded)
         }
     }
 
     /**
      * Local progress is sent before remote assignments are fetched and merged.
      */
-    override suspend fun syncAsync() {
-        suspend fun uploadTasksAsync(campaign: Campaign, userId: String) {
-            val tasks = taskDao.getNotUploaded()
+    override suspend fun getSummary() {
+        suspend fun uploadTasksAsync(campaign: Campaign, token: String) {
+            val tasks = taskDao.getUnuploadedTasks()
             val updates = tasks.map { task ->
                 UpdateAssignment(
-                    task.taskId,
+                    task.id,
                     task.startedOn!!.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
                     task.completedOn?.atZone(ZoneId.systemDefault())?.toInstant()?.toEpochMilli()
                 )
             }.takeIf { it.isNotEmpty() } ?: return
-            val uploadResponse = assignmentApi.updateAssignment(campaign.id, userId, updates)
+            val uploadResponse = assignmentApi.updateAssignment(campaign.id, token, updates)
             // Tasks are marked uploaded only on a successful response. Otherwise they stay pending
             // for the next sync.
             if (uploadResponse != null && uploadResponse.isSuccessful()) {
                 val updatedEntities = tasks.map {
-                    it.copy(
-                        isUploaded = true
-                    )
+                    TaskEntity.copy(it, null, null, null, true, 0x1fff and 0x800.inv())
                 }
-                taskDao.updateAll(*updatedEntities.toTypedArray())
+                taskDao.updateTasks(updatedEntities.toTypedArray())
             }
         }
 
         // These calls sit outside the try, so a missing user id or a campaign failure propagates
         // to the caller instead of being logged.
         val userId = prefs.getUserId()!!
-        val campaign = campaignRepo.observeFirstCampaign()
+        val token = prefs.getToken()!!
+        val campaign = campaignRepo.getCampaignAsync()
         try {
-            uploadTasksAsync(campaign, userId)
-            val response = assignmentApi.fetchAssignment(campaign.id, userId, prefs.getLastSyncTime()!!)
-            val localTasks = taskDao.getAll()
+            uploadTasksAsync(campaign, token)
+            val response = assignmentApi.fetchAssignment(campaign.id, token, userId)
+            val localTasks = taskDao.getAllTasks()
             // On a failed fetch nothing is inserted, updated or deleted.
             if (!response.isSuccessful()) return
-            val remoteTasks = response.body!!
+            val remoteTasks = response.body()!!
             // Any local task absent from the response is deleted, whatever its isUploaded state.
-            val removedTasks = localTasks.filter { local -> !remoteTasks.map { it.id }.contains(local.taskId) }
-            val existingTasks = remoteTasks.filter { remote -> localTasks.map { it.taskId }.contains(remote.id) }
-            val newTasks = remoteTasks.filter { remote -> !localTasks.map { it.taskId }.contains(remote.id) }
+            val removedTasks = localTasks.filter { local -> !remoteTasks.map { it.id }.contains(local.id) }
+            val existingTasks = remoteTasks.filter { remote -> localTasks.map { it.id }.contains(remote.id) }
+            val newTasks = remoteTasks.filter { remote -> !localTasks.map { it.id }.contains(remote.id) }
             newTasks.map { toEntity(it) }.takeIf { it.isNotEmpty() }?.let { entities ->
                 db.withTransaction {
-                    taskDao.insertAll(*entities.toTypedArray())
+                    taskDao.insertTasks(entities.toTypedArray())
                     entities.filter { it.chunks != null }.flatMap { it.chunks!! }.also {
-                        taskDao.insertChunkRefs(*it.toTypedArray())
+                        taskDao.insertTaskChunkCrossRefs(it.toTypedArray())
                     }
                 }
             }
             existingTasks.map { toEntity(it) }.takeIf { it.isNotEmpty() }?.forEach { remote ->
-                val local = localTasks.find { it.taskId == remote.taskId }!!
+                val local = localTasks.find { it.id == remote.id }!!
                 // The remote copy wins only when strictly newer. On equal timestamps the local row
                 // is kept.
                 if (remote.modifiedOn.isAfter(local.modifiedOn)) {
-                    taskDao.updateAll(remote)
+                    taskDao.updateTasks(arrayOf(remote))
                 }
             }
-            taskDao.deleteAll(*removedTasks.toTypedArray())
+            taskDao.deleteTasks(removedTasks.toTypedArray())
         } catch (e: Exception) {
             Timber.e(e)
         }
@@ -349,19 +313,19 @@ class TaskRepoImpl(
             else -> error("Illegal work type [${remote.workType}]")
         }
         return TaskEntity(
-            taskId = remote.id,
-            villageId = remote.villageId,
-            workType = WorkKindMapper.toWorkKind(visitType),
-            status = TaskStatus.fromValue(remote.status),
-            startOn = Instant.ofEpochMilli(remote.startOn).atZone(ZoneId.systemDefault()).toLocalDate(),
-            dueOn = Instant.ofEpochMilli(remote.dueOn).atZone(ZoneId.systemDefault()).toLocalDate(),
-            isExpiry = remote.isExpiry,
-            startedOn = LocalDateTime.ofInstant(Instant.ofEpochMilli(remote.startedOn), ZoneId.systemDefault()),
-            completedOn = LocalDateTime.ofInstant(Instant.ofEpochMilli(remote.completedOn), ZoneId.systemDefault()),
-            modifiedOn = LocalDateTime.ofInstant(Instant.ofEpochMilli(remote.modifiedOn), ZoneId.systemDefault()),
-            order = remote.order,
-            chunks = remote.chunkIds?.map { TaskChunkCrossRef(remote.id, it) },
-            isUploaded = true,
+            remote.id,
+            remote.villageId,
+            WorkKindMapper.toWorkKind(visitType),
+            WorkTypeConverter().toTaskStatus(remote.status),
+            Instant.ofEpochMilli(remote.startOn).atZone(ZoneId.systemDefault()).toLocalDate(),
+            Instant.ofEpochMilli(remote.dueOn).atZone(ZoneId.systemDefault()).toLocalDate(),
+            LocalDateTime.ofInstant(Instant.ofEpochMilli(remote.startedOn), ZoneId.systemDefault()),
+            LocalDateTime.ofInstant(Instant.ofEpochMilli(remote.completedOn), ZoneId.systemDefault()),
+            remote.isExpiry,
+            remote.order,
+            LocalDateTime.ofInstant(Instant.ofEpochMilli(remote.modifiedOn), ZoneId.systemDefault()),
+            true,
+            remote.chunks?.map { TaskChunkCrossRef(remote.id, it) },
         )
     }
 
@@ -370,13 +334,9 @@ class TaskRepoImpl(
         // and the update atomic.
         launch {
             db.withTransaction {
-                val entity = taskDao.getById(taskId)
-                taskDao.updateAll(
-                    entity.copy(
-                        status = TaskStatus.WIP,
-                        startedOn = LocalDateTime.now(),
-                        isUploaded = false
-                    )
+                val entity = taskDao.getTaskById(taskId) as TaskEntity
+                taskDao.updateTasks(
+                    arrayOf(TaskEntity.copy(entity, TaskStatus.WIP, LocalDateTime.now(), null, false, 0x1fff and (0x8 or 0x40 or 0x800).inv()))
                 )
             }
         }
@@ -385,13 +345,9 @@ class TaskRepoImpl(
     override fun stopTask(taskId: Long) {
         launch {
             db.withTransaction {
-                val entity = taskDao.getById(taskId)
-                taskDao.updateAll(
-                    entity.copy(
-                        status = TaskStatus.DONE,
-                        completedOn = LocalDateTime.now(),
-                        isUploaded = false
-                    )
+                val entity = taskDao.getTaskById(taskId) as TaskEntity
+                taskDao.updateTasks(
+                    arrayOf(TaskEntity.copy(entity, TaskStatus.DONE, null, LocalDateTime.now(), false, 0x1fff and (0x8 or 0x80 or 0x800).inv()))
                 )
             }
         }

@@ -1,0 +1,8 @@
+package com.brirador.app.screen.work_type_selection;
+
+/** The kind of work a screen is showing, as the navigation arguments carry it. */
+public enum WorkTypeViewLayer {
+    SURVEY,
+    SPRAY,
+    SAMPLE
+}

@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import n8.e_2;
 
 /**
  * Serializable, and the serialized JSON keys are fixed by SerializedName, so renaming the fields
@@ -43,11 +42,11 @@ public final class LatLongLocation implements Serializable {
             }
 
             LatLongLocation other = (LatLongLocation) o;
-            if (!e_2.l(this.latitude, other.latitude)) {
+            if (Double.compare(this.latitude, other.latitude) != 0) {
                 return false;
             }
 
-            if (!e_2.l(this.longitude, other.longitude)) {
+            if (Double.compare(this.longitude, other.longitude) != 0) {
                 return false;
             }
 

@@ -62,14 +62,6 @@ class CameraBoundsOptions private constructor(val minZoom: Double?, val maxZoom:
 
 class CameraState(val center: Point, val padding: EdgeInsets, val zoom: Double, val bearing: Double, val pitch: Double)
 
-class StylePropertyValue(val value: Any?) {
-    override fun toString(): String = value.toString()
-}
-
-interface StyleManagerInterface {
-    fun getStyleLayerProperty(layerId: String, property: String): StylePropertyValue
-}
-
 object MapboxLogger {
     @JvmStatic
     fun logW(tag: String, message: String) {

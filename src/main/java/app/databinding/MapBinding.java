@@ -17,13 +17,13 @@ public final class MapBinding implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final View mapView;
+  public final MapView mapView;
 
   /**
    * layoutVariant must match rootView's type: 0 needs a MapView and any other value a Button, or
    * getRoot throws ClassCastException.
    */
-  public MapBinding(@NonNull View rootView, @NonNull View mapView, int layoutVariant) {
+  public MapBinding(@NonNull View rootView, @NonNull MapView mapView, int layoutVariant) {
     this.layoutVariant = layoutVariant;
     this.rootView = rootView;
     this.mapView = mapView;

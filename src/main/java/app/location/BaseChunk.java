@@ -1,11 +1,13 @@
 package app.location;
 
-import com.cloudinary.android.h_2;
 import com.mapbox.geojson.Point;
 import com.mapbox.geojson.Polygon;
 
-import n8.Intrinsics;
-import tp.c0_2;
+import com.mapbox.turf.TurfJoins;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data class describing a geographic chunk by its four corners.
@@ -69,12 +71,12 @@ public final class BaseChunk {
      * @return true if the point is inside the polygon formed by the four corners, otherwise false.
      */
     public final boolean contains(Point point) {
-        Intrinsics.u(point, "point");
+        Intrinsics.checkNotNullParameter(point, "point");
 
         // The ring ends where it starts because GeoJSON polygon rings must be closed, with equal
         // first and last positions. The corners must stay in this walking order, topLeft,
         // topRight, bottomRight, bottomLeft, or the outline crosses itself.
-        Polygon polygon = Polygon.fromLngLats(c0_2.q(c0_2.r(new Point[]{
+        Polygon polygon = Polygon.fromLngLats(CollectionsKt.listOf(ArraysKt.asList(new Point[]{
                 Point.fromLngLat(this.topLeftLongitude, this.topLeftLatitude),
                 Point.fromLngLat(this.topRightLongitude, this.topRightLatitude),
                 Point.fromLngLat(this.bottomRightLongitude, this.bottomRightLatitude),
@@ -82,7 +84,7 @@ public final class BaseChunk {
                 Point.fromLngLat(this.topLeftLongitude, this.topLeftLatitude)
         })));
 
-        return h_2.q(point, polygon);
+        return TurfJoins.inside(point, polygon);
     }
 
     @Override
@@ -95,24 +97,24 @@ public final class BaseChunk {
             BaseChunk other = (BaseChunk) o;
             // Equal only when all eight coordinates and the id match, checked in field order.
             // hashCode must read the same nine fields.
-            if (!Intrinsics.l(this.topRightLatitude, other.topRightLatitude)) {
+            if (Double.compare(this.topRightLatitude, other.topRightLatitude) != 0) {
                 return false;
-            } else if (!Intrinsics.l(this.topRightLongitude, other.topRightLongitude)) {
+            } else if (Double.compare(this.topRightLongitude, other.topRightLongitude) != 0) {
                 return false;
-            } else if (!Intrinsics.l(this.topLeftLatitude, other.topLeftLatitude)) {
+            } else if (Double.compare(this.topLeftLatitude, other.topLeftLatitude) != 0) {
                 return false;
-            } else if (!Intrinsics.l(this.topLeftLongitude, other.topLeftLongitude)) {
+            } else if (Double.compare(this.topLeftLongitude, other.topLeftLongitude) != 0) {
                 return false;
-            } else if (!Intrinsics.l(this.bottomRightLatitude, other.bottomRightLatitude)) {
+            } else if (Double.compare(this.bottomRightLatitude, other.bottomRightLatitude) != 0) {
                 return false;
-            } else if (!Intrinsics.l(this.bottomRightLongitude, other.bottomRightLongitude)) {
+            } else if (Double.compare(this.bottomRightLongitude, other.bottomRightLongitude) != 0) {
                 return false;
-            } else if (!Intrinsics.l(this.bottomLeftLatitude, other.bottomLeftLatitude)) {
+            } else if (Double.compare(this.bottomLeftLatitude, other.bottomLeftLatitude) != 0) {
                 return false;
-            } else if (!Intrinsics.l(this.bottomLeftLongitude, other.bottomLeftLongitude)) {
+            } else if (Double.compare(this.bottomLeftLongitude, other.bottomLeftLongitude) != 0) {
                 return false;
             } else {
-                return Intrinsics.l(this.id, other.id);
+                return Intrinsics.areEqual(this.id, other.id);
             }
         }
     }

@@ -29,8 +29,8 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.brirador.app.R
 import com.mapbox.maps.plugin.attribution.BackgroundNegativeListener
 import dialogs.AlertDialogBuilder
-import geo.LocationClient
-import geo.LocationClient.SettingsResult
+import com.patloew.colocation.CoLocation
+import com.patloew.colocation.CoLocation.SettingsResult
 import listeners.BackgroundPositiveListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,13 +41,13 @@ import ui.bugreport.LocationNegativeListener
  * permissions and location settings are satisfied. The location, workType and prefs properties
  * must be set before any permission flow starts.
  */
-internal abstract class BaseFragment<VM : ViewModel, VB : ViewBinding> constructor(private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB) : Fragment(), ActivityInjectable {
+internal abstract class LocationFragment<VM : ViewModel, VB : ViewBinding> constructor(private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB) : Fragment(), ActivityInjectable {
 	
 	private lateinit var _binding: VB
 	private var listener: TitleSetter? = null
 	private lateinit var progressBar: ProgressBar
 	
-	lateinit var location: LocationClient
+	lateinit var location: CoLocation
 	var backgroundRequired: Boolean = false
 	lateinit var workType: String
 	lateinit var prefs: UserStore
@@ -149,11 +149,11 @@ internal abstract class BaseFragment<VM : ViewModel, VB : ViewBinding> construct
 				setMessage(backgroundLocationDialogMessage)
 				setPositiveButton(
 					R.string.background_location_permission_dialog_positive_button,
-					BackgroundPositiveListener(this@BaseFragment, 2)
+					BackgroundPositiveListener(this@LocationFragment, 2)
 				)
 				setNegativeButton(
 					R.string.background_location_permission_dialog_negative_button,
-					BackgroundNegativeListener(this@BaseFragment, 1)
+					BackgroundNegativeListener(this@LocationFragment, 1)
 				)
 				create().show()
 			}
@@ -182,11 +182,11 @@ internal abstract class BaseFragment<VM : ViewModel, VB : ViewBinding> construct
 					setMessage(locationDialogMessage)
 					setPositiveButton(
 						R.string.location_permission_dialog_positive_button,
-						PermissionDialogClickListener(this@BaseFragment, 0)
+						DialogClickListener(this@LocationFragment, 0)
 					)
 					setNegativeButton(
 						R.string.location_permission_dialog_negative_button,
-						LocationNegativeListener(this@BaseFragment, 2)
+						LocationNegativeListener(this@LocationFragment, 2)
 					)
 					create().show()
 				}
@@ -201,21 +201,21 @@ internal abstract class BaseFragment<VM : ViewModel, VB : ViewBinding> construct
 			priority = LocationRequest.PRIORITY_HIGH_ACCURACY
 			interval = 5000
 		}
-		val request = LocationSettingsRequest(
-			mutableListOf(locationRequest), false, false
-		)
+		val request = LocationSettingsRequest.Builder()
+			.addLocationRequest(locationRequest)
+			.build()
 
 		// Runs in the fragment's lifecycle scope, so a pending check is cancelled when the
 		// fragment is destroyed.
 		lifecycleScope.launch(Dispatchers.Main) {
-			when (val locationSettingsState = location.checkSettings(request)) {
+			when (val locationSettingsState = location.checkLocationSettings(request)) {
 
 				SettingsResult.Satisfied -> onLocationReady()
 				// 999 is the request code of the settings resolution
 				is SettingsResult.Resolvable -> locationSettingsState.resolve(
 					requireActivity(), 999
 				)
-				is SettingsResult.Failed -> error("Not handled")
+				is SettingsResult.NotResolvable -> error("Not handled")
 			}
 		}
 	}

@@ -24,7 +24,7 @@ class DialogClickListener(private val context: Any, private val type: Int) : Dia
                 0 -> {
                     // A rationale being allowed means the user has not refused for good, so the
                     // request can still be made and the permission flow restarts.
-                    if (ActivityCompat.shouldShowRequestPermissionRationale((context as BaseFragment<*, *>).requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale((context as LocationFragment<*, *>).requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
                         context.requestLocationPermission()
                     } else {
                         // no rationale is to be shown, so open the settings screen for the app

@@ -9,7 +9,7 @@ import app.work.WorkViewState;
 import com.brirador.app.screen.work.WorkFragment;
 import com.brirador.app.screen.work.WorkViewModel;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog click listener shared by several fragments; the action code selects what a click does.
@@ -41,25 +41,25 @@ public final class LocationDialogClickListener implements DialogInterface.OnClic
         switch (action) {
             case 0:
                 LocationFragment locationFragment = (LocationFragment) fragment;
-                Intrinsics.u(locationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(locationFragment, "this$0");
                 // Passes the fine-location permission name to the location fragment's
                 // permissionLauncher.
                 locationFragment.permissionLauncher.a("android.permission.ACCESS_FINE_LOCATION");
                 return;
             case 1:
                 CameraFragment cameraFragment = (CameraFragment) fragment;
-                Intrinsics.u(cameraFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cameraFragment, "this$0");
                 cameraFragment.onCameraReady();
                 return;
             default:
                 WorkFragment workFragment = (WorkFragment) fragment;
-                Intrinsics.u(workFragment, "this$0");
+                Intrinsics.checkNotNullParameter(workFragment, "this$0");
                 WorkViewModel workViewModel = workFragment.getViewModel();
                 // The view state is read once, at click time, not when the dialog was built.
                 WorkViewState viewState = workViewModel.viewState.getValue();
                 // Only a Success state causes work. Idle, TasksCompleted and any other state
                 // return without action.
-                if (Intrinsics.l(viewState, WorkViewState.Idle.instance)) {
+                if (Intrinsics.areEqual(viewState, WorkViewState.Idle.instance)) {
                     // No action needed
                 } else if (viewState instanceof WorkViewState.TasksCompleted) {
                     // No action needed

@@ -8,7 +8,7 @@ import app.camera.CameraFragment;
 import com.brirador.app.screen.work.ViewStateCollector;
 import com.brirador.app.screen.work.WorkFragment;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog click listener shared by several fragments; the action code selects what a click does.
@@ -41,12 +41,12 @@ public final class MenuDialogClickListener implements DialogInterface.OnClickLis
         switch (action) {
             case 0:
                 LocationFragment locationFragment = (LocationFragment) fragment;
-                Intrinsics.u(locationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(locationFragment, "this$0");
                 // Code 0 does no further work on click.
                 return;
             case 1:
                 CameraFragment cameraFragment = (CameraFragment) fragment;
-                Intrinsics.u(cameraFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cameraFragment, "this$0");
                 // Passes the camera permission name to the camera fragment's permissionLauncher.
                 cameraFragment.permissionLauncher.a("android.permission.CAMERA");
                 return;
@@ -54,7 +54,7 @@ public final class MenuDialogClickListener implements DialogInterface.OnClickLis
             // work-screen click.
             default:
                 WorkFragment workFragment = (WorkFragment) fragment;
-                Intrinsics.u(workFragment, "this$0");
+                Intrinsics.checkNotNullParameter(workFragment, "this$0");
                 ViewStateCollector.navigateToTasks(workFragment);
                 return;
         }

@@ -2,7 +2,7 @@ package app.location;
 
 import android.content.DialogInterface;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog click listener that only checks its owner and takes no further action.
@@ -19,6 +19,6 @@ import n8.Intrinsics;
 
      public void onClick(DialogInterface dialog, int which) {
          // This is the whole click handler; a click changes nothing else.
-         Intrinsics.u(this.owner, "this$0");
+         Intrinsics.checkNotNullParameter(this.owner, "this$0");
      }
  }

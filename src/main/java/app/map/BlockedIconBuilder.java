@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import com.mapbox.maps.extension.style.image.ImageExtensionImpl;
 import com.brirador.app.R;
 
-import com.cloudinary.android.ViewBindings;
+import androidx.core.graphics.drawable.DrawableKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +32,7 @@ public final class BlockedIconBuilder extends Lambda implements Function1 {
         // an immediate exception instead of a null bitmap.
         Drawable drawable = ContextCompat.getDrawable(host.context, R.drawable.ic_block);
         Intrinsics.checkNotNull(drawable);
-        builder2.bitmap(ViewBindings.toBitmap(drawable));
+        builder2.bitmap(DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null));
         return Unit.INSTANCE;
     }
 }

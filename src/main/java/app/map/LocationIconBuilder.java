@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import com.mapbox.maps.extension.style.image.ImageExtensionImpl;
 import com.brirador.app.R;
 
-import com.cloudinary.android.ViewBindings;
+import androidx.core.graphics.drawable.DrawableKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +31,7 @@ public final class LocationIconBuilder extends Lambda implements Function1 {
         // A missing drawable makes checkNotNull throw rather than passing a null bitmap on.
         Drawable drawable = ContextCompat.getDrawable(host.context, R.drawable.ic_location);
         Intrinsics.checkNotNull(drawable);
-        builder2.bitmap(ViewBindings.toBitmap(drawable));
+        builder2.bitmap(DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null));
         return Unit.INSTANCE;
     }
 }

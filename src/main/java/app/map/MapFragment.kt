@@ -1,5 +1,6 @@
 package app.map
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,10 +11,13 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.databinding.MapBinding
 import app.dispatch.DispatchingCallback
-import app.gps.LocationProvider
-import app.location.LocationResult
-import app.location.LocationResultListener
-import com.cloudinary.android.h_2
+import android.os.Looper
+import com.mapbox.android.core.location.LocationEngine as LocationProvider
+import com.mapbox.android.core.location.LocationEngineCallback as LocationResultListener
+import com.mapbox.android.core.location.LocationEngineProvider
+import com.mapbox.android.core.location.LocationEngineRequest
+import com.mapbox.android.core.location.LocationEngineResult as LocationResult
+import com.mapbox.turf.TurfJoins
 import com.google.gson.JsonObject
 import com.mapbox.common.OfflineSwitch
 import com.mapbox.geojson.Feature
@@ -53,12 +57,14 @@ import java.lang.ref.WeakReference
  */
 abstract class MapFragment : Fragment(), TaskEntry, OnMapClickListener, View.OnTouchListener {
 
-    var mapListener: MapListener? = null
+    @JvmField
+    var mapListener: WaterFilterListener? = null
     var villagePolygons: MultiPolygon? = null
     var waterSourcePolygons: MultiPolygon? = null
 
     var styleLoaded = false
     var location: Point? = null
+    @JvmField
     var isFirstLoad: Boolean = false
 
     lateinit var binding: MapBinding
@@ -66,13 +72,13 @@ abstract class MapFragment : Fragment(), TaskEntry, OnMapClickListener, View.OnT
     var locationProvider: LocationProvider? = null
     lateinit var waterSourcesGeoJsonSource: GeoJsonSource
     lateinit var housesGeoJsonSource: GeoJsonSource
-    lateinit var pixelsGeoJsonSource: GeoJsonSource
+    lateinit var pixelGeoJsonSource: GeoJsonSource
     lateinit var lineGeoJsonSource: GeoJsonSource
     lateinit var fillGeoJsonSource: GeoJsonSource
     lateinit var borderGeoJsonSource: GeoJsonSource
 
     var cameraFitted = false
-    var fillCollection: FeatureCollection? = null
+    lateinit var fillFeatureCollection: FeatureCollection
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -80,7 +86,7 @@ abstract class MapFragment : Fragment(), TaskEntry, OnMapClickListener, View.OnT
         val parent = parentFragment
         // The parent is only used as the listener if it implements MapListener; otherwise
         // mapListener stays null and location flags are dropped.
-        if (parent is MapListener) {
+        if (parent is WaterFilterListener) {
             mapListener = parent
         }
 
@@ -101,7 +107,7 @@ abstract class MapFragment : Fragment(), TaskEntry, OnMapClickListener, View.OnT
             container,
             false
         ) as MapView
-        binding = MapBinding(root, root)
+        binding = MapBinding(root, root, 0)
 
         return root
     }
@@ -124,33 +130,33 @@ abstract class MapFragment : Fragment(), TaskEntry, OnMapClickListener, View.OnT
                     addLayer(symbolLayer(
                         "WATER_SOURCES_LAYER_ID",
                         "WATER_SOURCES_GEO_SOURCE_ID",
-                        WaterSourceSymbolLayer()))
+                        WaterSourceSymbolLayer()::invoke))
 
-                    addImage(image("blue-dot", NewSourceImage(styleBuilder)))
-                    addImage(image("green-dot", SprayedSourceImage(styleBuilder)))
-                    addImage(image("purple-dot", SampledSourceImage(styleBuilder)))
-                    addImage(image("stroked-green-dot", TreatedSourceImage(styleBuilder)))
-                    addImage(image("red-dot", IssueSourceImage(styleBuilder)))
-                    addImage(image("gray-dot", OutSourceImage(styleBuilder)))
+                    addImage(image("blue-dot", NewSourceImage(styleBuilder)::invoke))
+                    addImage(image("green-dot", SprayedSourceImage(styleBuilder)::invoke))
+                    addImage(image("purple-dot", SampledSourceImage(styleBuilder)::invoke))
+                    addImage(image("stroked-green-dot", TreatedSourceImage(styleBuilder)::invoke))
+                    addImage(image("red-dot", IssueSourceImage(styleBuilder)::invoke))
+                    addImage(image("gray-dot", OutSourceImage(styleBuilder)::invoke))
 
-                    addImage(image("green-triangle", GreenTriangleImage(styleBuilder)))
-                    addImage(image("yellow-triangle", YellowTriangleImage(styleBuilder)))
-                    addImage(image("red-triangle", RedTriangleImage(styleBuilder)))
-                    addImage(image("red-block", BlockedIconBuilder(styleBuilder)))
+                    addImage(image("green-triangle", GreenTriangleImage(styleBuilder)::invoke))
+                    addImage(image("yellow-triangle", YellowTriangleImage(styleBuilder)::invoke))
+                    addImage(image("red-triangle", RedTriangleImage(styleBuilder)::invoke))
+                    addImage(image("red-block", BlockedIconBuilder(styleBuilder)::invoke))
 
-                    addImage(image("MARKER_IMAGE", LocationIconBuilder(styleBuilder)))
+                    addImage(image("MARKER_IMAGE", LocationIconBuilder(styleBuilder)::invoke))
 
                     // Needs WATER_SOURCES_LAYER_ID added first; houses then draw beneath water
                     // source symbols.
                     addLayerAtPosition(
                         layerAtPosition(
-                            symbolLayer("HOUSES_LAYER_ID", "HOUSES_GEO_SOURCE_ID", HouseSymbolLayerInit()),
+                            symbolLayer("HOUSES_LAYER_ID", "HOUSES_GEO_SOURCE_ID", HouseSymbolLayerInit()::invoke),
                             below = "WATER_SOURCES_LAYER_ID"))
 
-                    addLayer(lineLayer("LINE_LAYER_ID", "LINE_GEO_SOURCE_ID", BorderLineLayerInit(styleBuilder)))
-                    addLayer(lineLayer("BORDER_LAYER_ID", "BORDER_GEO_SOURCE_ID", WhiteLineLayerInit()))
+                    addLayer(lineLayer("LINE_LAYER_ID", "LINE_GEO_SOURCE_ID", BorderLineLayerInit(styleBuilder)::invoke))
+                    addLayer(lineLayer("BORDER_LAYER_ID", "BORDER_GEO_SOURCE_ID", WhiteLineLayerInit()::invoke))
                 },
-                SourcesLoadedListener(this@MapFragment), StyleLoadErrorListener())
+                SourcesLoadedListener(this@MapFragment), app.map.MapLoadErrorListener())
         }
 
         // These exact instances are removed in onDestroyView, which is why the listeners are kept
@@ -194,7 +200,7 @@ abstract class MapFragment : Fragment(), TaskEntry, OnMapClickListener, View.OnT
 
     override fun onMapClick(point: Point): Boolean {
 
-        if (isMapClickEnabled) {
+        if (isMapClickEnabled()) {
             val mapboxMap = binding.mapView.getMapboxMap()
             // The query box has zero size, so only features under the single tapped pixel in the
             // two named layers are returned.
@@ -239,13 +245,13 @@ abstract class MapFragment : Fragment(), TaskEntry, OnMapClickListener, View.OnT
         val layerIds: IntArray = layers
 
         binding.mapView.getMapboxMap().getStyle(
-            FocusTask(
+            FillColorStyleListener(
                 layerIds
             )
         )
     }
 
-    fun showVillageFills(vararg villageViews: VillageView) {
+    fun showVillageFills(vararg villageViews: VillageItem) {
         val features = mutableListOf<Feature>()
 
         // Runs first so villagePolygons is set and the camera may be fitted before fills change.
@@ -263,14 +269,14 @@ abstract class MapFragment : Fragment(), TaskEntry, OnMapClickListener, View.OnT
             features.add(feature)
         }
 
-        // The last fill set is kept in fillCollection.
+        // The last fill set is kept in fillFeatureCollection.
         val featureCollection = FeatureCollection.fromFeatures(features)
-            .also { fillCollection = it }
+            .also { fillFeatureCollection = it }
 
         fillGeoJsonSource.featureCollection(featureCollection)
     }
 
-    fun showVillageBorders(vararg villageViews: VillageView) {
+    fun showVillageBorders(vararg villageViews: VillageItem) {
         val outerPolygons = mutableListOf<Polygon>()
         val features = villageViews.mapTo(mutableListOf<Feature>()) { villageView ->
             outerPolygons.add(villageView.polygon)
@@ -335,7 +341,7 @@ abstract class MapFragment : Fragment(), TaskEntry, OnMapClickListener, View.OnT
         ))
     }
 
-    fun setZoomBounds(min: Byte, max: Byte) {
+    fun setZoomBounds(min: Byte = 11, max: Byte) {
         binding.mapView.getMapboxMap().setBounds(CameraBoundsOptions.Builder()
             .minZoom(min.toDouble())
             .maxZoom(max.toDouble())
@@ -353,13 +359,44 @@ abstract class MapFragment : Fragment(), TaskEntry, OnMapClickListener, View.OnT
         }
     }
 
+    /**
+     * The fill colour of a selected village: the fill layer gets a colour stop for it.
+     */
+    fun setSelectionColor(color: Int) {
+        applyLayerVisibility(color)
+    }
+
+    /**
+     * Draws the outer ring of the area's border on the line layer.
+     */
+    fun drawBorder(border: Polygon) {
+        lineGeoJsonSource.feature(Feature.fromGeometry(border.outer()))
+    }
+
+    /**
+     * Starts location updates (high accuracy, every 5 s, as the settings check asked) into
+     * locationCallback; onStop removes them.
+     */
+    @SuppressLint("MissingPermission")
+    fun initLocationEngine() {
+        val provider = LocationEngineProvider.getBestLocationEngine(requireContext())
+        locationProvider = provider
+        provider.requestLocationUpdates(
+            LocationEngineRequest.Builder(5000)
+                .setPriority(LocationEngineRequest.PRIORITY_HIGH_ACCURACY)
+                .build(),
+            locationCallback,
+            Looper.getMainLooper()
+        )
+    }
+
     private val mapLoadedListener = MapLoadedListener(this)
     private val mapLoadErrorListener = MapLoadErrorListener()
 
     /**
      * Subclasses override to stop feature queries on tap.
      */
-    open val isMapClickEnabled: Boolean = true
+    open fun isMapClickEnabled(): Boolean = true
 
     open val isStyleClickEnabled: Boolean = true
 
@@ -405,8 +442,8 @@ abstract class MapFragment : Fragment(), TaskEntry, OnMapClickListener, View.OnT
                     this@run.location = (point)
 
                     // Each flag stays null until its polygon set has been assigned.
-                    val flag1 = villagePolygons?.let { h_2.p(point, it) }
-                    val flag2 = waterSourcePolygons?.let { h_2.p(this@run.location, it) }
+                    val flag1 = villagePolygons?.let { TurfJoins.inside(point, it) }
+                    val flag2 = waterSourcePolygons?.let { TurfJoins.inside(this@run.location, it) }
 
                     mapListener?.setFilterFlags(flag1, flag2)
                 }
@@ -421,7 +458,7 @@ abstract class MapFragment : Fragment(), TaskEntry, OnMapClickListener, View.OnT
 
     }
 
-    private companion object {
+    companion object {
         const val serialVersion = 0
     }
 }

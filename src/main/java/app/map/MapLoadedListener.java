@@ -8,7 +8,7 @@ import app.databinding.MapBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Makes secondaryView visible once the map has finished loading.
+ * Makes the map view visible once the map has finished loading.
  */
 public final class MapLoadedListener implements OnMapLoadedListener {
     public final MapFragment host;
@@ -31,6 +31,6 @@ public final class MapLoadedListener implements OnMapLoadedListener {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MapView) binding.secondaryView).setVisibility(0);
+        binding.mapView.setVisibility(0);
     }
 }

@@ -1,6 +1,7 @@
 package app.map;
 
 import android.graphics.drawable.Drawable;
+import androidx.core.graphics.drawable.DrawableKt;
 
 import androidx.core.content.ContextCompat;
 
@@ -30,7 +31,7 @@ public final class OutSourceImage extends Lambda implements Function1 {
         // getDrawable returns null for a missing resource, and this throws a NullPointerException
         // instead of passing null on.
         Intrinsics.checkNotNull(drawable);
-        $this$image.bitmap(com.cloudinary.android.h_2.v(drawable));
+        $this$image.bitmap(DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null));
         return Unit.INSTANCE;
     }
 }

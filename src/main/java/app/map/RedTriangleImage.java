@@ -2,12 +2,12 @@ package app.map;
 
 import android.graphics.drawable.Drawable;
 
-import app.compat.DrawableLoader;
-import app.core.Unit;
-import app.functions.Function1;
-import app.lambdas.Lambda;
-import app.util.Intrinsics;
-import com.cloudinary.android.ViewBindings;
+import androidx.core.content.ContextCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.graphics.drawable.DrawableKt;
 import com.mapbox.maps.extension.style.image.ImageExtensionImpl;
 import com.brirador.app.R;
 
@@ -25,11 +25,11 @@ public final class RedTriangleImage extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ImageExtensionImpl.Builder builderImage = (ImageExtensionImpl.Builder) obj;
-        Intrinsics.checkParameter(builderImage, "$this$image");
-        Drawable drawable = DrawableLoader.getDrawable(this.context.context, R.drawable.ic_red_triangle);
+        Intrinsics.checkNotNullParameter(builderImage, "$this$image");
+        Drawable drawable = ContextCompat.getDrawable(this.context.context, R.drawable.ic_red_triangle);
         // A null drawable is rejected here, before the bitmap conversion.
         Intrinsics.checkNotNull(drawable);
-        builderImage.bitmap(ViewBindings.toBitmap(drawable));
+        builderImage.bitmap(DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null));
         return Unit.INSTANCE;
     }
 }

@@ -62,7 +62,7 @@ public final class SourcesLoadedListener implements Style.OnStyleLoaded {
             geoJsonSourceOrNull4 = null;
         }
         Intrinsics.checkNotNull(geoJsonSourceOrNull4);
-        mapFragment.pixelsGeoJsonSource = (GeoJsonSource) geoJsonSourceOrNull4;
+        mapFragment.pixelGeoJsonSource = (GeoJsonSource) geoJsonSourceOrNull4;
         Source geoJsonSourceOrNull5 = SourceUtils.getSource(style, "LINE_GEO_SOURCE_ID");
         if (!(geoJsonSourceOrNull5 instanceof GeoJsonSource)) {
             MapboxLogger.logW("StyleSourcePlugin",
@@ -80,7 +80,7 @@ public final class SourcesLoadedListener implements Style.OnStyleLoaded {
         Intrinsics.checkNotNull(geoJsonSourceOrNull6);
         mapFragment.borderGeoJsonSource = (GeoJsonSource) geoJsonSourceOrNull6;
         // Filters are cleared only after every source has been cached. A null listener is skipped.
-        final MapListener mapListener = mapFragment.mapListener;
+        final WaterFilterListener mapListener = mapFragment.mapListener;
         if (mapListener != null) {
             mapListener.clearFilters();
         }

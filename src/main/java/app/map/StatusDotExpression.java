@@ -1,9 +1,9 @@
 package app.map;
 
-import app.core.Unit;
-import app.functions.Function1;
-import app.lambdas.Lambda;
-import app.util.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import com.mapbox.maps.extension.style.expressions.generated.Expression;
 
 /**
@@ -19,7 +19,7 @@ public final class StatusDotExpression extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Expression.ExpressionBuilder exprBuilder = (Expression.ExpressionBuilder) obj;
-        Intrinsics.checkParameter(exprBuilder, "$this$switchCase");
+        Intrinsics.checkNotNullParameter(exprBuilder, "$this$switchCase");
         exprBuilder.eq(NewSourceTypeMatch.INSTANCE);
         exprBuilder.literal("blue-dot");
         exprBuilder.eq(IssueSourceTypeMatch.INSTANCE);

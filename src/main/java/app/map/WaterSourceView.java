@@ -5,8 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.navigation.HashCombiner;
-import app.time.Timestamp;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import org.threeten.bp.LocalDateTime;
 import com.mapbox.geojson.Point;
 import com.mapbox.geojson.Polygon;
 
@@ -19,10 +19,10 @@ public final class WaterSourceView implements Parcelable {
 
     public final String waterSourceId;
     public final Long taskId;
-    public final Timestamp lastUpdated;
-    public final Timestamp lastSprayed;
-    public final Timestamp lastSampled;
-    public final Timestamp lastTreated;
+    public final LocalDateTime lastUpdated;
+    public final LocalDateTime lastSprayed;
+    public final LocalDateTime lastSampled;
+    public final LocalDateTime lastTreated;
     public final Uri photoUrl;
     public final Uri localPhoto;
     public final Point center;
@@ -32,10 +32,10 @@ public final class WaterSourceView implements Parcelable {
     /**
      * waterSourceId, center and state are checked as parameters. Every other field may be null.
      */
-    public WaterSourceView(String waterSourceId, Long taskId, Timestamp lastUpdated, Timestamp lastSprayed, Timestamp lastSampled, Timestamp lastTreated, Uri photoUrl, Uri localPhoto, Point center, Polygon polygon, WaterSourceType2 state) {
-        Intrinsics.checkParameter(waterSourceId, "id");
-        Intrinsics.checkParameter(center, "center");
-        Intrinsics.checkParameter(state, "state");
+    public WaterSourceView(String waterSourceId, Long taskId, LocalDateTime lastUpdated, LocalDateTime lastSprayed, LocalDateTime lastSampled, LocalDateTime lastTreated, Uri photoUrl, Uri localPhoto, Point center, Polygon polygon, WaterSourceType2 state) {
+        Intrinsics.checkNotNullParameter(waterSourceId, "id");
+        Intrinsics.checkNotNullParameter(center, "center");
+        Intrinsics.checkNotNullParameter(state, "state");
         this.waterSourceId = waterSourceId;
         this.taskId = taskId;
         this.lastUpdated = lastUpdated;
@@ -57,13 +57,13 @@ public final class WaterSourceView implements Parcelable {
         int iHashCode = this.waterSourceId.hashCode() * 31;
         Long l = this.taskId;
         int iHashCode2 = (iHashCode + (l == null ? 0 : l.hashCode())) * 31;
-        Timestamp timestamp = this.lastUpdated;
+        LocalDateTime timestamp = this.lastUpdated;
         int iHashCode3 = (iHashCode2 + (timestamp == null ? 0 : timestamp.hashCode())) * 31;
-        Timestamp timestamp2 = this.lastSprayed;
+        LocalDateTime timestamp2 = this.lastSprayed;
         int iHashCode4 = (iHashCode3 + (timestamp2 == null ? 0 : timestamp2.hashCode())) * 31;
-        Timestamp timestamp3 = this.lastSampled;
+        LocalDateTime timestamp3 = this.lastSampled;
         int iHashCode5 = (iHashCode4 + (timestamp3 == null ? 0 : timestamp3.hashCode())) * 31;
-        Timestamp timestamp4 = this.lastTreated;
+        LocalDateTime timestamp4 = this.lastTreated;
         int iHashCode6 = (iHashCode5 + (timestamp4 == null ? 0 : timestamp4.hashCode())) * 31;
         Uri uri = this.photoUrl;
         int iHashCode7 = (iHashCode6 + (uri == null ? 0 : uri.hashCode())) * 31;
@@ -98,10 +98,10 @@ public final class WaterSourceView implements Parcelable {
     public final String toString() {
         String str = this.waterSourceId;
         Long l = this.taskId;
-        Timestamp timestamp = this.lastUpdated;
-        Timestamp timestamp2 = this.lastSprayed;
-        Timestamp timestamp3 = this.lastSampled;
-        Timestamp timestamp4 = this.lastTreated;
+        LocalDateTime timestamp = this.lastUpdated;
+        LocalDateTime timestamp2 = this.lastSprayed;
+        LocalDateTime timestamp3 = this.lastSampled;
+        LocalDateTime timestamp4 = this.lastTreated;
         Uri uri = this.photoUrl;
         Uri uri2 = this.localPhoto;
         Point point = this.center;
@@ -137,7 +137,7 @@ public final class WaterSourceView implements Parcelable {
      * so any reordering or insertion must be made on both sides.
      */
     public final void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.checkParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.waterSourceId);
         Long l = this.taskId;
         // The 0/1 flag lets a null taskId round-trip. Without it, a null could not be told apart
@@ -164,10 +164,10 @@ public final class WaterSourceView implements Parcelable {
 
     public static final class WaterSourceViewCreator implements Parcelable.Creator {
         public final Object createFromParcel(Parcel parcel) {
-            Intrinsics.checkParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The arguments are read in the exact order writeToParcel wrote them. The taskId flag
             // is consumed before its long.
-            return new WaterSourceView(parcel.readString(), parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong()), (Timestamp) parcel.readSerializable(), (Timestamp) parcel.readSerializable(), (Timestamp) parcel.readSerializable(), (Timestamp) parcel.readSerializable(), (Uri) parcel.readParcelable(WaterSourceView.class.getClassLoader()), (Uri) parcel.readParcelable(WaterSourceView.class.getClassLoader()), (Point) parcel.readSerializable(), (Polygon) parcel.readSerializable(), WaterSourceType2.CREATOR.createFromParcel(parcel));
+            return new WaterSourceView(parcel.readString(), parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong()), (LocalDateTime) parcel.readSerializable(), (LocalDateTime) parcel.readSerializable(), (LocalDateTime) parcel.readSerializable(), (LocalDateTime) parcel.readSerializable(), (Uri) parcel.readParcelable(WaterSourceView.class.getClassLoader()), (Uri) parcel.readParcelable(WaterSourceView.class.getClassLoader()), (Point) parcel.readSerializable(), (Polygon) parcel.readSerializable(), WaterSourceType2.CREATOR.createFromParcel(parcel));
         }
 
         public final Object[] newArray(int i) {

@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 
-import mapping.Mapper;
+import androidx.arch.core.util.Function;
 
 /**
  * Stateless, so the single shared instance is used rather than new ones.
  */
-public final class MapLayerHelper implements Mapper {
+public final class MapLayerHelper implements Function {
     public static final MapLayerHelper instance = new MapLayerHelper();
 
     @Override

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.mapbox.maps.StyleManagerInterface;
 import com.mapbox.maps.extension.style.layers.generated.FillLayer;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FillLayerErrorLogger {
     /**

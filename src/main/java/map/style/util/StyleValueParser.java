@@ -4,7 +4,7 @@ import com.mapbox.maps.extension.style.layers.properties.generated.Visibility;
 
 import java.util.Locale;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StyleValueParser {
     /**
@@ -21,11 +21,11 @@ public final class StyleValueParser {
             char c2,
             String declarationsName2
     ) {
-        Intrinsics.r(locale, param);
+        Intrinsics.checkNotNullExpressionValue(locale, param);
         String upperCase = declarationsName.toUpperCase(locale2);
-        Intrinsics.r(upperCase, param2);
+        Intrinsics.checkNotNullExpressionValue(upperCase, param2);
         String replace = upperCase.replace(c, c2);
-        Intrinsics.r(replace, declarationsName2);
+        Intrinsics.checkNotNullExpressionValue(replace, declarationsName2);
         return Visibility.valueOf(replace);
     }
 

@@ -1,0 +1,6 @@
+package app.map
+
+/**
+ * Marks MapFragment; it declares no members.
+ */
+interface TaskEntry

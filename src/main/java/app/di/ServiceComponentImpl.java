@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.maps.download.MapDownloader;
 import app.maps.download.VillageDownloaderImpl;
-import app.net.ContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import app.sync.SyncServiceInjector;
 
 import com.brirador.app.service.SyncService;
@@ -46,7 +46,7 @@ public final class ServiceComponentImpl implements ServiceComponent, GeneratedCo
   }
 
   public final VillageDownloaderImpl villageDownloader() {
-    Context context = ContextModule.provideContext(appComponent.contextModule);
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule);
     return new VillageDownloaderImpl(context, appComponent.preferenceRepo.get(),
         appComponent.emptyWorkRepo.get(), appComponent.assignmentRepo.get(),
         appComponent.taskRepo.get(), appComponent.dailyProgressRepo.get(),

@@ -4,20 +4,20 @@ import androidx.camera.core.CameraControl;
 import androidx.camera.core.impl.CameraControlInternal;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import pipeline.ResultHandler;
-import pipeline.Result;
-import pipeline.Success;
+import androidx.camera.core.impl.CameraCaptureCallback;
+import androidx.camera.core.impl.CameraCaptureFailure;
+import androidx.camera.core.impl.CameraCaptureResult;
 
 /**
- * Bridges a {@link ResultHandler} callback to a {@code CallbackToFutureAdapter.Completer}.
+ * Bridges a {@link CameraCaptureCallback} callback to a {@code CallbackToFutureAdapter.Completer}.
  *
  * <ul>
- *   <li>{@link #onCompleted} - complete the callback (with a null result)</li>
- *   <li>{@link #onFailed}    - fail the callback with a generic error</li>
- *   <li>{@link #onCancelled} - fail the callback with an OperationCanceledException</li>
+ *   <li>{@link #onCaptureCompleted} - complete the callback (with a null result)</li>
+ *   <li>{@link #onCaptureFailed}    - fail the callback with a generic error</li>
+ *   <li>{@link #onCaptureCancelled} - fail the callback with an OperationCanceledException</li>
  * </ul>
  */
-public final class CompleterCallback extends ResultHandler {
+public final class CompleterCallback extends CameraCaptureCallback {
 
     /**
      * May be null; then every callback does nothing.
@@ -29,25 +29,25 @@ public final class CompleterCallback extends ResultHandler {
         mCompleter = completer;
     }
 
-    @Override public final void onCompleted(Success param) {
+    @Override public final void onCaptureCompleted(int captureConfigId, CameraCaptureResult param) {
         if (mCompleter != null) {
-            // Completes with null; the Success payload is not passed on.
-            mCompleter.complete(null);
+            // Completes with null; the capture result is not passed on.
+            mCompleter.set(null);
         }
     }
 
-    @Override public final void onFailed(Result param) {
+    @Override public final void onCaptureFailed(int captureConfigId, CameraCaptureFailure param) {
         if (mCompleter != null) {
-            // The details in Result are not passed on; the callback only ever sees a generic
+            // The failure details are not passed on; the callback only ever sees a generic
             // CameraControlException.
-            mCompleter.fail(new CameraControlInternal.CameraControlException());
+            mCompleter.setException(new CameraControlInternal.CameraControlException());
         }
     }
 
-    @Override public final void onCancelled() {
+    @Override public final void onCaptureCancelled(int captureConfigId) {
         if (mCompleter != null) {
             // Cancellation is reported as a failure, not as a completion.
-            mCompleter.fail(new CameraControl.OperationCanceledException("Camera is closed"));
+            mCompleter.setException(new CameraControl.OperationCanceledException("Camera is closed"));
         }
     }
 }

@@ -1,11 +1,14 @@
 package app.dispatch;
 
-import app.cameracore.CameraLog;
-import app.cameraimpl.ImageSource;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.Logger;
+import androidx.camera.core.impl.ImageReaderProxy;
+import androidx.camera.core.impl.utils.futures.AsyncFunction;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import app.pending.PendingFuture;
-import app.transforms.AsyncTransform;
-import app.transforms.FutureResults;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Objects;
 
@@ -13,7 +16,7 @@ import java.util.Objects;
  * Adapts a target to image and async callbacks; kind 0 selects the first branch of each method and
  * any other value the second.
  */
-public final class ResultAdapter implements AsyncTransform, ImageSource.Listener {
+public final class ResultAdapter implements AsyncFunction, ImageReaderProxy.OnImageAvailableListener {
     public final int kind;
     public final Object target;
 
@@ -23,29 +26,29 @@ public final class ResultAdapter implements AsyncTransform, ImageSource.Listener
     }
 
     @Override
-    public void onImageReady(ImageSource image) {
+    public void onImageAvailable(ImageReaderProxy image) {
         switch (kind) {
             case 0: {
                 ZeroLagCapture zeroLagCapture = (ZeroLagCapture) target;
                 java.util.Objects.requireNonNull(zeroLagCapture);
                 try {
-                    androidx.camera.core.l_2 latest = image.acquireLatest();
+                    ImageProxy latest = image.acquireLatestImage();
                     // A null image is skipped, and acquisition failures are only logged, so the
                     // listener never throws IllegalStateException.
                     if (latest != null) zeroLagCapture.imageBuffer.enqueue(latest);
                 } catch (IllegalStateException e) {
                     StringBuilder b = android.support.v4.media.a_2.b("Failed to acquire latest image IllegalStateException = ");
                     b.append(e.getMessage());
-                    CameraLog.error("ZslControlImpl", b.toString());
+                    Logger.e("ZslControlImpl", b.toString());
                 }
                 return;
             }
 
             default: {
                 CallbackToFutureAdapter.Completer callback = (CallbackToFutureAdapter.Completer) target;
-                androidx.camera.core.h_2.i_2 defaults = androidx.camera.core.h_2.H;
+                ImageCapture.Defaults defaults = ImageCapture.DEFAULT_CONFIG;
                 try {
-                    androidx.camera.core.l_2 acquired = image.acquireLatest();
+                    ImageProxy acquired = image.acquireLatestImage();
                     if (acquired != null) {
                         // If the callback already holds a result, the image is closed here because
                         // nothing else will own it.
@@ -66,7 +69,7 @@ public final class ResultAdapter implements AsyncTransform, ImageSource.Listener
     }
 
     @Override
-    public PendingFuture apply(Object input) {
+    public ListenableFuture apply(Object input) {
 	    switch (kind) {
 	        case 0: {
 	            CapturePipeline.PreCaptureTask self = (CapturePipeline.PreCaptureTask) target;
@@ -74,7 +77,7 @@ public final class ResultAdapter implements AsyncTransform, ImageSource.Listener
 	            Objects.requireNonNull(self);
 	            // When not ready, completes at once with null instead of waiting for a capture
 	            // result.
-	            return ready.booleanValue() ? CapturePipeline.waitForResult(self.control, self.timeout, ResultChecks.DEFAULT_CHECK) : FutureResults.immediate(null);
+	            return ready.booleanValue() ? CapturePipeline.waitForResult(self.control, self.timeout, ResultChecks.DEFAULT_CHECK) : Futures.immediateFuture(null);
 	        }
 	
 	        default: {

@@ -38,9 +38,8 @@ public final class CompleterCallback extends CameraCaptureCallback {
 
     @Override public final void onCaptureFailed(int captureConfigId, CameraCaptureFailure param) {
         if (mCompleter != null) {
-            // The failure details are not passed on; the callback only ever sees a generic
-            // CameraControlException.
-            mCompleter.setException(new CameraControlInternal.CameraControlException());
+            // The callback sees a CameraControlException carrying the failure.
+            mCompleter.setException(new CameraControlInternal.CameraControlException(param));
         }
     }
 

@@ -19,7 +19,7 @@ import functions.Function1;
 
 import viewcompat.ViewAttachListener;
 
-import app.analytics.util.FirebaseUtils;
+import kotlin.math.MathKt;
 import measurement.FlagStore;
 import measurement.FlagStores;
 import measurement.ValueSupplier;
@@ -145,7 +145,7 @@ public class CardHelper implements ViewAttachListener, ValueSupplier  {
      */
     public static final int distanceMeters(House other, Point point) {
         double distanceMeters = GeoMeasurement.distance(other.location, point, "meters");
-        return FirebaseUtils.roundToInt(distanceMeters);
+        return MathKt.roundToInt(distanceMeters);
     }
 
     /**

@@ -231,7 +231,7 @@ public final class SwitchActionRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("fragmentCameraBinding");
                     throw null;
                 }
-                binding.container.setForeground(null);
+                binding.rootView.setForeground(null);
             }
         }
 

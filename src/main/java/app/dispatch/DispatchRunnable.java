@@ -14,7 +14,7 @@ import app.cameraimpl.LensFacingFilter;
 import app.cameraimpl.LiveState;
 import app.cameraimpl.ResultHandler;
 import app.checks.NullChecks;
-import app.databinding.FragmentCameraBinding;
+import app.databinding.CameraPreviewBinding;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.geometry.WindowRect;
 import app.perf.PerfLogger;
@@ -247,14 +247,14 @@ public final class DispatchRunnable implements Runnable {
                     } else {
                         aspectRatio = 1;
                     }
-                    FragmentCameraBinding binding = cameraFragment.fragmentCameraBinding;
+                    CameraPreviewBinding binding = cameraFragment.fragmentCameraBinding;
                     if (binding == null) {
                         NullChecks.throwUninitialized("fragmentCameraBinding");
                         throw null;
                     }
                     // The view finder has to be attached to a window here, since getDisplay()
                     // returns null otherwise.
-                    int rotation = binding.viewFinder.getDisplay().getRotation();
+                    int rotation = binding.previewView.getDisplay().getRotation();
                     LinkedHashSet<LensFilter> filters = new LinkedHashSet<>();
                     int lensFacing = cameraFragment.lensFacing;
                     filters.add(new LensFacingFilter(lensFacing));
@@ -358,13 +358,13 @@ public final class DispatchRunnable implements Runnable {
                             NullChecks.throwUninitialized("preview");
                             throw null;
                         }
-                        FragmentCameraBinding boundBinding = cameraFragment.fragmentCameraBinding;
+                        CameraPreviewBinding boundBinding = cameraFragment.fragmentCameraBinding;
                         if (boundBinding == null) {
                             NullChecks.throwUninitialized("fragmentCameraBinding");
                             throw null;
                         }
                         // The surface provider is attached only after the bind succeeds.
-                        boundPreview.D(boundBinding.viewFinder.getSurfaceProvider());
+                        boundPreview.D(boundBinding.previewView.getSurfaceProvider());
                     } catch (Exception e) {
                         Timber.a.b("Use case binding failed", e);
                     }

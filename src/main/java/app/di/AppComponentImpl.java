@@ -8,7 +8,7 @@ import androidx.room.Room;
 import task.assignment.AssignmentApi;
 import app.campaign2.CampaignRepo;
 import app.campaign2.CampaignRepoImpl;
-import campaigns.CampaignApi;
+import app.api.CampaignApi;
 import app.repo.chunk.ChunkRepo;
 import app.repo.chunk.ChunkRepoImpl;
 import config.TimeoutConstants;
@@ -21,12 +21,12 @@ import app.gzip.GzipInterceptor;
 import location.LocationClient;
 import location.LocationClientImpl;
 import login.LoginApi;
-import app.net.ContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import app.net.FilteredDns;
 import network.HiltModule;
 import app.repo.pixel.PixelRepoImpl;
 import app.repo.pixel.PixelRepository;
-import sources.WaterSourceApi;
+import app.api.WaterSourceApi;
 import app.support.ImageUploader;
 import app.support.UriResolver;
 import app.task.TaskRepo;
@@ -292,7 +292,7 @@ public final class AppComponentImpl extends FocusTask {
 
         case 2: 
 
-          Context contextInstance = ContextModule.provideContext(component.contextModule);
+          Context contextInstance = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
           // Mode 0 is Context.MODE_PRIVATE, as the check message below says. Values live in this
           // named file, so renaming it starts from empty preferences.
           SharedPreferences sharedprefs = contextInstance.getSharedPreferences(
@@ -330,7 +330,7 @@ public final class AppComponentImpl extends FocusTask {
           // Gson is the only custom converter, and no custom call adapter is added. The base URL
           // is a setting: the system property brirador.serverUrl, else the server_url string. It
           // must end with a slash, or Retrofit.Builder throws.
-          Context contextInstance_5 = ContextModule.provideContext(component.contextModule);
+          Context contextInstance_5 = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
           String baseUrl = System.getProperty("brirador.serverUrl",
               contextInstance_5.getString(R.string.server_url));
           Gson localGson = new Gson();
@@ -343,7 +343,7 @@ public final class AppComponentImpl extends FocusTask {
         case 6: 
 
           HiltModule hiltModuleInstance_3 = component.hiltModule;
-          Context contextInstance_2 = ContextModule.provideContext(component.contextModule);
+          Context contextInstance_2 = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
           Objects.requireNonNull(hiltModuleInstance_3);
           OkHttpClient.Builder okhttpBl = new OkHttpClient.Builder();
           FilteredDns dns = new FilteredDns(2);
@@ -372,7 +372,7 @@ public final class AppComponentImpl extends FocusTask {
 
         case 7: 
 
-          Context contextInstance_3 = ContextModule.provideContext(component.contextModule);
+          Context contextInstance_3 = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
           // Room keeps the database in a file of this name, so changing it opens a new, empty
           // database.
           String name = "brirador.db";
@@ -393,7 +393,7 @@ public final class AppComponentImpl extends FocusTask {
 
         case 9: 
 
-          Context applicationContext = ContextModule.provideContext(component.contextModule);
+          Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
           // The application context outlives any activity, so the scoped client holds no
           // shorter-lived context.
           applicationContext = applicationContext.getApplicationContext();
@@ -450,7 +450,7 @@ public final class AppComponentImpl extends FocusTask {
 
         case 15: 
 
-          Context contextInstance_4 = ContextModule.provideContext(component.contextModule);
+          Context contextInstance_4 = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
           // The cast is needed because appSettings is a raw provider. It is unscoped, so this
           // uploader gets its own settings object, built once because id 15 itself is scoped.
           FirebaseRemoteConfig appSettingsInstance = (FirebaseRemoteConfig) component.appSettings.get();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ItemWaterSourceBinding;
+import app.databinding.WaterSourceItemBinding;
 import app.task.Task;
 
 import com.mapbox.geojson.Point;
@@ -22,14 +22,14 @@ public final class WaterSourceViewHolder extends RecyclerView.ViewHolder {
 
     public final Task task;
 
-    public final ItemWaterSourceBinding binding;
+    public final WaterSourceItemBinding binding;
 
     /**
      * The item this view holder is rendering; read by the click listeners
      */
     public WaterSourceItem selectedItem;
 
-    public WaterSourceViewHolder(final ItemWaterSourceBinding binding,
+    public WaterSourceViewHolder(final WaterSourceItemBinding binding,
                                  final Task task,
                                  final Function1<? super WaterSourceItem, Unit> sampleActionListener,
                                  final Function1<? super WaterSourceItem, Unit> sprayActionListener,
@@ -42,33 +42,33 @@ public final class WaterSourceViewHolder extends RecyclerView.ViewHolder {
 
         // Visibility depends only on the holder's task work type. SURVEY shows both buttons,
         // SAMPLE and SPRAY show one each, and any other type shows neither.
-        binding.sampleButton.setVisibility(
+        binding.btnSample.setVisibility(
                 switch (task.workType) {
                     case SAMPLE, SURVEY -> View.VISIBLE;
                     default -> View.GONE;
                 }
         );
-        binding.sprayButton.setVisibility(
+        binding.btnSpray.setVisibility(
                 switch (task.workType) {
                     case SPRAY, SURVEY -> View.VISIBLE;
                     default -> View.GONE;
                 }
         );
-        binding.sprayButton.setOnClickListener(
+        binding.btnSpray.setOnClickListener(
                 new SprayClickListener(sprayActionListener, this));
-        binding.sampleButton.setOnClickListener((View view) -> {
+        binding.btnSample.setOnClickListener((View view) -> {
             sampleActionListener.invoke(selectedItem);
         });
-        binding.issueButton.setOnClickListener((View view) -> {
+        binding.btnIssue.setOnClickListener((View view) -> {
             issueActionListener.invoke(selectedItem);
         });
-        binding.locationButton.setOnClickListener((View view) -> {
+        binding.btnLocation.setOnClickListener((View view) -> {
             // selectedItem must be set before the first click, because this lambda dereferences it
             // directly.
             locationClickListener.invoke(selectedItem.getLocation());
         });
-        binding.imageButton.setOnClickListener(
+        binding.imgWaterSource.setOnClickListener(
                 new ImageClickListener(this, imageClickListener));
-        binding.copyIdView.setOnLongClickListener(new CopyIdLongClickListener(this));
+        binding.txtId.setOnLongClickListener(new CopyIdLongClickListener(this));
     }
 }

@@ -18,9 +18,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the drawer screen's views (layout nav_drawer). rootView, drawerLayout and sideDrawer are
- * all the root DrawerLayout: MainActivity reads it as sideDrawer, NavDestinationListener as
- * drawerLayout.
+ * Holds the drawer screen's views (layout nav_drawer). rootView and drawerLayout share a type, so
+ * the caller decides what each one refers to.
  */
 public final class NavDrawerBinding implements ViewBinding {
   @NonNull
@@ -30,31 +29,27 @@ public final class NavDrawerBinding implements ViewBinding {
   public final BottomNavigationView bottomNavigation;
 
   @NonNull
-  public final CollapsingToolbarLayout collapsingToolbarLayout;
+  public final CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
   public final DrawerLayout drawerLayout;
 
   @NonNull
-  public final NavigationView navView;
-
-  @NonNull
-  public final DrawerLayout sideDrawer;
+  public final NavigationView navigationView;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   public NavDrawerBinding(@NonNull DrawerLayout rootView,
       @NonNull BottomNavigationView bottomNavigation,
-      @NonNull CollapsingToolbarLayout collapsingToolbarLayout, @NonNull DrawerLayout drawerLayout,
-      @NonNull NavigationView navView, @NonNull MaterialToolbar toolbar) {
+      @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull DrawerLayout drawerLayout,
+      @NonNull NavigationView navigationView, @NonNull MaterialToolbar toolbar) {
     // @NonNull is not checked at runtime, so a null passed here is stored as given.
     this.rootView = rootView;
     this.bottomNavigation = bottomNavigation;
-    this.collapsingToolbarLayout = collapsingToolbarLayout;
+    this.collapsingToolbar = collapsingToolbar;
     this.drawerLayout = drawerLayout;
-    this.navView = navView;
-    this.sideDrawer = drawerLayout;
+    this.navigationView = navigationView;
     this.toolbar = toolbar;
   }
 
@@ -90,15 +85,15 @@ public final class NavDrawerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.collapsing_toolbar_layout;
-      CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
-      if (collapsingToolbarLayout == null) {
+      id = R.id.collapsing_toolbar;
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.id.nav_view;
-      NavigationView navView = ViewBindings.findChildViewById(rootView, id);
-      if (navView == null) {
+      id = R.id.navigation_view;
+      NavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
+      if (navigationView == null) {
         break missingId;
       }
 
@@ -108,7 +103,7 @@ public final class NavDrawerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NavDrawerBinding((DrawerLayout) rootView, bottomNavigation, collapsingToolbarLayout, (DrawerLayout) rootView, navView, toolbar);
+      return new NavDrawerBinding((DrawerLayout) rootView, bottomNavigation, collapsingToolbar, (DrawerLayout) rootView, navigationView, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,7 +19,7 @@ import mgrs.Latitude
 import mgrs.Longitude
 import mgrs.MgrsRef
 import location2.LatLongLocation
-import time.Timestamp
+import org.threeten.bp.LocalDateTime
 
 internal suspend fun gridCellFlow(
         service: SurveyService,
@@ -42,7 +42,7 @@ internal suspend fun gridCellFlow(
     return service.coLocation.getLocationUpdates(request, -1)
             .onEach { location -> service.onLocationUpdate(location) }
             .map { location ->
-                Tuple3(location, chunks.firstOrNull { it.contains(location) }, campaign)
+                Tuple3(location, chunks.firstOrNull { it.bounds.contains(Point.fromLngLat(location.longitude, location.latitude)) }, campaign)
             }
 }
 
@@ -129,7 +129,7 @@ private fun gridPixels(
                 corner01,
                 corner11,
                 false,
-                Timestamp.now(),
+                LocalDateTime.now(),
                 mgrsId,
                 polygon,
                 taskId,

@@ -19,12 +19,16 @@ import app.repo.pixel.PixelRepository
 import app.task.TaskRepo
 import app.campaign2.CampaignRepo
 import app.repo.chunk.ChunkRepo
+import app.repo.chunk.WaterSourceArea
+import app.campaign2.Campaign
+import app.support.Tuple3
 import com.google.android.gms.location.LocationRequest
 import com.brirador.app.R
 import com.brirador.app.screen.work_type_selection.WorkTypeViewLayer
 import location2.LatLongLocation
-import location.LocationClient
+import com.patloew.colocation.CoLocation
 import javax.inject.Inject
+import work.WorkKind
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -72,7 +76,7 @@ class SurveyService : LocationService() {
     @Inject
     lateinit var taskRepo: TaskRepo
     @Inject
-    lateinit var coLocation: LocationClient
+    lateinit var coLocation: CoLocation
     @Inject
     lateinit var workManager: WorkManager
     @Inject
@@ -231,8 +235,8 @@ class SurveyService : LocationService() {
         }
 
         /**
-         * flatMapLatest drops the previous location flow on each campaign emission. Any emission
-         * other than EXPLORING ends collection through the catch below.
+         * flatMapLatest drops the previous location flow on each campaign emission. A campaign
+         * without survey work ends collection through the catch below.
          */
         suspend fun awaitLocation(service: SurveyService) {
             try {
@@ -241,9 +245,9 @@ class SurveyService : LocationService() {
                     fastestInterval = 5000
                     priority = LocationRequest.PRIORITY_HIGH_ACCURACY
                 }.let { locationRequest ->
-                    service.campaignRepo.campaignFlow().flatMapLatest { c ->
-                        if (c == EXPLORING) {
-                            flow { flatMapLatestLocation(service, locationRequest, c) }
+                    service.campaignRepo.getCampaignFlow().flatMapLatest { c ->
+                        if (c == null || WorkKind.SURVEY in c.workTypes) {
+                            flow<Tuple3<Location, WaterSourceArea?, Campaign>?> { flatMapLatestLocation(service, locationRequest, c) }
                         } else {
                             throw CancellationException("FlatMapLatestLocationLambda() is not exploring")
                         }

@@ -163,7 +163,7 @@ class SyncService : InjectableService() {
                 // sync because it reads the task ids.
                 scope.launch {
                     Timber.i("Campaign sync")
-                    campaignRepo.sync()
+                    campaignRepo.syncAsync()
                     Timber.i("Upload photo")
                     uploadPhotos()
                     Timber.i("Upload data")
@@ -243,7 +243,7 @@ class SyncService : InjectableService() {
     }
 
     private suspend fun removeDeletedWaterSources() {
-        campaignRepo.getCampaignIds().forEach { id ->
+        campaignRepo.getDeletedWaterSourcesAsync().forEach { id ->
             waterSourceRepo.deleteById(id)
         }
     }
@@ -256,7 +256,7 @@ class SyncService : InjectableService() {
     }
 
     private suspend fun uploadData() {
-        val campaign = campaignRepo.getCampaign()
+        val campaign = campaignRepo.getCampaignAsync()
 
         // Pixels and work ids are read before the upload, so only these rows are deleted
         // afterwards. Rows added while the upload runs are kept.

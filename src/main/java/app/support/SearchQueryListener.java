@@ -2,12 +2,12 @@ package app.support;
 
 import androidx.appcompat.widget.SearchView;
 
-import wp.MutableValue;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class SearchQueryListener implements SearchView.OnQueryTextListener {
-    public final MutableValue<String> queryLiveData;
+    public final MutableStateFlow<String> queryLiveData;
 
-    public SearchQueryListener(MutableValue<String> queryLiveData) {
+    public SearchQueryListener(MutableStateFlow<String> queryLiveData) {
         this.queryLiveData = queryLiveData;
     }
 
@@ -15,12 +15,14 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
      * Submitting does nothing; the value already tracks the text.
      */
     @Override
-    public void onQueryTextSubmit() {
+    public boolean onQueryTextSubmit(String query) {
+        return false;
     }
 
     @Override
-    public void onQueryTextChange(String newText) {
+    public boolean onQueryTextChange(String newText) {
         // Every edit is pushed, including an empty string when cleared.
         this.queryLiveData.setValue(newText);
+        return true;
     }
 }

@@ -1,14 +1,14 @@
 package app.support;
 
-import ar.TimeField;
+import org.threeten.bp.temporal.ChronoField;
 
 import java.util.Locale;
 
-import yq.TimeFormatter;
-import yq.TimeFormatterBuilder;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.format.DateTimeFormatterBuilder;
 
 public final class TimeFormats {
-    public static final TimeFormatter timeFormatter;
+    public static final DateTimeFormatter timeFormatter;
     public static final TimeFormats.Companion Companion = new TimeFormats.Companion();
 
     public static final class Companion {
@@ -16,13 +16,13 @@ public final class TimeFormats {
 
     static {
         // Two-digit "HH:mm" pattern
-        TimeFormatterBuilder builder = new TimeFormatterBuilder();
+        DateTimeFormatterBuilder builder = new DateTimeFormatterBuilder();
         // Hours and minutes pad to two digits, e.g. 7:05 prints as "07:05".
-        builder.appendValue(TimeField.HOUR_OF_DAY, 2);
+        builder.appendValue(ChronoField.HOUR_OF_DAY, 2);
         builder.appendLiteral(':');
-        builder.appendValue(TimeField.MINUTE_OF_HOUR, 2);
+        builder.appendValue(ChronoField.MINUTE_OF_HOUR, 2);
         // Locale is fixed at class load; later default changes are ignored.
-        TimeFormatter formatter = builder.toFormatter(Locale.getDefault());
+        DateTimeFormatter formatter = builder.toFormatter(Locale.getDefault());
         timeFormatter = formatter;
     }
 }

@@ -21,8 +21,7 @@ import app.repo.house.HouseRepoImpl;
 import village.house.HouseApi;
 import app.gzip.ConnectivityInterceptor;
 import app.gzip.GzipInterceptor;
-import location.LocationClient;
-import location.LocationClientImpl;
+import com.patloew.colocation.CoLocation;
 import login.LoginApi;
 import app.net.ContextModule;
 import app.net.FilteredDns;
@@ -116,7 +115,7 @@ public final class AppComponentImpl extends FocusTask {
 
   public AppSwitchingProvider appSettings;
 
-  public Provider<LocationClient> networkMonitor;
+  public Provider<CoLocation> networkMonitor;
 
   public AppSwitchingProvider villageRepoImplProvider;
 
@@ -464,7 +463,7 @@ public final class AppComponentImpl extends FocusTask {
           // shorter-lived context.
           applicationContext = applicationContext.getApplicationContext();
           Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
-          return (T) new LocationClientImpl(applicationContext);
+          return (T) CoLocation.from(applicationContext);
 
         case 10: 
 

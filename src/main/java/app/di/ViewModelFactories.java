@@ -10,7 +10,7 @@ import app.campaign2.CampaignRepo;
 import app.repo.chunk.ChunkRepo;
 import app.feature.BooleanFlowProvider;
 import app.repo.house.HouseRepo;
-import location.LocationClient;
+import com.patloew.colocation.CoLocation;
 import login.LoginApi;
 import app.net.ApplicationModule;
 import app.repo.pixel.PixelRepository;
@@ -250,7 +250,7 @@ public final class ViewModelFactories extends HiltViewModelMap {
               appComponent.contextModule );
           HouseRepo houserepo = appComponent.assignmentRepo.get();
           TaskRepo taskRepo_3 = appComponent.workRepo.get();
-          LocationClient networkMonitor = appComponent.networkMonitor.get();
+          CoLocation networkMonitor = appComponent.networkMonitor.get();
           // The cast is needed because appSettings is a raw provider. It is unscoped, so each view
           // model gets its own AppSettings.
           AppSettings appSettings = (AppSettings) appComponent.appSettings.get();
@@ -317,7 +317,7 @@ public final class ViewModelFactories extends HiltViewModelMap {
           TaskRepo taskRepository = appComponent.workRepo.get();
           WaterSourceRepository waterSourceRepository_3 = appComponent.taskRepo.get();
           UserStore userPreferences_2 = appComponent.preferenceRepo.get();
-          LocationClient locationClient = appComponent.networkMonitor.get();
+          CoLocation locationClient = appComponent.networkMonitor.get();
           TasksViewModel tasksViewModelInstance = new TasksViewModel(
               applicationInstance_8, booleanFlowProvider_2,
               campaignRepository_3, taskRepository,
@@ -349,7 +349,7 @@ public final class ViewModelFactories extends HiltViewModelMap {
           WaterSourceRepository waterSourceRepo_4 = appComponent.taskRepo.get();
           TaskRepo taskRepo_5 = appComponent.workRepo.get();
           CampaignRepo campaignRepo_2 = appComponent.campaignRepo.get();
-          LocationClient locationClient_2 = appComponent.networkMonitor.get();
+          CoLocation locationClient_2 = appComponent.networkMonitor.get();
           AppSettings appSettings_2 = (AppSettings) appComponent.appSettings.get();
           SavedStateHandle savedStateHandleInstance_4 = viewModelComponent.savedStateHandle;
           WaterSourceListViewModel waterSourceListViewModelInstance 

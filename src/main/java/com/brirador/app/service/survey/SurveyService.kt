@@ -18,7 +18,7 @@ import com.google.android.gms.location.LocationRequest
 import com.brirador.app.R
 import com.brirador.app.screen.work_type_selection.WorkTypeViewLayer
 import location2.LatLongLocation
-import location.LocationClient
+import com.patloew.colocation.CoLocation
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -65,7 +65,7 @@ class SurveyService : LocationService() {
     @Inject
     lateinit var tracker: TaskRepo
     @Inject
-    lateinit var preferences: LocationClient
+    lateinit var preferences: CoLocation
     @Inject
     lateinit var workManager: s_2
     @Inject

@@ -18,8 +18,7 @@ import app.repo.house.HouseRepoImpl;
 import village.house.HouseApi;
 import app.gzip.ConnectivityInterceptor;
 import app.gzip.GzipInterceptor;
-import location.LocationClient;
-import location.LocationClientImpl;
+import com.patloew.colocation.CoLocation;
 import login.LoginApi;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import app.net.FilteredDns;
@@ -108,7 +107,7 @@ public final class AppComponentImpl extends FocusTask {
 
   public AppSwitchingProvider appSettings;
 
-  public Provider<LocationClient> networkMonitor;
+  public Provider<CoLocation> networkMonitor;
 
   public AppSwitchingProvider villageRepoImplProvider;
 
@@ -398,7 +397,7 @@ public final class AppComponentImpl extends FocusTask {
           // shorter-lived context.
           applicationContext = applicationContext.getApplicationContext();
           Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
-          return (T) new LocationClientImpl(applicationContext);
+          return (T) CoLocation.from(applicationContext);
 
         case 10: 
 

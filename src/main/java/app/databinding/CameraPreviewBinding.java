@@ -14,19 +14,24 @@ import com.brirador.app.R;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binds a camera PreviewView inside a frame; getRoot returns the frame, not the preview.
+ * Binds fragment_camera: a camera PreviewView (viewFinder) inside a frame (container, the root);
+ * getRoot returns the frame, not the preview.
  */
 public final class CameraPreviewBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
   @NonNull
-  public final PreviewView previewView;
+  public final FrameLayout container;
+
+  @NonNull
+  public final PreviewView viewFinder;
 
   public CameraPreviewBinding(@NonNull FrameLayout rootView,
-      @NonNull PreviewView previewView) {
+      @NonNull PreviewView viewFinder) {
     this.rootView = rootView;
-    this.previewView = previewView;
+    this.container = rootView;
+    this.viewFinder = viewFinder;
   }
 
   @Override

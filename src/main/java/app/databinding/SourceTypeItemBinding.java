@@ -13,24 +13,24 @@ import com.brirador.app.R;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The layout's root is the button itself, so rootView and button refer to the same view.
+ * The layout's root is the button itself, so rootButton and button refer to the same view.
  */
 public final class SourceTypeItemBinding implements ViewBinding {
   @NonNull
-  public final Button rootView;
+  public final Button rootButton;
 
   @NonNull
   public final Button button;
 
   public SourceTypeItemBinding(@NonNull Button rootView, @NonNull Button button) {
-    this.rootView = rootView;
+    this.rootButton = rootView;
     this.button = button;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return rootButton;
   }
 
   @NonNull

@@ -22,6 +22,10 @@ public final class TypeFragmentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  // The root, which the layout names root_layout
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
   @NonNull
   public final Button btnNext;
 
@@ -31,6 +35,7 @@ public final class TypeFragmentBinding implements ViewBinding {
   public TypeFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnNext,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.btnNext = btnNext;
     this.recyclerView = recyclerView;
   }

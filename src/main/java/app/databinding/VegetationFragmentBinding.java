@@ -23,6 +23,10 @@ public final class VegetationFragmentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  // The root, which the layout names root_layout
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
   @NonNull
   public final Button btnNext;
 
@@ -35,6 +39,7 @@ public final class VegetationFragmentBinding implements ViewBinding {
   public VegetationFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnNext,
       @NonNull Button btnNoVegetation, @NonNull Button btnYesVegetation) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.btnNext = btnNext;
     this.btnNoVegetation = btnNoVegetation;
     this.btnYesVegetation = btnYesVegetation;

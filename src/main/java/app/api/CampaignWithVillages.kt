@@ -15,6 +15,7 @@ data class CampaignWithVillages(
 data class CampaignDetails(
     @SerializedName("surveyExpirationMillis") val surveyExpirationMillis: Long,
     @SerializedName("sprayExpirationMillis") val sprayExpirationMillis: Long,
+    @SerializedName("sampleExpirationMillis") val sampleExpirationMillis: Long,
     @SerializedName("radiusOuter") val radiusOuter: Int,
     @SerializedName("radiusBelt") val radiusBelt: Int,
     @SerializedName("radiusCore") val radiusCore: Int,
@@ -34,10 +35,10 @@ data class CampaignVillage(
     @SerializedName("id") val id: Long,
     @SerializedName("name") val name: String,
     @SerializedName("coordinates") val coordinates: List<List<List<Double>>>,
-    @SerializedName("team") val team: Team?,
+    @SerializedName("team") val team: CampaignTeam?,
 )
 
-data class Team(
+data class CampaignTeam(
     @SerializedName("id") val id: Long,
     @SerializedName("name") val name: String,
 )

@@ -11,6 +11,14 @@ import app.data.watersource.WaterSourceEntity
 import app.data.watersource.WaterSourceReport
 import app.village.DownloadState
 import app.village.VillageEntity
+import app.house.HouseActionEntity
+import app.house.HouseEntity
+import app.house.HouseStatus
+import app.task.data.TaskChunkCrossRef
+import app.task.data.TaskEntity
+import app.task.data.TaskStatus
+import org.threeten.bp.LocalDate
+import work.WorkKind
 import com.brirador.app.data.persistance.db.BriraDorDatabase
 import com.brirador.app.data.persistance.db.table.work.WorkEntity
 import geo.GeoPoint
@@ -70,5 +78,30 @@ class DatabaseTest {
         assertTrue(db.waterSourceDao().getAll().isEmpty())
         assertTrue(db.workDao().getAllWorks().isEmpty())
         assertTrue(db.villageDao().loadAllVillages().isEmpty())
+    }
+
+    @Test
+    fun taskIsReadWithItsChunksAndVillage() = runBlocking {
+        db.villageDao().insertVillages(VillageEntity(7L, "v", "[]", DownloadState.DOWNLOADED, 0, 0, 0, 0, null, null, null, "lead", null, 1))
+        db.chunkDao().insertChunks(arrayOf(ChunkEntity("c1", 7L, now, true, 1.0, 1.0, 0.0, 1.0, 0.0, 0.0, 0.0, 1.0, ApprovalStatus.APPROVED)))
+        db.taskDao().insertTasks(arrayOf(TaskEntity(3L, 7L, WorkKind.SPRAY, TaskStatus.PENDING, LocalDate.of(2026, 5, 1), LocalDate.of(2026, 5, 9), null, null, false, 1, now, true)))
+        db.taskDao().insertTaskChunkCrossRefs(arrayOf(TaskChunkCrossRef(3L, "c1")))
+
+        val (task, village) = db.taskDao().getAllTasksWithVillages().entries.single()
+        assertEquals(WorkKind.SPRAY, task.task.workType)
+        assertEquals("c1", task.chunks.single().id)
+        assertEquals(DownloadState.DOWNLOADED, village.downloadState)
+    }
+
+    @Test
+    fun houseActionIsStoredWithTheHouseStatus() = runBlocking {
+        db.villageDao().insertVillages(VillageEntity(7L, "v", "[]", DownloadState.DOWNLOADED, 0, 0, 0, 0, null, null, null, "lead", null, 1))
+        db.houseDao().insertWithAction(9L, "tester", arrayOf(HouseEntity("h1", null, null, 7L, GeoPoint(31.5, 34.9), false, HouseStatus.NOT_AT_HOME, now, now)))
+        db.houseDao().insertAction(HouseActionEntity(null, "h1", HouseStatus.SURVEYED, 9L, "tester"))
+
+        val house = db.houseDao().getHouseViewsById(7L).single()
+        assertEquals(HouseStatus.SURVEYED, house.house.status)
+        assertEquals(2, house.actions.size)
+        assertEquals(2, db.houseDao().getActions().size)
     }
 }

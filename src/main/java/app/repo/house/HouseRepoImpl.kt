@@ -16,7 +16,8 @@ import location2.LatLongLocation
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
-import remote.GeoLocation
+import geo.GeoLocation
+import app.work.convert.WorkTypeConverter
 import village.house.HouseApi
 import village.house.NewActionModel
 import village.house.NewHouseModel
@@ -31,7 +32,7 @@ class HouseRepoImpl(
     private val houseDao: HouseDao = database.houseDao()
     private val statusDao: VillageStore = database.villageDao()
 
-    override suspend fun getAllAsync(): List<House> {
+    override suspend fun getAll(): List<House> {
         val view = houseDao.getHouseViews()
         return view.map(::toModel)
     }
@@ -49,38 +50,38 @@ class HouseRepoImpl(
         val actions =
             h.actions.sortedWith(RecordComparator()).map { a ->
                 HouseAction(
-                    statusDate = a.actionId,
-                    statusId = a.taskId,
-                    conductedBy = Contact(a.createdById, a.createdByName),
+                    id = a.actionId,
+                    taskId = a.taskId,
+                    reportedBy = Contact(a.createdById, a.createdByName),
                     status =
                         when (a.status) {
                             app.house.HouseStatus.SURVEYED -> HouseStatus.SURVEYED
                             app.house.HouseStatus.NOT_AT_HOME -> HouseStatus.NOT_AT_HOME
                             app.house.HouseStatus.ACCESS_DENIED -> HouseStatus.ACCESS_DENIED
                         },
-                    conductedOn = a.reportedOn,
+                    reportedOn = a.reportedOn,
                 )
             }
         // Throws NoSuchElementException when a house has no actions, so every house read here
         // needs at least one. This takes the DAO order, not the sorted list.
-        val last = h.actions.last()
+        val last = h.actions.sortedWith(RecordComparator()).first()
         return House(
-            houseId = h.house.entityId,
+            id = h.house.entityId,
             taskId = h.house.taskId,
             location =
                 LatLongLocation(
                     h.house.location.latitude,
                     h.house.location.longitude,
                 ),
-            lastSurveyStatus =
+            status =
                 when (h.house.status) {
                     app.house.HouseStatus.SURVEYED -> HouseStatus.SURVEYED
                     app.house.HouseStatus.NOT_AT_HOME -> HouseStatus.NOT_AT_HOME
                     app.house.HouseStatus.ACCESS_DENIED -> HouseStatus.ACCESS_DENIED
                 },
-            houseActions = actions,
-            lastSurveyBy = Contact(last.createdById, last.createdByName),
-            lastSurveyOn = last.reportedOn,
+            actions = actions,
+            reportedBy = Contact(last.createdById, last.createdByName),
+            reportedOn = last.reportedOn,
         )
     }
 
@@ -93,11 +94,11 @@ class HouseRepoImpl(
         val link = statusDao.deleteVillage(villageId)
         val result = api.getVillageHouses(token, campaign.id, link.villageId)
         // On a failed response nothing is written locally.
-        if (!result.isSuccess) return
-        val list = result.data
+        if (!result.isSuccessful) return
+        val list = result.body()
         if (list != null) {
             list.forEach { m ->
-                val status = app.house.HouseStatus.fromValue(m.status)
+                val status = WorkTypeConverter().toHouseStatus(m.status)
                 val entity =
                     HouseEntity(
                         m.deviceId,
@@ -107,8 +108,8 @@ class HouseRepoImpl(
                         GeoPoint(m.location.latitude, m.location.longitude),
                         true,
                         status,
-                        LocalDateTime.ofInstant(Instant.parse(m.reportedOn), ZoneId.systemDefault()),
-                        LocalDateTime.ofInstant(Instant.parse(m.modifiedOn), ZoneId.systemDefault()),
+                        LocalDateTime.ofInstant(Instant.ofEpochMilli(m.reportedOn), ZoneId.systemDefault()),
+                        LocalDateTime.ofInstant(Instant.ofEpochMilli(m.modifiedOn), ZoneId.systemDefault()),
                     )
                 // Houses are matched by device id. A stored row is rewritten only when it differs
                 // from the downloaded one.
@@ -125,18 +126,18 @@ class HouseRepoImpl(
                             action.id,
                             action.assignmentId,
                             m.deviceId,
-                            app.house.HouseStatus.fromValue(action.status),
+                            WorkTypeConverter().toHouseStatus(action.status),
                             action.createdByUser.id,
                             action.createdByUser.name,
                             true,
                             LocalDateTime.ofInstant(
-                                Instant.parse(action.reportedOn),
+                                Instant.ofEpochMilli(action.reportedOn),
                                 ZoneId.systemDefault(),
                             ),
                         )
                     }
                 actions.forEach { action ->
-                    val naction = houseDao.getLatestAction(action.actionId)
+                    val naction = houseDao.getActionById(action.actionId)
                     // Unknown actions are inserted. Known ones only get their server id recorded.
                     if (naction == null) {
                         houseDao.insertActions(arrayOf(action))
@@ -150,7 +151,7 @@ class HouseRepoImpl(
         }
     }
 
-    override fun getFlow(villageId: Long): Flow<List<House>> {
+    override fun getHouses(villageId: Long): Flow<List<House>> {
         val f = houseDao.observeHouseViews(villageId)
         return MappedHouseFlow(f, this)
     }
@@ -200,11 +201,11 @@ class HouseRepoImpl(
             }
         if (houses.isNotEmpty()) {
             val result = api.createHouses(token, campaign.id, houses)
-            val data = result.data
+            val data = result.body()
             // When the call fails or returns no data, no local row is updated.
-            if (result.isSuccess && data != null) {
+            if (result.isSuccessful && data != null) {
                 data.forEach { b ->
-                    houseDao.updateHouseTime(b.deviceId, b.id)
+                    houseDao.setHouseUploaded(b.deviceId, b.id)
                 }
             }
         }
@@ -214,15 +215,15 @@ class HouseRepoImpl(
                 NewActionModel(
                     a.actionId,
                     house.serverId!!,
-                    a.status.value,
+                    a.status.getValue(),
                     a.reportedOn.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
                     a.taskId,
                 )
             }
         if (actions.isNotEmpty()) {
             val result = api.addActions(token, campaign.id, actions)
-            val data = result.data
-            if (result.isSuccess && data != null) {
+            val data = result.body()
+            if (result.isSuccessful && data != null) {
                 data.forEach { a ->
                     houseDao.updateHouseStatus(a.id, a.serverId)
                 }
@@ -230,13 +231,13 @@ class HouseRepoImpl(
         }
         // Downloaded villages are fetched again so local rows pick up server state after the
         // upload.
-        val villages = statusDao.loadVillagesByLevel(DownloadState.DOWNLOADED.value)
+        val villages = statusDao.loadVillagesByLevel(DownloadState.DOWNLOADED.getValue())
         villages.forEach {
             downloadAsync(it.villageId)
         }
     }
 
-    override suspend fun updateStatus(
+    override suspend fun saveHouse(
         houseId: String,
         taskId: Long,
         status: HouseStatus,

@@ -1,26 +1,22 @@
 package app.task;
 
-import androidx.fragment.app.NullChecks;
 
 import com.mapbox.geojson.Polygon;
 
-import app.pixel.MapLayerHelper;
 
 import app.dispatch.IntUtils;
 
-import app.tasks.ui.TaskFormatter;
 
 import app.repo.chunk.WaterSourceArea;
 
-import datetime.LocalDate;
+import org.threeten.bp.LocalDate;
 
-import datetime.Timestamp;
+import org.threeten.bp.LocalDateTime;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import location2.VisitType;
 
-import map.style.util.FillLayerErrorLogger;
 
 import java.util.List;
 
@@ -37,9 +33,9 @@ public final class Task {
     public final LocalDate startOn;
     public final LocalDate dueOn;
     public final boolean isExpiry;
-    public final Timestamp startedOn;
-    public final Timestamp completedOn;
-    public final Timestamp modifiedOn;
+    public final LocalDateTime startedOn;
+    public final LocalDateTime completedOn;
+    public final LocalDateTime modifiedOn;
     public final Integer waterSourceCount;
     public final boolean uploaded;
     public final List<WaterSourceArea> chunks;
@@ -49,10 +45,10 @@ public final class Task {
      * completedOn and waterSourceCount may be null, and hashCode guards them. villageBorder and
      * chunks are dereferenced unguarded in hashCode, so they must be non-null before hashing.
      */
-    public Task(long id, long villageId, String villageName, Polygon villageBorder, VisitType workType, int status, LocalDate startOn, LocalDate dueOn, boolean isExpiry, Timestamp startedOn, Timestamp completedOn, Timestamp modifiedOn, Integer waterSourceCount, boolean uploaded, List chunks) {
+    public Task(long id, long villageId, String villageName, Polygon villageBorder, VisitType workType, int status, LocalDate startOn, LocalDate dueOn, boolean isExpiry, LocalDateTime startedOn, LocalDateTime completedOn, LocalDateTime modifiedOn, Integer waterSourceCount, boolean uploaded, List chunks) {
         Intrinsics.checkNotNullParameter(villageName, "villageName");
         Intrinsics.checkNotNullParameter(workType, "workType");
-        NullChecks.checkNotNull(status, "status");
+        if (status == 0) throw new NullPointerException("status");
         Intrinsics.checkNotNullParameter(startOn, "startOn");
         Intrinsics.checkNotNullParameter(dueOn, "dueOn");
         Intrinsics.checkNotNullParameter(modifiedOn, "modifiedOn");
@@ -77,7 +73,7 @@ public final class Task {
     /**
      * Same as the full constructor with waterSourceCount left null.
      */
-    public Task(long id, long villageId, String villageName, Polygon villageBorder, VisitType workType, int status, LocalDate startOn, LocalDate dueOn, boolean isExpiry, Timestamp startedOn, Timestamp completedOn, Timestamp modifiedOn,
+    public Task(long id, long villageId, String villageName, Polygon villageBorder, VisitType workType, int status, LocalDate startOn, LocalDate dueOn, boolean isExpiry, LocalDateTime startedOn, LocalDateTime completedOn, LocalDateTime modifiedOn,
                 boolean uploaded, List chunks) {
         this(id, villageId, villageName, villageBorder, workType, status, startOn, dueOn, isExpiry, startedOn, completedOn, modifiedOn,null, uploaded, chunks);
     }
@@ -86,8 +82,8 @@ public final class Task {
         // Same fold as PixelEntity: add each field's hash, then multiply by 31, with overflow
         // wrapping.
         int result = Long.hashCode(id) * 31;
-        result = TaskFormatter.hashCombine((long) villageId, result, 31);
-        result = MapLayerHelper.combineHash(villageName, result, 31);
+        result = (Long.hashCode((long) villageId) + result) * 31;
+        result = (villageName.hashCode() + result) * 31;
         result = (result + villageBorder.hashCode()) * 31;
         result = (result + workType.hashCode()) * 31;
         result = (result + IntUtils.decrement(status)) * 31;
@@ -140,15 +136,15 @@ public final class Task {
         LocalDate localStartOn = startOn;
         LocalDate localDueOn = dueOn;
         boolean localIsExpiry = isExpiry;
-        Timestamp localStartedOn = startedOn;
-        Timestamp localCompletedOn = completedOn;
-        Timestamp localModifiedOn = modifiedOn;
+        LocalDateTime localStartedOn = startedOn;
+        LocalDateTime localCompletedOn = completedOn;
+        LocalDateTime localModifiedOn = modifiedOn;
         Integer localWaterSourceCount = waterSourceCount;
         boolean localUploaded = uploaded;
         List<WaterSourceArea> localChunks = chunks;
 
 
-        StringBuilder builder = FillLayerErrorLogger.buildLogMessage("Task(id=", localId, ", villageId=");
+        StringBuilder builder = new StringBuilder("Task(id=").append(localId).append(", villageId=");
         builder.append(localVillageId);
         builder.append(", villageName=");
         builder.append(localVillageName);
@@ -158,7 +154,7 @@ public final class Task {
         builder.append(localWorkType);
         builder.append(", status=");
         // The status is printed as its name, so a code outside 1 to 4 prints as "null".
-        builder.append(TaskHelper.statusName(localStatus));
+        builder.append(localStatus == 1 ? "WIP" : localStatus == 2 ? "PENDING" : localStatus == 3 ? "DONE" : localStatus == 4 ? "CANCELLED" : null);
         builder.append(", startOn=");
         builder.append(localStartOn);
         builder.append(", dueOn=");

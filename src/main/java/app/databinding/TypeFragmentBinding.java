@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cloudinary.android.h_2;
+import androidx.viewbinding.ViewBindings;
 import com.brirador.app.R;
 
 import androidx.viewbinding.ViewBinding;
@@ -22,6 +22,10 @@ public final class TypeFragmentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  // The root, which the layout names root_layout
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
   @NonNull
   public final Button btnNext;
 
@@ -31,6 +35,7 @@ public final class TypeFragmentBinding implements ViewBinding {
   public TypeFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnNext,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.btnNext = btnNext;
     this.recyclerView = recyclerView;
   }
@@ -50,13 +55,13 @@ public final class TypeFragmentBinding implements ViewBinding {
     // both are missing.
     missingId: {
       id = R.id.btn_next;
-      Button btnNext = (Button) h_2.k(rootView, id);
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerView recyclerView = (RecyclerView) h_2.k(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

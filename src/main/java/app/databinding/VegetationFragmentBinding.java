@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.cloudinary.android.h_2;
+import androidx.viewbinding.ViewBindings;
 import com.brirador.app.R;
 
 import androidx.viewbinding.ViewBinding;
@@ -22,6 +22,10 @@ import androidx.viewbinding.ViewBinding;
 public final class VegetationFragmentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
+
+  // The root, which the layout names root_layout
+  @NonNull
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final Button btnNext;
@@ -35,6 +39,7 @@ public final class VegetationFragmentBinding implements ViewBinding {
   public VegetationFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnNext,
       @NonNull Button btnNoVegetation, @NonNull Button btnYesVegetation) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.btnNext = btnNext;
     this.btnNoVegetation = btnNoVegetation;
     this.btnYesVegetation = btnYesVegetation;
@@ -54,26 +59,26 @@ public final class VegetationFragmentBinding implements ViewBinding {
     // id always holds the latest lookup, so a break reports the first view missing in this order.
     missingId: {
       id = R.id.btn_next;
-      Button btnNext = (Button) h_2.k(rootView, id);
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.no_vegetation;
-      Button btnNoVegetation = (Button) h_2.k(rootView, id);
+      Button btnNoVegetation = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNoVegetation == null) {
         break missingId;
       }
 
       // The title must exist or this throws, even though the constructor below never receives it.
       id = R.id.txt_title;
-      TextView txtTitle = (TextView) h_2.k(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.yes_vegetation;
-      Button btnYesVegetation = (Button) h_2.k(rootView, id);
+      Button btnYesVegetation = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnYesVegetation == null) {
         break missingId;
       }

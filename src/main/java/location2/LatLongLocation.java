@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 
-
 /**
  * Serializable, and the serialized JSON keys are fixed by SerializedName, so renaming the fields
  * leaves the keys unchanged.

@@ -16,6 +16,13 @@ public final class VillageItem {
     public final Polygon polygon;
 
     /**
+     * The colour resource is left at its default, transparent.
+     */
+    public VillageItem(long id2, String name2, Polygon polygon2, Point center2) {
+        this(id2, name2, polygon2, center2, 16);
+    }
+
+    /**
      * defaults is a bit mask. Example: 24 gives a null center and a transparent colour; 0 keeps
      * center2 and sets colorRes to 0.
      */

@@ -30,7 +30,7 @@ data class WaterSourceEntity(
     @JvmField val depth: Int?,
     @JvmField val issue: WaterSourceIssue?,
     @JvmField val uploaded: UploadState,
-    @JvmField val downloadState: DownloadState?,
+    @JvmField val downloadState: DownloadState,
     @JvmField val lastIssue: LocalDateTime?,
     @JvmField val source: WaterSource,
     @JvmField val isDeleted: Boolean = false,

@@ -5,7 +5,7 @@ import com.mapbox.geojson.Polygon;
 import download.DownloadState;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
-import village.VillageDownloadState;
+
 import app.village.VillageEntity;
 
 public final class VillageMapper {
@@ -21,7 +21,7 @@ public final class VillageMapper {
         // polygon.
         Polygon polygonFromJson = Polygon.fromJson(villageEntity.polygon);
         Intrinsics.checkNotNullExpressionValue(polygonFromJson, "fromJson(polygon)");
-        VillageDownloadState entityState = villageEntity.downloadState;
+        app.village.DownloadState entityState = villageEntity.downloadState;
         Intrinsics.checkNotNullParameter(entityState, "<this>");
         DownloadState downloadState;
         // Each VillageDownloadState maps by name onto the DownloadState of the same name. A

@@ -1,30 +1,32 @@
 package app.repo.village
 
 import android.net.Uri
-import app.async.GeoUtils
 import app.chunks.ApprovalStatus
 import app.chunks.ChunkEntity
-import app.coroutine.ApiResponse
+import retrofit2.Response
 import app.data.watersource.UploadState
 import app.data.watersource.WaterSource
 import app.data.watersource.WaterSourceEntity
 import app.dates.InstantUtils
-import app.geo.GeoPoint
-import app.model.SourceSize
-import app.model.SourceType
-import app.model.WaterSourceIssue
+import geo.GeoPoint
+import al.SourceSize
+import al.SourceType
+import al.WaterSourceIssue
 import app.repo.chunk.ChunkData
 import app.repo.chunk.ChunkRepo
 import app.repo.chunk.ChunkType
 import app.sorting.ByDistanceComparator
-import app.time.Timestamp
-import app.time.TimestampConverter
-import app.time.ZoneProvider
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
 import app.user.UserStore
 import app.village.DownloadState
+import app.village.VillageEntity
 import app.village2.VillageApi
 import app.village2.VillageFull
-import com.cloudinary.android.h_2
+import com.mapbox.turf.TurfJoins
+import com.mapbox.turf.TurfMeasurement
+import app.work.convert.WorkTypeConverter
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.Polygon
@@ -46,15 +48,15 @@ class VillageRepoImpl(
 
     override suspend fun markVillageForDownloadAsync(villageId: Long) {
         val village = villageDao.getVillage(villageId)
-        villageDao.updateVillage(village.copy(downloadState = DownloadState.DOWNLOADING_RESOURCES))
+        villageDao.updateVillage(VillageEntity.copy(village, DownloadState.DOWNLOADING_RESOURCES, 0, 0, 0, 0, 0, 16383 and 8.inv()))
     }
 
     override suspend fun markVillagePendingDownloadAsync(villageId: Long) {
         val village = villageDao.getVillage(villageId)
-        villageDao.updateVillage(village.copy(downloadState = DownloadState.PENDING_DOWNLOAD))
+        villageDao.updateVillage(VillageEntity.copy(village, DownloadState.PENDING_DOWNLOAD, 0, 0, 0, 0, 0, 16383 and 8.inv()))
     }
 
-    override fun getVillagesFlow(): Flow<List<Village>> {
+    override fun observeVillages(): Flow<List<Village>> {
         return villageDao.observeVillages().transform { list ->
             emit(list.map { VillageMapper.toVillage(it) })
         }
@@ -65,49 +67,42 @@ class VillageRepoImpl(
         // All three counters restart at zero, so progress from an earlier image download is not
         // carried over.
         return villageDao.updateVillage(
-            village.copy(
-                downloadState = DownloadState.DOWNLOADING_IMAGES,
-                downloadedImageCount = 0,
-                failedDownloadImageCount = 0,
-                totalImageCount = 0
-            )
+            VillageEntity.copy(village, DownloadState.DOWNLOADING_IMAGES, 0, 0, 0, 0, 0, 16383 and (8 or 32 or 64 or 128).inv())
         )
     }
 
     override suspend fun downloadVillageAsync(villageId: Long) {
         // Without a token nothing is requested, and the village keeps its current download state.
         val token = prefs.getToken() ?: return
-        val response = villageApi.getVillageFull(token, villageId)
-        if (response.isSuccessful()) {
+        val response = villageApi.getVillage(token, villageId)
+        if (response.isSuccessful) {
             saveVillageData(response, villageId)
         } else {
             // download failed: put the village back to idle
-            val village = villageDao.getVillageSync(villageId)
-            // Only an unsuccessful response resets the state. A missing token returns earlier
-            // without touching it.
-            villageDao.updateVillage(village.copy(downloadState = DownloadState.IDLE))
+            val village = villageDao.getVillage(villageId)
+            villageDao.updateVillage(VillageEntity.copy(village, DownloadState.IDLE, 0, 0, 0, 0, 0, 16383 and 8.inv()))
         }
     }
 
     override suspend fun getDownloadedVillagesAsync(): List<Village> {
         return villageDao
-            .loadVillagesByLevel(DownloadState.DOWNLOADED.value)
+            .loadVillagesByLevel(DownloadState.DOWNLOADED.getValue())
             .map { e -> VillageMapper.toVillage(e) }
     }
 
     override suspend fun downloadChunksAsync(id: Long) {
         val token = prefs.getToken() ?: return
         val response = villageApi.getVillageChunks(token, id)
-        if (!response.isSuccessful()) return
-        response.body?.let {
+        if (!response.isSuccessful) return
+        response.body()?.let {
             val chunks = it.chunks.map { chunk ->
                 val state =
                     ChunkType.entries.find { s -> s.value == chunk.state } ?: error("Invalid value: ${chunk.state}")
                 ChunkData(
                     chunk.chunkId, state,
-                    Timestamp.create(
-                        TimestampConverter.toInstant(chunk.modifiedOn),
-                        ZoneProvider.systemDefault()
+                    LocalDateTime.ofInstant(
+                        Instant.ofEpochMilli(chunk.modifiedOn),
+                        ZoneId.systemDefault()
                     )
                 )
             }
@@ -115,16 +110,16 @@ class VillageRepoImpl(
         }
     }
 
-    override fun getVillageFlow(villageId: Long): Flow<Village> {
+    override fun observeVillage(villageId: Long): Flow<Village> {
         return villageDao.observeVillage(villageId).map(VillageMapper::toVillage)
     }
 
-    override suspend fun getVillageAsync(villageId: Long): Village {
+    override suspend fun getVillage(villageId: Long): Village {
         val e = villageDao.getVillage(villageId)
         return VillageMapper.toVillage(e)
     }
 
-    override suspend fun updateAsync(
+    override suspend fun updateImageCounts(
         villageId: Long, downloadedImageCount: Int,
         failedDownloadImageCount: Int, totalImageCount: Int
     ) {
@@ -132,11 +127,9 @@ class VillageRepoImpl(
         // The state is forced to DOWNLOADING_IMAGES on every progress update, even if another
         // state was stored.
         return villageDao.updateVillage(
-            entity.copy(
-                downloadState = DownloadState.DOWNLOADING_IMAGES,
-                downloadedImageCount = downloadedImageCount,
-                failedDownloadImageCount = failedDownloadImageCount,
-                totalImageCount = totalImageCount
+            VillageEntity.copy(
+                entity, DownloadState.DOWNLOADING_IMAGES, 0, downloadedImageCount,
+                failedDownloadImageCount, totalImageCount, 0, 16383 and (8 or 32 or 64 or 128).inv()
             )
         )
     }
@@ -147,7 +140,7 @@ class VillageRepoImpl(
 
     suspend fun saveChunks(villageId: Long, chunks: List<ChunkData>) {
         chunks.forEach { chunk ->
-            val chunkEntity = chunkDao.getChunk(villageId, chunk.chunkId)
+            val chunkEntity = chunkDao.getChunkByVillageAndId(villageId, chunk.chunkId)!!
             // A chunk is saved only when the server copy is strictly newer, so equal timestamps
             // leave the local chunk untouched.
             if (chunkEntity.lastUpdated.isBefore(chunk.modifiedOn)) {
@@ -160,16 +153,16 @@ class VillageRepoImpl(
         }
     }
 
-    suspend fun saveVillageData(response: ApiResponse<VillageFull>, villageId: Long) {
+    suspend fun saveVillageData(response: Response<VillageFull>, villageId: Long) {
         val village = villageDao.getVillage(villageId)
         val localWaterSources = getWaterSourceIdMap()
-        val zone = ZoneProvider.systemDefault()
+        val zone = ZoneId.systemDefault()
         // The body must be non-null here, and the whole batch is parsed before any write. An
         // unknown status throws, so nothing from this response reaches the database.
-        var chunks = response.body!!.chunks.map { data ->
+        var chunks = response.body()!!.chunks.map { data ->
             val coords = data.coordinates?.get(0)
             val modifiedOn =
-                Timestamp.create(TimestampConverter.toInstant(data.modifiedOn), zone)
+                LocalDateTime.ofInstant(Instant.ofEpochMilli(data.modifiedOn), zone)
             val status = when (data.status) {
                 "not_approved" -> ApprovalStatus.NOT_APPROVED
                 "inaccessible" -> ApprovalStatus.INACCESSIBLE
@@ -177,54 +170,45 @@ class VillageRepoImpl(
                 else -> error("Invalid state ${data.status} for chunk ${data.id}")
             }
             ChunkEntity(
-                chunkId = data.id,
-                villageId = villageId,
-                lastUpdated = modifiedOn,
-                isCore = data.type == "core",
-                bottomRightLongitude = coords?.get(1)?.get(0) ?: 0.0,
-                topRightLongitude = coords?.get(2)?.get(0) ?: 0.0,
-                bottomRightLatitude = coords?.get(1)?.get(1) ?: 0.0,
-                topRightLatitude = coords?.get(2)?.get(1) ?: 0.0,
-                bottomLeftLongitude = coords?.get(0)?.get(0) ?: 0.0,
-                topLeftLongitude = coords?.get(3)?.get(0) ?: 0.0,
-                bottomLeftLatitude = coords?.get(0)?.get(1) ?: 0.0,
-                topLeftLatitude = coords?.get(3)?.get(1) ?: 0.0,
-                status = status
+                data.id,
+                villageId,
+                modifiedOn,
+                data.type == "core",
+                coords?.get(1)?.get(0) ?: 0.0,
+                coords?.get(2)?.get(0) ?: 0.0,
+                coords?.get(1)?.get(1) ?: 0.0,
+                coords?.get(2)?.get(1) ?: 0.0,
+                coords?.get(0)?.get(0) ?: 0.0,
+                coords?.get(3)?.get(0) ?: 0.0,
+                coords?.get(0)?.get(1) ?: 0.0,
+                coords?.get(3)?.get(1) ?: 0.0,
+                status
             )
         }
         // A null sources list yields no sources, while the chunks are still inserted and counted.
         var sources =
-            response.body?.sources?.map { source ->
+            response.body()?.sources?.map { source ->
                 val center = source.center[0].toDouble() to source.center[1].toDouble()
                 val createdOn =
-                    Timestamp.create(TimestampConverter.toInstant(source.createdOn), zone)
+                    LocalDateTime.ofInstant(Instant.ofEpochMilli(source.createdOn), zone)
                 val modifiedOn =
-                    Timestamp.create(TimestampConverter.toInstant(source.modifiedOn), zone)
+                    LocalDateTime.ofInstant(Instant.ofEpochMilli(source.modifiedOn), zone)
                 val image = source.images?.firstOrNull()
                 // Entries whose sourceId appears twice locally collapse to the last one, so at
                 // most one local row is merged per source.
                 val localSource = localWaterSources[source.id]
 
-                var lastSprayedOn: Timestamp? =
+                var lastSprayedOn: LocalDateTime? =
                     source.lastSprayedOn?.toLong()?.let {
-                        Timestamp.create(
-                            TimestampConverter.toInstant(it),
-                            zone
-                        )
+                        LocalDateTime.ofInstant(Instant.ofEpochMilli(it), zone)
                     }
-                var lastSampledOn: Timestamp? =
+                var lastSampledOn: LocalDateTime? =
                     source.lastSampledOn?.toLong()?.let {
-                        Timestamp.create(
-                            TimestampConverter.toInstant(it),
-                            zone
-                        )
+                        LocalDateTime.ofInstant(Instant.ofEpochMilli(it), zone)
                     }
-                var lastIssuedOn: Timestamp? =
+                var lastIssuedOn: LocalDateTime? =
                     source.lastIssuedOn?.toLong()?.let {
-                        Timestamp.create(
-                            TimestampConverter.toInstant(it),
-                            zone
-                        )
+                        LocalDateTime.ofInstant(Instant.ofEpochMilli(it), zone)
                     }
 
                 // source has local changes
@@ -280,16 +264,16 @@ class VillageRepoImpl(
                         Point.fromLngLat(it.topLeftLongitude, it.topLeftLatitude)
                     )
                     val poly = Polygon.fromLngLats(listOf(points))
-                    val center = GeoUtils.normalize(Feature.fromGeometry(poly))
+                    val center = TurfMeasurement.center(Feature.fromGeometry(poly))
                         .geometry() as Point
                     // The distance is only used to order the chunks, so its unit does not affect
                     // which chunk is chosen.
-                    val distance = GeoUtils.distance(
+                    val distance = TurfMeasurement.distance(
                         point, center, "kilometers"
                     )
-                    it.chunkId to Triple(center, poly, distance)
+                    it.id to Triple(center, poly, distance)
                 }.toSortedSet(ByDistanceComparator())
-                    .run { firstOrNull { h_2.q(point, it.second.second) } ?: this.first() }.first
+                    .run { firstOrNull { TurfJoins.inside(point, it.second.second) } ?: this.first() }.first
                 val coordinates = source.feature?.let { feature ->
                     val polygon =
                         Feature.fromJson(feature).geometry() as Polygon
@@ -327,9 +311,9 @@ class VillageRepoImpl(
                     depth = source.depth,
                     issue = localIssue,
                     uploaded = UploadState.Uploaded,
-                    downloadState = null,
+                    downloadState = DownloadState.IDLE,
                     lastIssue = lastIssuedOn,
-                    source = WaterSource.fromValue(source.sourceBy),
+                    source = WorkTypeConverter().toWaterSource(source.sourceBy),
                     taskId = source.assignmentId,
                     createdOn = createdOn,
                     modifiedOn = modifiedOn
@@ -337,9 +321,48 @@ class VillageRepoImpl(
             } ?: emptyList()
         // Chunks are written before sources, and the village count is written last. It reflects
         // the chunks in this response only.
-        chunkDao.insertAll(chunks = chunks.toTypedArray())
-        waterSourceDao.updateAll(*sources.toTypedArray())
-        villageDao.updateVillage(village.copy(chunksCount = chunks.size))
+        chunkDao.insertChunks(chunks.toTypedArray())
+        // New sources are inserted; the insert ignores stored ones, which the update then refreshes.
+        waterSourceDao.insertAll(sources.toTypedArray())
+        waterSourceDao.updateAll(sources.toTypedArray())
+        villageDao.updateVillage(VillageEntity.copy(village, null, 0, 0, 0, 0, chunks.size, 16383 and 8192.inv()))
     }
 
+
+    override suspend fun getAllVillages(): List<Village> =
+        villageDao.loadAllVillages().map(VillageMapper::toVillage)
+
+    override suspend fun deleteVillage(villageId: Long) {
+        val village = villageDao.getVillage(villageId)
+        villageDao.updateVillage(VillageEntity.copy(village, DownloadState.IDLE, 0, 0, 0, 0, 0, 16383 and (8 or 16 or 32 or 64 or 128).inv()))
+    }
+
+    override suspend fun resetDownloadState(villageId: Long) {
+        val village = villageDao.getVillage(villageId)
+        villageDao.updateVillage(VillageEntity.copy(village, DownloadState.IDLE, 0, 0, 0, 0, 0, 16383 and 8.inv()))
+    }
+
+    override suspend fun markSurveyComplete(villageId: Long) {
+        val v = villageDao.getVillage(villageId)
+        villageDao.updateVillage(
+            VillageEntity(v.villageId, v.name, v.polygon, v.downloadState, v.percentage, v.downloadedImageCount, v.failedDownloadImageCount,
+                v.totalImageCount, LocalDateTime.now(), v.sprayComplete, v.sampleComplete, v.assignedTeamLeadName, v.assignedTeamLeadId, v.chunksCount)
+        )
+    }
+
+    override suspend fun markSprayComplete(villageId: Long) {
+        val v = villageDao.getVillage(villageId)
+        villageDao.updateVillage(
+            VillageEntity(v.villageId, v.name, v.polygon, v.downloadState, v.percentage, v.downloadedImageCount, v.failedDownloadImageCount,
+                v.totalImageCount, v.surveyComplete, LocalDateTime.now(), v.sampleComplete, v.assignedTeamLeadName, v.assignedTeamLeadId, v.chunksCount)
+        )
+    }
+
+    override suspend fun markSampleComplete(villageId: Long) {
+        val v = villageDao.getVillage(villageId)
+        villageDao.updateVillage(
+            VillageEntity(v.villageId, v.name, v.polygon, v.downloadState, v.percentage, v.downloadedImageCount, v.failedDownloadImageCount,
+                v.totalImageCount, v.surveyComplete, v.sprayComplete, LocalDateTime.now(), v.assignedTeamLeadName, v.assignedTeamLeadId, v.chunksCount)
+        )
+    }
 }

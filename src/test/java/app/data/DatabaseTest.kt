@@ -23,6 +23,8 @@ import com.brirador.app.data.persistance.db.BriraDorDatabase
 import com.brirador.app.data.persistance.db.table.work.WorkEntity
 import geo.GeoPoint
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
+import com.brirador.app.data.RepoImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -103,5 +105,14 @@ class DatabaseTest {
         assertEquals(HouseStatus.SURVEYED, house.house.status)
         assertEquals(2, house.actions.size)
         assertEquals(2, db.houseDao().getActions().size)
+    }
+
+    @Test
+    fun unsyncedFlowTurnsTrueWhenAWorkIsPending() = runBlocking {
+        val unsynced = RepoImpl(db).isDataUnsynced()
+        assertEquals(false, unsynced.first())
+        db.workDao().insert(WorkEntity("w2", "s1", null, null, 1, now, null, null, null, null, null, null, null, null,
+            emptyList(), null, null, null, null, null, null, null, null, 0L))
+        assertEquals(true, unsynced.first())
     }
 }

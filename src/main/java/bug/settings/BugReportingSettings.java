@@ -9,7 +9,7 @@ import com.instabug.library.OnSdkDismissCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import reportfields.ReportStepField;
+import com.instabug.bug.model.ExtraReportField;
 
 /**
  * Wrapper for {@link SettingsState}
@@ -115,7 +115,7 @@ public final class BugReportingSettings {
         return settingsState.dismissCallback;
     }
 
-    public List<ReportStepField> getReportTypes() {
+    public List<ExtraReportField> getReportTypes() {
         SettingsState settingsState = SettingsState.getInstance();
         // This empty list is not stored, so additions to it are lost.
         if (settingsState == null) {

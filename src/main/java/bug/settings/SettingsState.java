@@ -10,7 +10,7 @@ import com.instabug.library.OnSdkDismissCallback;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reportfields.ReportStepField;
+import com.instabug.bug.model.ExtraReportField;
 
 /**
  * Process-wide mutable settings whose fields are read and written directly.
@@ -36,7 +36,7 @@ public final class SettingsState {
     public int stepCount;
 
     public ReportTypeRegistry reportTypeRegistry;
-    public ArrayList<ReportStepField> reportTypes;
+    public ArrayList<ExtraReportField> reportTypes;
 
 
     public static SettingsState instance;

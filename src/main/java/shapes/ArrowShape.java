@@ -7,10 +7,10 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.Region;
 
-import drawing.CornerRect;
-import drawing.Handle;
+import annotation.CornerRect;
+import com.instabug.chat.annotation.ControlButton;
 
-import app.analytics.util.GeometryUtils;
+import com.instabug.library.util.DrawingUtility;
 
 /**
  * A line or arrow between two points. The rect sides recorded in updateBounds let the points
@@ -42,14 +42,14 @@ public final class ArrowShape extends ShapeBase {
     }
 
     @Override
-    public final void drawHandles(Canvas canvas, CornerRect rect, Handle[] handles) {
+    public final void drawHandles(Canvas canvas, CornerRect rect, ControlButton[] handles) {
         int color = this.strokePaint2.getColor();
         // Only the first two handles are used, so the array needs at least two. The handles hold
         // the endpoint objects themselves, not copies.
-        handles[0].location = startPoint; // A1
-        handles[1].location = endPoint; // A2
+        handles[0].setCenterPoint(startPoint); // A1
+        handles[1].setCenterPoint(endPoint); // A2
         for (int i = 0; i < 2; i++) {
-            handles[i].color = color;
+            handles[i].setColor(color);
             handles[i].draw(canvas);
         }
     }
@@ -68,14 +68,14 @@ public final class ArrowShape extends ShapeBase {
         // Refreshes the rect and endpoint sides before hit testing.
         updateBounds(rect);
 
-        float angle = GeometryUtils.angleBetween(this.endPoint.x,
+        float angle = DrawingUtility.getRotationDegrees(this.endPoint.x,
                 this.endPoint.y, this.startPoint.x, this.startPoint.y);
         // The corners lie 60 units from each endpoint at angle+90 and angle+270, giving a band
         // around the segment. A touch counts as a hit only inside that band.
-        PointF p1 = GeometryUtils.pointOnCircle(60.f, 90 + angle, this.startPoint);
-        PointF p2 = GeometryUtils.pointOnCircle(60.f, 270 + angle, this.startPoint);
-        PointF p3 = GeometryUtils.pointOnCircle(60.f, 270 + angle, this.endPoint);
-        PointF p4 = GeometryUtils.pointOnCircle(60.f, 90 + angle, this.endPoint);
+        PointF p1 = DrawingUtility.pointOnCircle(60.f, 90 + angle, this.startPoint);
+        PointF p2 = DrawingUtility.pointOnCircle(60.f, 270 + angle, this.startPoint);
+        PointF p3 = DrawingUtility.pointOnCircle(60.f, 270 + angle, this.endPoint);
+        PointF p4 = DrawingUtility.pointOnCircle(60.f, 90 + angle, this.endPoint);
         Region rgn = new Region();
         RectF r = new RectF();
         Path pa = new Path();
@@ -125,11 +125,11 @@ public final class ArrowShape extends ShapeBase {
     public final Path buildPath(CornerRect r) {
         Path p = new Path();
 
-        float angle = GeometryUtils.angleBetween(this.endPoint.x,
+        float angle = DrawingUtility.getRotationDegrees(this.endPoint.x,
                 this.endPoint.y, this.startPoint.x, this.startPoint.y);
         // The head strokes are 60 units from the end point, at angle+225 and angle+135.
-        PointF p1 = GeometryUtils.pointOnCircle(60.f, 225 + angle, this.endPoint);
-        PointF p2 = GeometryUtils.pointOnCircle(60.f, 135 + angle, this.endPoint);
+        PointF p1 = DrawingUtility.pointOnCircle(60.f, 225 + angle, this.endPoint);
+        PointF p2 = DrawingUtility.pointOnCircle(60.f, 135 + angle, this.endPoint);
 
         p.moveTo(this.startPoint.x, this.startPoint.y); // A1
 

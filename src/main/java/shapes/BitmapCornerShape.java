@@ -9,12 +9,12 @@ import android.graphics.PointF;
 
 import com.instabug.library.Instabug;
 
-import bitmaps.BitmapUtils;
+import com.instabug.chat.annotation.utility.BitmapUtility;
 
-import drawing.CornerRect;
-import drawing.Handle;
+import annotation.CornerRect;
+import com.instabug.chat.annotation.ControlButton;
 
-import app.analytics.util.GeometryUtils;
+import com.instabug.library.util.DrawingUtility;
 
 public final class BitmapCornerShape extends BitmapShape {
     public final Context context;
@@ -26,7 +26,7 @@ public final class BitmapCornerShape extends BitmapShape {
         // A null bitmap is not prepared, and keepAspect keeps its inherited value.
         if (bitmap != null) {
             // prepare the bitmap and keep its aspect ratio
-            this.bitmap = BitmapUtils.prepareBitmap(bitmap, context);
+            this.bitmap = BitmapUtility.blur(bitmap, 18, context);
             keepAspect = true;
         }
     }
@@ -34,14 +34,14 @@ public final class BitmapCornerShape extends BitmapShape {
     @Override
     public final void drawExtras(Canvas canvas, PointF AB1, PointF BC1, PointF CD1, PointF AD1) {
         // Outlines the four edges AB-BC, AB-AD, BC-CD and CD-AD.
-        GeometryUtils.drawLine(canvas, AB1, BC1, shadowPaint);
-        GeometryUtils.drawLine(canvas, AB1, AD1, shadowPaint);
-        GeometryUtils.drawLine(canvas, BC1, CD1, shadowPaint);
-        GeometryUtils.drawLine(canvas, CD1, AD1, shadowPaint);
+        DrawingUtility.drawLine(canvas, AB1, BC1, shadowPaint);
+        DrawingUtility.drawLine(canvas, AB1, AD1, shadowPaint);
+        DrawingUtility.drawLine(canvas, BC1, CD1, shadowPaint);
+        DrawingUtility.drawLine(canvas, CD1, AD1, shadowPaint);
     }
 
     @Override
-    public final void drawHandles(Canvas canvas, CornerRect rotatedRect, Handle[] handles) {
+    public final void drawHandles(Canvas canvas, CornerRect rotatedRect, ControlButton[] handles) {
         // Corner order is top-left, top-right, bottom-right, bottom-left. More than four handles
         // throws an index error; with fewer, the remaining corners get no handle.
         PointF[] corners = new PointF[]{
@@ -52,8 +52,8 @@ public final class BitmapCornerShape extends BitmapShape {
         };
 
         for (int i = 0; i < handles.length; i++) {
-            handles[i].location = corners[i];
-            handles[i].color = Instabug.getPrimaryColor();
+            handles[i].setCenterPoint(corners[i]);
+            handles[i].setColor(Instabug.getPrimaryColor());
             handles[i].draw(canvas);
         }
     }

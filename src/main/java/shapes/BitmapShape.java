@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import drawing.CornerRect;
+import annotation.CornerRect;
 
 public abstract class BitmapShape extends ShapeBase {
     public Bitmap bitmap;

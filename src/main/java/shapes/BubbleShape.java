@@ -4,9 +4,9 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.PointF;
 
-import drawing.CornerRect;
+import annotation.CornerRect;
 
-import app.analytics.util.GeometryUtils;
+import com.instabug.library.util.DrawingUtility;
 
 /**
  * An ellipse inside a possibly rotated rectangle, outlined with the same four edge lines as the
@@ -15,10 +15,10 @@ import app.analytics.util.GeometryUtils;
 public final class BubbleShape extends RotatedRectShape {
     @Override
     public final void drawExtras(Canvas canvas, PointF AB1, PointF BC1, PointF CD1, PointF AD1) {
-        GeometryUtils.drawLine(canvas, AB1, BC1, shadowPaint);
-        GeometryUtils.drawLine(canvas, AB1, AD1, shadowPaint);
-        GeometryUtils.drawLine(canvas, BC1, CD1, shadowPaint);
-        GeometryUtils.drawLine(canvas, CD1, AD1, shadowPaint);
+        DrawingUtility.drawLine(canvas, AB1, BC1, shadowPaint);
+        DrawingUtility.drawLine(canvas, AB1, AD1, shadowPaint);
+        DrawingUtility.drawLine(canvas, BC1, CD1, shadowPaint);
+        DrawingUtility.drawLine(canvas, CD1, AD1, shadowPaint);
     }
 
     @Override
@@ -31,18 +31,18 @@ public final class BubbleShape extends RotatedRectShape {
             this.path.addOval(rect, Path.Direction.CW);
         } else {
             // approximate the ellipse inside the rotated rectangle with cubic curves
-            PointF ab = GeometryUtils.midpoint(rect.cornerA, rect.cornerB);
-            PointF aab = GeometryUtils.midpoint(rect.cornerA, ab);
-            PointF bab = GeometryUtils.midpoint(rect.cornerB, ab);
-            PointF bc = GeometryUtils.midpoint(rect.cornerB, rect.cornerC);
-            PointF bbc = GeometryUtils.midpoint(rect.cornerB, bc);
-            PointF cbc = GeometryUtils.midpoint(rect.cornerC, bc);
-            PointF cd = GeometryUtils.midpoint(rect.cornerC, rect.cornerD);
-            PointF ccd = GeometryUtils.midpoint(rect.cornerC, cd);
-            PointF dcd = GeometryUtils.midpoint(rect.cornerD, cd);
-            PointF da = GeometryUtils.midpoint(rect.cornerD, rect.cornerA);
-            PointF dda = GeometryUtils.midpoint(rect.cornerD, da);
-            PointF ada = GeometryUtils.midpoint(rect.cornerA, da);
+            PointF ab = DrawingUtility.getMidpoint(rect.topLeft, rect.topRight);
+            PointF aab = DrawingUtility.getMidpoint(rect.topLeft, ab);
+            PointF bab = DrawingUtility.getMidpoint(rect.topRight, ab);
+            PointF bc = DrawingUtility.getMidpoint(rect.topRight, rect.bottomRight);
+            PointF bbc = DrawingUtility.getMidpoint(rect.topRight, bc);
+            PointF cbc = DrawingUtility.getMidpoint(rect.bottomRight, bc);
+            PointF cd = DrawingUtility.getMidpoint(rect.bottomRight, rect.bottomLeft);
+            PointF ccd = DrawingUtility.getMidpoint(rect.bottomRight, cd);
+            PointF dcd = DrawingUtility.getMidpoint(rect.bottomLeft, cd);
+            PointF da = DrawingUtility.getMidpoint(rect.bottomLeft, rect.topLeft);
+            PointF dda = DrawingUtility.getMidpoint(rect.bottomLeft, da);
+            PointF ada = DrawingUtility.getMidpoint(rect.topLeft, da);
 
             path.moveTo(ab.x, ab.y);
             path.cubicTo(bab.x, bab.y, bbc.x, bbc.y, bc.x, bc.y);

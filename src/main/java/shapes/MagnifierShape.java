@@ -16,9 +16,9 @@ import android.graphics.Region;
 import com.instabug.library.Instabug;
 
 import annotation.CornerRect;
-import annotation.Handle;
+import com.instabug.chat.annotation.ControlButton;
 
-import app.analytics.util.GeometryUtils;
+import com.instabug.library.util.DrawingUtility;
 
 /**
  * Circular lens showing the bitmap's middle zoomed twofold. buildPath returns null, so drawing
@@ -51,12 +51,12 @@ public final class MagnifierShape extends BitmapShape {
    }
 
    @Override
-   public final void drawHandles(Canvas canvas, CornerRect rect, Handle[] handles) {
+   public final void drawHandles(Canvas canvas, CornerRect rect, ControlButton[] handles) {
       // Only handle 2 is drawn. It falls back to the rect centre until drawBitmapAt sets center,
       // and it holds that PointF itself.
       PointF position = this.center == null ? rect.center() : this.center;
-      handles[2].position = position;
-      handles[2].color = Instabug.getPrimaryColor();
+      handles[2].setCenterPoint(position);
+      handles[2].setColor(Instabug.getPrimaryColor());
       handles[2].draw(canvas);
    }
 
@@ -91,7 +91,7 @@ public final class MagnifierShape extends BitmapShape {
       this.radius = (float)Math.min(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
       this.centerX = (float)bitmap.getWidth() / 2.0F + left;
       this.centerY = (float)bitmap.getHeight() / 2.0F + top;
-      this.center = GeometryUtils.pointOnCircle(this.radius, 45.0F, new PointF(this.centerX, this.centerY));
+      this.center = DrawingUtility.pointOnCircle(this.radius, 45.0F, new PointF(this.centerX, this.centerY));
       int width = bitmap.getWidth();
       int height = bitmap.getHeight();
       // zoom to twice the size and crop the middle back to the original size

@@ -8,9 +8,9 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 
 import annotation.CornerRect;
-import annotation.Handle;
+import com.instabug.chat.annotation.ControlButton;
 
-import app.analytics.util.GeometryUtils;
+import com.instabug.library.util.DrawingUtility;
 
 import java.util.ArrayList;
 
@@ -45,13 +45,13 @@ public class RotatedRectShape extends ShapeBase {
          float centerX = rect.centerX();
          float centerY = rect.centerY();
          PointF topLeft = new PointF(rect.left, rect.top);
-         GeometryUtils.rotatePoint(centerX, centerY, (float)this.rotation, topLeft);
+         DrawingUtility.rotatePoint(centerX, centerY, (float)this.rotation, topLeft);
          PointF topRight = new PointF(rect.right, rect.top);
-         GeometryUtils.rotatePoint(centerX, centerY, (float)this.rotation, topRight);
+         DrawingUtility.rotatePoint(centerX, centerY, (float)this.rotation, topRight);
          PointF bottomRight = new PointF(rect.right, rect.bottom);
-         GeometryUtils.rotatePoint(centerX, centerY, (float)this.rotation, bottomRight);
+         DrawingUtility.rotatePoint(centerX, centerY, (float)this.rotation, bottomRight);
          PointF bottomLeft = new PointF(rect.left, rect.bottom);
-         GeometryUtils.rotatePoint(centerX, centerY, (float)this.rotation, bottomLeft);
+         DrawingUtility.rotatePoint(centerX, centerY, (float)this.rotation, bottomLeft);
          rect.topLeft.set(topLeft);
          rect.topRight.set(topRight);
          rect.bottomRight.set(bottomRight);
@@ -75,13 +75,13 @@ public class RotatedRectShape extends ShapeBase {
          float centerX = rect.centerX();
          float centerY = rect.centerY();
          PointF topLeft = new PointF(rect.left, rect.top);
-         GeometryUtils.rotatePoint(centerX, centerY, (float)this.rotation, topLeft);
+         DrawingUtility.rotatePoint(centerX, centerY, (float)this.rotation, topLeft);
          PointF topRight = new PointF(rect.right, rect.top);
-         GeometryUtils.rotatePoint(centerX, centerY, (float)this.rotation, topRight);
+         DrawingUtility.rotatePoint(centerX, centerY, (float)this.rotation, topRight);
          PointF bottomRight = new PointF(rect.right, rect.bottom);
-         GeometryUtils.rotatePoint(centerX, centerY, (float)this.rotation, bottomRight);
+         DrawingUtility.rotatePoint(centerX, centerY, (float)this.rotation, bottomRight);
          PointF bottomLeft = new PointF(rect.left, rect.bottom);
-         GeometryUtils.rotatePoint(centerX, centerY, (float)this.rotation, bottomLeft);
+         DrawingUtility.rotatePoint(centerX, centerY, (float)this.rotation, bottomLeft);
          target.topLeft.set(topLeft);
          target.topRight.set(topRight);
          target.bottomRight.set(bottomRight);
@@ -155,25 +155,25 @@ public class RotatedRectShape extends ShapeBase {
    @SuppressLint({"ERADICATE_INCONSISTENT_SUBCLASS_PARAMETER_ANNOTATION"})
    public final void moveTopLeft(float x, float y, CornerRect rect, boolean moveOpposite) {
       rect.topLeft.set(x, y);
-      float topAngle = (float)GeometryUtils.angleAt(rect.bottomRight, rect.topRight, rect.topLeft);
+      float topAngle = (float)DrawingUtility.lineToPointDistance2D(rect.bottomRight, rect.topRight, rect.topLeft);
       PointF topLeft = rect.topLeft;
       PointF topRight = rect.topRight;
       // Where the neighbour lies picks rotation or rotation + 180. If the two points coincide,
       // neither branch runs and the neighbour stays put.
       if(topLeft.x < topRight.x || topLeft.y < topRight.y) {
-         GeometryUtils.rotateAround(topAngle, this.rotation, topLeft, topRight);
+         DrawingUtility.pointOnCircle(topAngle, this.rotation, topLeft, topRight);
       } else if(topLeft.x > topRight.x || topLeft.y > topRight.y) {
-         GeometryUtils.rotateAround(topAngle, this.rotation + 180, topLeft, topRight);
+         DrawingUtility.pointOnCircle(topAngle, this.rotation + 180, topLeft, topRight);
       }
 
-      float sideAngle = (float)GeometryUtils.angleAt(rect.bottomRight, rect.bottomLeft, rect.topLeft);
+      float sideAngle = (float)DrawingUtility.lineToPointDistance2D(rect.bottomRight, rect.bottomLeft, rect.topLeft);
       topLeft = rect.topLeft;
       PointF bottomLeft = rect.bottomLeft;
       // The vertical side uses offsets 90 and 270 under the same coincidence rule.
       if(topLeft.y < bottomLeft.y || topLeft.x > bottomLeft.x) {
-         GeometryUtils.rotateAround(sideAngle, this.rotation + 90, topLeft, bottomLeft);
+         DrawingUtility.pointOnCircle(sideAngle, this.rotation + 90, topLeft, bottomLeft);
       } else if(topLeft.y > bottomLeft.y || topLeft.x < bottomLeft.x) {
-         GeometryUtils.rotateAround(sideAngle, this.rotation + 270, topLeft, bottomLeft);
+         DrawingUtility.pointOnCircle(sideAngle, this.rotation + 270, topLeft, bottomLeft);
       }
 
       // Re-runs the opposite corner at its current position so its neighbours realign. Passing
@@ -188,22 +188,22 @@ public class RotatedRectShape extends ShapeBase {
    @SuppressLint({"ERADICATE_INCONSISTENT_SUBCLASS_PARAMETER_ANNOTATION"})
    public final void moveTopRight(float x, float y, CornerRect rect, boolean moveOpposite) {
       rect.topRight.set(x, y);
-      float topAngle = (float)GeometryUtils.angleAt(rect.bottomLeft, rect.topLeft, rect.topRight);
+      float topAngle = (float)DrawingUtility.lineToPointDistance2D(rect.bottomLeft, rect.topLeft, rect.topRight);
       PointF topRight = rect.topRight;
       PointF topLeft = rect.topLeft;
       if(topRight.x > topLeft.x || topRight.y > topLeft.y) {
-         GeometryUtils.rotateAround(topAngle, this.rotation + 180, topRight, topLeft);
+         DrawingUtility.pointOnCircle(topAngle, this.rotation + 180, topRight, topLeft);
       } else if(topRight.x < topLeft.x || topRight.y < topLeft.y) {
-         GeometryUtils.rotateAround(topAngle, this.rotation, topRight, topLeft);
+         DrawingUtility.pointOnCircle(topAngle, this.rotation, topRight, topLeft);
       }
 
-      float sideAngle = (float)GeometryUtils.angleAt(rect.bottomLeft, rect.bottomRight, rect.topRight);
+      float sideAngle = (float)DrawingUtility.lineToPointDistance2D(rect.bottomLeft, rect.bottomRight, rect.topRight);
       topRight = rect.topRight;
       PointF bottomRight = rect.bottomRight;
       if(topRight.y < bottomRight.y || topRight.x > bottomRight.x) {
-         GeometryUtils.rotateAround(sideAngle, this.rotation + 90, topRight, bottomRight);
+         DrawingUtility.pointOnCircle(sideAngle, this.rotation + 90, topRight, bottomRight);
       } else if(topRight.y > bottomRight.y || topRight.x < bottomRight.x) {
-         GeometryUtils.rotateAround(sideAngle, this.rotation + 270, topRight, bottomRight);
+         DrawingUtility.pointOnCircle(sideAngle, this.rotation + 270, topRight, bottomRight);
       }
 
       if(moveOpposite) {
@@ -216,22 +216,22 @@ public class RotatedRectShape extends ShapeBase {
    @SuppressLint({"ERADICATE_INCONSISTENT_SUBCLASS_PARAMETER_ANNOTATION"})
    public final void moveBottomRight(float x, float y, CornerRect rect, boolean moveOpposite) {
       rect.bottomRight.set(x, y);
-      float sideAngle = (float)GeometryUtils.angleAt(rect.topLeft, rect.topRight, rect.bottomRight);
+      float sideAngle = (float)DrawingUtility.lineToPointDistance2D(rect.topLeft, rect.topRight, rect.bottomRight);
       PointF bottomRight = rect.bottomRight;
       PointF topRight = rect.topRight;
       if(bottomRight.y > topRight.y || bottomRight.x < topRight.x) {
-         GeometryUtils.rotateAround(sideAngle, this.rotation + 270, bottomRight, topRight);
+         DrawingUtility.pointOnCircle(sideAngle, this.rotation + 270, bottomRight, topRight);
       } else if(bottomRight.y < topRight.y || bottomRight.x > topRight.x) {
-         GeometryUtils.rotateAround(sideAngle, this.rotation + 90, bottomRight, topRight);
+         DrawingUtility.pointOnCircle(sideAngle, this.rotation + 90, bottomRight, topRight);
       }
 
-      float bottomAngle = (float)GeometryUtils.angleAt(rect.topLeft, rect.bottomLeft, rect.bottomRight);
+      float bottomAngle = (float)DrawingUtility.lineToPointDistance2D(rect.topLeft, rect.bottomLeft, rect.bottomRight);
       bottomRight = rect.bottomRight;
       PointF bottomLeft = rect.bottomLeft;
       if(bottomRight.x > bottomLeft.x || bottomRight.y > bottomLeft.y) {
-         GeometryUtils.rotateAround(bottomAngle, this.rotation + 180, bottomRight, bottomLeft);
+         DrawingUtility.pointOnCircle(bottomAngle, this.rotation + 180, bottomRight, bottomLeft);
       } else if(bottomRight.x < bottomLeft.x || bottomRight.y < bottomLeft.y) {
-         GeometryUtils.rotateAround(bottomAngle, this.rotation, bottomRight, bottomLeft);
+         DrawingUtility.pointOnCircle(bottomAngle, this.rotation, bottomRight, bottomLeft);
       }
 
       if(moveOpposite) {
@@ -244,22 +244,22 @@ public class RotatedRectShape extends ShapeBase {
    @SuppressLint({"ERADICATE_INCONSISTENT_SUBCLASS_PARAMETER_ANNOTATION"})
    public final void moveBottomLeft(float x, float y, CornerRect rect, boolean moveOpposite) {
       rect.bottomLeft.set(x, y);
-      float sideAngle = (float)GeometryUtils.angleAt(rect.topRight, rect.topLeft, rect.bottomLeft);
+      float sideAngle = (float)DrawingUtility.lineToPointDistance2D(rect.topRight, rect.topLeft, rect.bottomLeft);
       PointF bottomLeft = rect.bottomLeft;
       PointF topLeft = rect.topLeft;
       if(bottomLeft.y > topLeft.y || bottomLeft.x < topLeft.x) {
-         GeometryUtils.rotateAround(sideAngle, this.rotation + 270, bottomLeft, topLeft);
+         DrawingUtility.pointOnCircle(sideAngle, this.rotation + 270, bottomLeft, topLeft);
       } else if(bottomLeft.y < topLeft.y || bottomLeft.x > topLeft.x) {
-         GeometryUtils.rotateAround(sideAngle, this.rotation + 90, bottomLeft, topLeft);
+         DrawingUtility.pointOnCircle(sideAngle, this.rotation + 90, bottomLeft, topLeft);
       }
 
-      float bottomAngle = (float)GeometryUtils.angleAt(rect.topRight, rect.bottomRight, rect.bottomLeft);
+      float bottomAngle = (float)DrawingUtility.lineToPointDistance2D(rect.topRight, rect.bottomRight, rect.bottomLeft);
       bottomLeft = rect.bottomLeft;
       PointF bottomRight = rect.bottomRight;
       if(bottomLeft.x < bottomRight.x || bottomLeft.y < bottomRight.y) {
-         GeometryUtils.rotateAround(bottomAngle, this.rotation, bottomLeft, bottomRight);
+         DrawingUtility.pointOnCircle(bottomAngle, this.rotation, bottomLeft, bottomRight);
       } else if(bottomLeft.x > bottomRight.x || bottomLeft.y > bottomRight.y) {
-         GeometryUtils.rotateAround(bottomAngle, this.rotation + 180, bottomLeft, bottomRight);
+         DrawingUtility.pointOnCircle(bottomAngle, this.rotation + 180, bottomLeft, bottomRight);
       }
 
       if(moveOpposite) {
@@ -271,25 +271,25 @@ public class RotatedRectShape extends ShapeBase {
 
    @Override
    @SuppressLint({"ERADICATE_INCONSISTENT_SUBCLASS_PARAMETER_ANNOTATION"})
-   public final void drawHandles(Canvas canvas, CornerRect rect, Handle[] handles) {
+   public final void drawHandles(Canvas canvas, CornerRect rect, ControlButton[] handles) {
       // Handles 0 to 3 run clockwise from top-left, so the array needs at least four entries.
       if(!this.isRotated()) {
-         handles[0].setPosition(rect.left, rect.top);
-         handles[1].setPosition(rect.right, rect.top);
-         handles[2].setPosition(rect.right, rect.bottom);
-         handles[3].setPosition(rect.left, rect.bottom);
+         handles[0].setCenterPoint(rect.left, rect.top);
+         handles[1].setCenterPoint(rect.right, rect.top);
+         handles[2].setCenterPoint(rect.right, rect.bottom);
+         handles[3].setCenterPoint(rect.left, rect.bottom);
       } else {
-         handles[0].setPosition(rect.topLeft.x, rect.topLeft.y);
-         handles[1].setPosition(rect.topRight.x, rect.topRight.y);
-         handles[2].setPosition(rect.bottomRight.x, rect.bottomRight.y);
-         handles[3].setPosition(rect.bottomLeft.x, rect.bottomLeft.y);
+         handles[0].setCenterPoint(rect.topLeft.x, rect.topLeft.y);
+         handles[1].setCenterPoint(rect.topRight.x, rect.topRight.y);
+         handles[2].setCenterPoint(rect.bottomRight.x, rect.bottomRight.y);
+         handles[3].setCenterPoint(rect.bottomLeft.x, rect.bottomLeft.y);
       }
 
       int color = this.strokePaint.getColor();
 
       // Every handle in the array takes the stroke colour and is drawn, not only the first four.
       for(int index = 0; index < handles.length; ++index) {
-         handles[index].color = color;
+         handles[index].setColor(color);
          handles[index].draw(canvas);
       }
 

@@ -7,9 +7,9 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import drawing.CornerRect;
+import annotation.CornerRect;
 
-import app.analytics.util.GeometryUtils;
+import com.instabug.library.util.DrawingUtility;
 
 import java.util.List;
 
@@ -60,10 +60,10 @@ public final class ScaledPathShape extends RotatedRectShape {
 
     @Override
     public final void drawExtras(Canvas canvas, PointF AB, PointF BC, PointF CD, PointF AD) {
-        GeometryUtils.drawLine(canvas, AB, BC, shadowPaint);
-        GeometryUtils.drawLine(canvas, AB, AD, shadowPaint);
-        GeometryUtils.drawLine(canvas, BC, CD, shadowPaint);
-        GeometryUtils.drawLine(canvas, CD, AD, shadowPaint);
+        DrawingUtility.drawLine(canvas, AB, BC, shadowPaint);
+        DrawingUtility.drawLine(canvas, AB, AD, shadowPaint);
+        DrawingUtility.drawLine(canvas, BC, CD, shadowPaint);
+        DrawingUtility.drawLine(canvas, CD, AD, shadowPaint);
     }
 
     @Override

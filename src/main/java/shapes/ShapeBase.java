@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.graphics.PointF;
 
 import annotation.CornerRect;
-import annotation.Handle;
+import com.instabug.chat.annotation.ControlButton;
 
 import java.io.Serializable;
 
@@ -26,7 +26,7 @@ public abstract class ShapeBase implements Serializable {
 
    public abstract void draw(Canvas canvas, CornerRect rect, CornerRect target);
 
-   public abstract void drawHandles(Canvas canvas, CornerRect rect, Handle[] handles);
+   public abstract void drawHandles(Canvas canvas, CornerRect rect, ControlButton[] handles);
 
    public abstract void resize(CornerRect source, CornerRect target, boolean force);
 

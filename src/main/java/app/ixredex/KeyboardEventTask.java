@@ -1,6 +1,6 @@
 package app.ixredex;
 
-import com.instabug.library.diagnostics.nonfatals.NonFatals;
+import com.instabug.library.diagnostics.IBGDiagnostics;
 
 public final class KeyboardEventTask implements Runnable {
     public final com.instabug.library.visualusersteps.c_2 helper;
@@ -21,7 +21,7 @@ public final class KeyboardEventTask implements Runnable {
             // l() is called at run time and passed along with the shown flag.
             logger.e(logger.l(), shown);
         } catch (Exception e) {
-            NonFatals.reportNonFatal(e, "couldn't log keyboard event");
+            IBGDiagnostics.reportNonFatal(e, "couldn't log keyboard event");
         }
     }
 }

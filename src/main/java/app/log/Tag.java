@@ -1,19 +1,18 @@
 package app.log;
 
-import k2.m_2;
 
-import n8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Tag {
   public final String tag;
 
   public String toString() {
-    return m_2.a(android.support.v4.media.a_2.b("Tag(tag="), this.tag, ")");
+    return "Tag(tag=" + this.tag + ")";
   }
 
 
   public Tag(String tag) {
-    e_2.u(tag, "tag");
+    Intrinsics.checkNotNullParameter(tag, "tag");
     this.tag = tag;
   }
 
@@ -32,7 +31,7 @@ public final class Tag {
 
             String value = this.tag;
             Tag that = (Tag)other;
-            if(!e_2.l(value, that.tag)) {
+            if(!Intrinsics.areEqual(value, that.tag)) {
                return false;
             }
          }

@@ -1,6 +1,6 @@
 package app.logging;
 
-import log.Message;
+import app.log.Message2;
 import app.log.Tag;
 
 /**
@@ -8,12 +8,12 @@ import app.log.Tag;
  */
 public interface LogWriter {
 
-    void d(Tag tag, Message msg, Throwable t);
+    void d(Tag tag, Message2 msg, Throwable t);
 
-    void e(Tag tag, Message msg, Throwable t);
+    void e(Tag tag, Message2 msg, Throwable t);
 
-    void i(Tag tag, Message msg, Throwable t);
+    void i(Tag tag, Message2 msg, Throwable t);
 
-    void w(Tag tag, Message msg, Throwable t);
+    void w(Tag tag, Message2 msg, Throwable t);
 
 }

@@ -2,7 +2,7 @@ package app.prefs;
 
 import com.instabug.library.apichecker.ReturnableRunnable;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads one int on the executor; the delegate returns defaultValue when the key is absent.

@@ -2,7 +2,7 @@ package app.prefs;
 
 import com.instabug.library.apichecker.ReturnableRunnable;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stages one float on the wrapped editor; nothing is persisted until commit or apply.

@@ -5,11 +5,12 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.instabug.library.core.ui.BasePresenter;
-import com.instabug.library.diagnostics.nonfatals.NonFatals;
+import com.instabug.library.diagnostics.IBGDiagnostics;
 import com.instabug.survey.models.Survey;
 
 public final class SurveyPresenter extends BasePresenter<SurveyView> {
     public Survey survey;
+    public boolean answered;
 
     public SurveyPresenter(@NonNull SurveyView view, @NonNull Survey survey) {
         super(view);
@@ -41,15 +42,32 @@ public final class SurveyPresenter extends BasePresenter<SurveyView> {
 
         try {
             // Answered means the answer text is neither null nor empty.
-            isAnswered = !TextUtils.isEmpty(survey.getQuestions().get(questionIndex).answer);
+            isAnswered = !TextUtils.isEmpty(survey.getQuestions().get(questionIndex).getAnswer());
         } catch (Exception ex) {
             // Any failure is reported as a non-fatal and treated as unanswered.
-            NonFatals.reportNonFatal(ex, "Error while getting question from survey questions list");
+            IBGDiagnostics.reportNonFatal(ex, "Error while getting question from survey questions list");
             return false;
         }
 
         return isAnswered;
     }
 
+    /**
+     * Position of the question with this id in the survey, or -1 when the survey has none.
+     */
+    public final int getQuestionIndex(long questionId) {
+        for (int i = 0; i < survey.getQuestions().size(); i++) {
+            if (survey.getQuestions().get(i).getId() == questionId) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
+    /**
+     * Records whether the current question holds an answer.
+     */
+    public final void updateAnswerState(boolean answered) {
+        this.answered = answered;
+    }
 }

@@ -15,17 +15,17 @@ import com.instabug.library.util.AttrResolver;
 import com.instabug.library.util.DrawableUtils;
 import com.instabug.survey.R;
 
-import app.color.ColorUtils;
-import question.SurveyCallback;
+import androidx.core.graphics.ColorUtils;
+import com.instabug.survey.models.Question;
 
 /**
- * Backs the option grid from question.options. selectedPosition is the index of the chosen option,
+ * Backs the option grid from question.getOptionalAnswers(). selectedPosition is the index of the chosen option,
  * or -1 for none.
  */
 public abstract class McqBaseAdapter extends BaseAdapter {
 
     public final LayoutInflater inflater;
-    public SurveyCallback question;
+    public Question question;
 
     public int selectedPosition = -1;
 
@@ -38,13 +38,13 @@ public abstract class McqBaseAdapter extends BaseAdapter {
      * Preselects the first option exactly equal to the stored answer. question must not be null,
      * because its options are read here unchecked.
      */
-    public McqBaseAdapter(Activity activity, SurveyCallback question, OnAnswerSelectedListener listener) {
+    public McqBaseAdapter(Activity activity, Question question, OnAnswerSelectedListener listener) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
         this.question = question;
-        if (question.options != null) {
-            for (int i = 0; i < question.options.size(); i++) {
-                if (question.answer != null && question.answer.equals(question.options.get(i))) {
+        if (question.getOptionalAnswers() != null) {
+            for (int i = 0; i < question.getOptionalAnswers().size(); i++) {
+                if (question.getAnswer() != null && question.getAnswer().equals(question.getOptionalAnswers().get(i))) {
                     selectedPosition = i;
                     break;
                 }
@@ -58,16 +58,16 @@ public abstract class McqBaseAdapter extends BaseAdapter {
     public final String getItem(int position) {
         // With no options this returns the text "null", not a null reference. getCount is 0 in
         // that case.
-        if (question.options == null) {
+        if (question.getOptionalAnswers() == null) {
             return "null";
         }
-        return question.options.get(position);
+        return question.getOptionalAnswers().get(position);
     }
 
     @Override
     public final int getCount() {
-        if (question != null && question.options != null) {
-            return question.options.size();
+        if (question != null && question.getOptionalAnswers() != null) {
+            return question.getOptionalAnswers().size();
         }
 
         return 0;
@@ -89,8 +89,8 @@ public abstract class McqBaseAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        if (question.options != null && holder.answerText != null) {
-            holder.answerText.setText(question.options.get(position));
+        if (question.getOptionalAnswers() != null && holder.answerText != null) {
+            holder.answerText.setText(question.getOptionalAnswers().get(position));
         }
 
         // The selected row is tinted with the primary color at alpha 25 in the light theme and 50
@@ -98,12 +98,12 @@ public abstract class McqBaseAdapter extends BaseAdapter {
         if (position == selectedPosition) {
             if (InstabugCore.getTheme() == InstabugColorTheme.InstabugColorThemeLight) {
                 if (holder.itemLayout != null) {
-                    int tintColor = ColorUtils.withAlpha(InstabugCore.getPrimaryColor(), 25);
+                    int tintColor = ColorUtils.setAlphaComponent(InstabugCore.getPrimaryColor(), 25);
                     DrawableUtils.setColor(holder.itemLayout, tintColor);
                 }
             } else {
                 if (holder.itemLayout != null) {
-                    int tintColor = ColorUtils.withAlpha(InstabugCore.getPrimaryColor(), 50);
+                    int tintColor = ColorUtils.setAlphaComponent(InstabugCore.getPrimaryColor(), 50);
                     DrawableUtils.setColor(holder.itemLayout, tintColor);
                 }
             }
@@ -135,15 +135,15 @@ public abstract class McqBaseAdapter extends BaseAdapter {
         // Listeners are rebuilt on every bind so a recycled view reports its current position and
         // option. The text and the radio icon both select the row.
         if (listener != null) {
-            if (question.options != null) {
+            if (question.getOptionalAnswers() != null) {
                 if (holder.answerText != null)
                     holder.answerText.setOnClickListener(
-                            new ItemClickListener(this, position, question.options.get(position))
+                            new ItemClickListener(this, position, question.getOptionalAnswers().get(position))
                     );
 
                 if (holder.selectorImage != null)
                     holder.selectorImage.setOnClickListener(
-                            new ItemClickListener(this, position, question.options.get(position))
+                            new ItemClickListener(this, position, question.getOptionalAnswers().get(position))
                     );
             }
         }

@@ -9,9 +9,9 @@ import android.widget.Toast;
 import com.instabug.survey.R;
 import com.instabug.survey.models.Survey;
 
-import app.survey.SurveyController;
+import app.survey.SurveyPresenter;
 import app.survey.SurveyQuestionFragment;
-import question.SurveyCallback;
+import com.instabug.survey.models.Question;
 
 public class McqSurveyFragment extends SurveyQuestionFragment implements McqBaseAdapter.OnAnswerSelectedListener {
 
@@ -32,13 +32,13 @@ public class McqSurveyFragment extends SurveyQuestionFragment implements McqBase
     public void onAnswerSelected(String answer) {
         if(question == null) return;
         question.setAnswer(answer);
-        if (listener != null) {
+        if (presenter != null) {
             // Copy the answer into the survey's own instance of this question
-            SurveyController controller = (SurveyController) listener;
+            SurveyPresenter controller = (SurveyPresenter) presenter;
             Survey survey = controller.survey;
             if (survey != null && survey.getQuestions() != null) {
-                ((SurveyCallback) controller.survey.getQuestions().get(controller.indexOfQuestion(question.id))).setAnswer(question.answer);
-                controller.setAnswered(true);
+                ((Question) controller.survey.getQuestions().get(controller.getQuestionIndex(question.getId()))).setAnswer(question.getAnswer());
+                controller.updateAnswerState(true);
             }
         }
     }
@@ -84,8 +84,8 @@ public class McqSurveyFragment extends SurveyQuestionFragment implements McqBase
 
         if (question == null || getHostActivity() == null) return;
         if (questionText == null) return;
-        if (question.text != null) {
-            questionText.setText(question.text);
+        if (question.getTitle() != null) {
+            questionText.setText(question.getTitle());
         }
         // The adapter is built only after the question, host activity and question text view are
         // all present.
@@ -95,7 +95,7 @@ public class McqSurveyFragment extends SurveyQuestionFragment implements McqBase
             gridView.setAdapter(adapter);
 
         // Preselect the option that matches the stored answer
-        String answer = question.answer;
+        String answer = question.getAnswer();
         if (answer == null || answer.isEmpty()) return;
         for (int i = 0; i < adapter.getCount(); i++) {
             if (answer.equalsIgnoreCase(adapter.getItem(i))) {
@@ -112,7 +112,7 @@ public class McqSurveyFragment extends SurveyQuestionFragment implements McqBase
         // outlive a rotation.
         setRetainInstance(true);
         if (getArguments() != null) {
-            question = (SurveyCallback) getArguments().getSerializable("question");
+            question = (Question) getArguments().getSerializable("question");
         }
 
     }

@@ -7,12 +7,12 @@ import com.instabug.survey.R;
 import com.instabug.survey.models.Survey;
 import com.instabug.survey.ui.custom.NpsView;
 
-import questions.SurveyCallback;
-import scoring.ScoreSelector.NpsSelectionListener;
-import survey.SurveyPresenter;
+import com.instabug.survey.models.Question;
+import com.instabug.survey.ui.custom.NpsAbstractView.OnNpsSelectionListener;
+import app.survey.SurveyPresenter;
 import app.survey.SurveyQuestionFragment;
 
-public abstract class NpsSurveyFragment extends SurveyQuestionFragment implements NpsSelectionListener {
+public abstract class NpsSurveyFragment extends SurveyQuestionFragment implements OnNpsSelectionListener {
 
     public NpsView npsView;
 
@@ -27,18 +27,18 @@ public abstract class NpsSurveyFragment extends SurveyQuestionFragment implement
         // Without a "question" argument, nothing is shown and no stored score is restored.
         if (question != null) {
             if (questionText != null) {
-                String text = question.text;
+                String text = question.getTitle();
                 if (text != null) {
                     questionText.setText(text);
                 }
             }
 
             if (npsView != null) {
-                String answer = question.answer;
+                String answer = question.getAnswer();
                 // An empty answer means no score was chosen yet. A non-numeric answer makes
                 // Integer.parseInt throw NumberFormatException.
                 if (answer != null && answer.length() > 0) {
-                    npsView.setScore(Integer.parseInt(question.answer));
+                    npsView.setScore(Integer.parseInt(question.getAnswer()));
                 }
             }
         }
@@ -51,7 +51,7 @@ public abstract class NpsSurveyFragment extends SurveyQuestionFragment implement
             return;
         }
 
-        // The score is stored as a decimal string, for example 7 becomes "7". getScore returns it
+        // The score is stored as a decimal string, for example 7 becomes "7". getSelectedAnswer returns it
         // the same way.
         question.setAnswer(String.valueOf(score));
         if (presenter != null) {
@@ -59,8 +59,8 @@ public abstract class NpsSurveyFragment extends SurveyQuestionFragment implement
             Survey survey = surveyPresenter.survey;
             if (survey != null && survey.getQuestions() != null) {
                 // copy the answer to the matching question of the survey
-                ((SurveyCallback) surveyPresenter.survey.getQuestions()
-                        .get(surveyPresenter.getQuestionIndex(question.id))).setAnswer(question.answer);
+                ((Question) surveyPresenter.survey.getQuestions()
+                        .get(surveyPresenter.getQuestionIndex(question.getId()))).setAnswer(question.getAnswer());
                 // Called only after the survey's copy of the question holds the new answer.
                 surveyPresenter.updateAnswerState(true);
             }
@@ -68,9 +68,9 @@ public abstract class NpsSurveyFragment extends SurveyQuestionFragment implement
     }
 
     @Override
-    public final String getScore() {
+    public final String getSelectedAnswer() {
         // Null when no question is set or no score has been chosen yet.
-        return question == null ? null : question.answer;
+        return question == null ? null : question.getAnswer();
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class NpsSurveyFragment extends SurveyQuestionFragment implement
 
         if (getArguments() != null) {
             // The question is read from the arguments under the key "question".
-            question = (SurveyCallback) getArguments().getSerializable("question");
+            question = (Question) getArguments().getSerializable("question");
         }
     }
 }

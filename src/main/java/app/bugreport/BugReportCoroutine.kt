@@ -12,11 +12,24 @@ import com.instabug.bug.BugReporting
 import com.instabug.library.Instabug
 import com.brirador.app.screen.main.MainActivity
 import com.brirador.app.screen.main.MainViewModel
-import connectivity.Connectivity.ConnectivityResponse
+import viewmodel.NetworkStatus.ConnectivityResponse
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import lifecycle.noLeaks
+import kotlin.coroutines.Continuation
+
+/**
+ * The drawer's report_bug action as a coroutine block, built from Java as
+ * `new BugReportCoroutine(activity, null)`; the continuation argument is not used.
+ */
+internal class BugReportCoroutine(
+    private val mainActivity: MainActivity,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = bugReportCoroutine(mainActivity)
+}
 
 internal suspend fun bugReportCoroutine(mainActivity: MainActivity) {
     mainActivity.noLeaks {

@@ -541,6 +541,8 @@ public final class RecordingFabController implements View.OnClickListener {
             // Only the first click while not recording starts a recording. Later clicks just
             // toggle the buttons.
             isRecording = true;
+            recordingStartTime = System.currentTimeMillis();
+            handler.postDelayed(timerTask, 1000);
             if (callback != null) {
                 callback.start();
             }

@@ -2,7 +2,7 @@ package app.announcements;
 
 import com.instabug.library.core.ui.BaseContract;
 
-public interface AnnouncementView extends com.instabug.library.core.ui.BaseContract.View<androidx.appcompat.app.c_2> {
+public interface AnnouncementView extends com.instabug.library.core.ui.BaseContract.View<androidx.appcompat.app.AppCompatActivity> {
     /**
      * The message is passed as an int, not as text.
      */

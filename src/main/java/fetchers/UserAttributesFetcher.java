@@ -1,0 +1,7 @@
+package fetchers;
+
+/**
+ * What fetches user attributes for a sync.
+ */
+public interface UserAttributesFetcher {
+}

@@ -2,11 +2,14 @@ package app.debugcheck;
 
 import android.content.Context;
 
+import com.instabug.apm.di.ServiceLocator;
+import com.instabug.apm.logger.internal.Logger;
+
 import java.lang.reflect.InvocationTargetException;
 
 public final class ApmDebugChecker {
-    public Context context = sb.a_2.p();
-    public fc.a_2 logger = sb.a_2.l();
+    public Context context = ServiceLocator.getContext();
+    public Logger logger = ServiceLocator.getApmLogger();
 
     /**
      * Returns true only when the debug.instabug.apm.app system property equals this app's package
@@ -28,34 +31,34 @@ public final class ApmDebugChecker {
             try {
                 debugApp = (String) Class.forName("android.os.SystemProperties").getDeclaredMethod("get", String.class).invoke(null, "debug.instabug.apm.app");
             } catch (ClassNotFoundException e) {
-                fc.a_2 logger = this.logger;
+                Logger logger = this.logger;
                 String message = "";
                 if (e.getMessage() != null) {
                     message = e.getMessage();
                 }
-                logger.b(message, e);
+                logger.logSDKError(message, e);
             }
         } catch (IllegalAccessException e) {
-            fc.a_2 logger = this.logger;
+            Logger logger = this.logger;
             String message = "";
             if (e.getMessage() != null) {
                 message = e.getMessage();
             }
-            logger.b(message, e);
+            logger.logSDKError(message, e);
         } catch (NoSuchMethodException e) {
-            fc.a_2 logger = this.logger;
+            Logger logger = this.logger;
             String message = "";
             if (e.getMessage() != null) {
                 message = e.getMessage();
             }
-            logger.b(message, e);
+            logger.logSDKError(message, e);
         } catch (InvocationTargetException e) {
-            fc.a_2 logger = this.logger;
+            Logger logger = this.logger;
             String message = "";
             if (e.getMessage() != null) {
                 message = e.getMessage();
             }
-            logger.b(message, e);
+            logger.logSDKError(message, e);
         }
         if (!packageName.isEmpty() && packageName.equals(debugApp)) {
             enabled = true;

@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.instabug.chat.ChatsDelegate;
 import com.instabug.chat.cache.ChatsCacheManager;
 import com.instabug.library.core.plugin.PluginPromptOption;
-import com.instabug.library.invocation.invocationdialog.InstabugDialogActivity;
+import com.instabug.bug.invocation.invocationdialog.InstabugDialogActivity;
 
 public final class ChatInvocationListener implements PluginPromptOption.OnInvocationListener {
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import com.instabug.bug.R;
-import com.instabug.library.internal.video.VideoPlayerFragment;
+import com.instabug.bug.internal.video.VideoPlayerFragment;
 import com.instabug.library.model.Attachment;
 import com.instabug.library.util.AccessibilityUtils;
 

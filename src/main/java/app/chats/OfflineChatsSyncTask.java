@@ -7,9 +7,9 @@ import com.instabug.library.networkv2.NetworkManager;
 
 import java.util.List;
 
-import models.AttachmentDraft;
-import models.ReportCategory;
-import sync.OfflineChatsUploader;
+import com.instabug.chat.model.Message;
+import com.instabug.chat.model.Chat;
+import com.instabug.chat.network.InstabugMessageUploaderJob;
 
 public final class OfflineChatsSyncTask implements Runnable {
 
@@ -21,12 +21,12 @@ public final class OfflineChatsSyncTask implements Runnable {
 
     @Override
     public final void run() {
-        List<ReportCategory> offlineChats = ChatsCacheManager.getOfflineChats();
-        List<AttachmentDraft> offlineMessages = ChatsCacheManager.getOfflineMessages();
+        List<Chat> offlineChats = ChatsCacheManager.getOfflineChats();
+        List<Message> offlineMessages = ChatsCacheManager.getOfflineMessages();
         // The uploader starts only when at least one offline chat or message is pending and the
         // device is online. With both lists empty, nothing happens.
-        if ((!offlineChats.isEmpty() || !offlineMessages.isEmpty()) && NetworkManager.isOnline(context)) {
-            OfflineChatsUploader.getInstance().start();
+        if ((!offlineChats.isEmpty() || !offlineMessages.isEmpty()) && NetworkManager.isOnline()) {
+            InstabugMessageUploaderJob.getInstance().start();
         }
     }
 

@@ -10,9 +10,9 @@ import com.instabug.survey.cache.SurveysCacheManager;
 import com.instabug.survey.models.Survey;
 import com.instabug.survey.ui.SurveyActivity;
 
-import controller.SurveyController;
+import com.instabug.survey.SurveysManager;
 
-import tracking.SurveyTracker;
+import com.instabug.survey.utils.SurveysUtils;
 
 /**
  * This is a {@link Runnable} implementation that checks if the survey can be shown and if so, opens it in {@link SurveyActivity}.
@@ -45,10 +45,10 @@ public final class SurveyShowTask implements Runnable {
                     final Activity activity = InstabugInternalTrackingDelegate.getInstance()
                             .getTargetActivity();
                     // Without an activity or a controller, nothing is shown and nothing is logged.
-                    if (activity != null && SurveyController.getInstance() != null) {
-                        SurveyController.getInstance().reset();
+                    if (activity != null && SurveysManager.getInstance() != null) {
+                        SurveysManager.getInstance().unregisterSurveysTriggerEvents();
 
-                        SurveyTracker.track();
+                        SurveysUtils.executeRunnableBeforeShowingSurvey();
 
                         // A re-shown opt-in survey loses its answers, unless its last event was a
                         // dismissal.

@@ -22,8 +22,8 @@ import com.instabug.library.InstabugCustomTextPlaceHolder;
 import com.instabug.library.R;
 import com.instabug.library.core.eventbus.CurrentActivityLifeCycleEventBus;
 import com.instabug.library.internal.media.AudioPlayer;
-import com.instabug.library.internal.video.InternalScreenRecordHelper;
-import com.instabug.library.invocation.InvocationManager;
+import com.instabug.bug.internal.video.InternalScreenRecordHelper;
+import com.instabug.bug.invocation.InvocationManager;
 import com.instabug.library.util.AccessibilityUtils;
 import com.instabug.library.util.KeyboardUtils;
 import com.instabug.library.util.PlaceHolderUtils;
@@ -541,6 +541,8 @@ public final class RecordingFabController implements View.OnClickListener {
             // Only the first click while not recording starts a recording. Later clicks just
             // toggle the buttons.
             isRecording = true;
+            recordingStartTime = System.currentTimeMillis();
+            handler.postDelayed(timerTask, 1000);
             if (callback != null) {
                 callback.start();
             }

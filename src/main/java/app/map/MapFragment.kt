@@ -3,6 +3,7 @@ package app.map
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -11,7 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.databinding.MapBinding
 import app.dispatch.DispatchingCallback
-import android.os.Looper
 import com.mapbox.android.core.location.LocationEngine as LocationProvider
 import com.mapbox.android.core.location.LocationEngineCallback as LocationResultListener
 import com.mapbox.android.core.location.LocationEngineProvider
@@ -84,7 +84,7 @@ abstract class MapFragment : Fragment(), TaskEntry, OnMapClickListener, View.OnT
         super.onAttach(context)
 
         val parent = parentFragment
-        // The parent is only used as the listener if it implements MapListener; otherwise
+        // The parent is only used as the listener if it implements WaterFilterListener; otherwise
         // mapListener stays null and location flags are dropped.
         if (parent is WaterFilterListener) {
             mapListener = parent

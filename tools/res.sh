@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Build step run by Maven in generate-sources: copies the sources that are built (src/main/java
 # less tools/excluded.txt) to target/java, unpacks the AARs (classes.jar onto target/classes),
+# (with their META-INF/*.kotlin_module, so Kotlin finds the top-level functions of the -ktx AARs),
 # filters their res for Debian's API-29 aapt2 and links everything into target/resources.ap_ and R.
 set -e
 cd "$(dirname "$0")/.."; T=target
@@ -10,7 +11,7 @@ if [ ! -f $T/resources.ap_ ] || [ -n "$(find src/main/res src/main/AndroidManife
 rm -rf $T/resf $T/resz; mkdir -p $T/resf $T/resz $T/generated-sources/r
 pk=""; args=()
 rm -rf $T/aar; mkdir -p $T/aar $T/classes
-for f in $T/aarfiles/*.aar; do n=$(basename $f .aar); mkdir -p $T/aar/$n; unzip -q -o $f -d $T/aar/$n; [ -f $T/aar/$n/classes.jar ] && { unzip -q -o $T/aar/$n/classes.jar -d $T/classes -x "META-INF/*" || true; }; for j in $T/aar/$n/libs/*.jar; do [ -f "$j" ] && { unzip -q -o "$j" -d $T/classes -x "META-INF/*" || true; }; done; done
+for f in $T/aarfiles/*.aar; do n=$(basename $f .aar); mkdir -p $T/aar/$n; unzip -q -o $f -d $T/aar/$n; [ -f $T/aar/$n/classes.jar ] && { unzip -q -o $T/aar/$n/classes.jar -d $T/classes -x "META-INF/*" || true; unzip -q -o $T/aar/$n/classes.jar "META-INF/*.kotlin_module" -d $T/classes 2>/dev/null || true; }; for j in $T/aar/$n/libs/*.jar; do [ -f "$j" ] && { unzip -q -o "$j" -d $T/classes -x "META-INF/*" || true; }; done; done
 for d in $T/aar/*/; do
   n=$(basename $d); [ -d $d/res ] || continue
   cp -r $d/res $T/resf/$n

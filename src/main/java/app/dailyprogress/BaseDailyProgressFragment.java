@@ -9,22 +9,22 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.brirador.app.screen.daily_progress.DailyProgressFragment;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 import app.location.LocationFragment;
 
-import precondition.Checks;
+import dagger.hilt.internal.Preconditions;
 
 import app.hilt.viewmodel.HiltViewModelFactories;
 
@@ -33,7 +33,7 @@ import app.hilt.viewmodel.HiltViewModelFactories;
  * injecting.
  */
 public abstract class BaseDailyProgressFragment<VM extends ViewModel, VB extends ViewBinding>
-        extends LocationFragment<VM, VB> implements GeneratedComponent {
+        extends LocationFragment<VM, VB> implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper componentContextWrapper;
     public boolean contextInjected;
     public volatile FragmentComponentManager componentManager;
@@ -64,7 +64,7 @@ public abstract class BaseDailyProgressFragment<VM extends ViewModel, VB extends
         if (componentContextWrapper == null) {
             Context context = super.getContext();
             componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            contextInjected = ContextUtils.isGetContextFixDisabled(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class BaseDailyProgressFragment<VM extends ViewModel, VB extends
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = componentContextWrapper;
         // Attaching to a different Activity than the wrapper was built for fails this check.
-        Checks.checkState(
+        Preconditions.checkState(
                 fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();

@@ -1,8 +1,8 @@
 package app.dailyprogress;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import time.CalendarDate;
+import org.threeten.bp.LocalDate;
 
 import app.util.StringBuilderUtils;
 
@@ -11,7 +11,7 @@ import app.util.StringBuilderUtils;
  * hashCode and toString must all cover the same eight fields.
  */
 public final class DailyProgress {
-    public final CalendarDate currentDate;
+    public final LocalDate currentDate;
     public final int newWaterSourceCount;
     public final Integer sprayedWaterSourceCount;
     public final Integer sampledWaterSourceCount;
@@ -23,7 +23,7 @@ public final class DailyProgress {
     /**
      * Nothing is validated; negative counts and a null date are accepted as passed.
      */
-    public DailyProgress(CalendarDate currentDate, int newWaterSourceCount, Integer sprayedWaterSourceCount,
+    public DailyProgress(LocalDate currentDate, int newWaterSourceCount, Integer sprayedWaterSourceCount,
             Integer sampledWaterSourceCount, int issuedWaterSourceCount, int newHouseCount, int visitedHouseCount,
             Integer surveyed) {
         this.currentDate = currentDate;
@@ -57,7 +57,7 @@ public final class DailyProgress {
 
     @Override
     public final String toString() {
-        CalendarDate currentDate = this.currentDate;
+        LocalDate currentDate = this.currentDate;
         int newWaterSourceCount = this.newWaterSourceCount;
         Integer sprayedWaterSourceCount = this.sprayedWaterSourceCount;
         Integer sampledWaterSourceCount = this.sampledWaterSourceCount;
@@ -75,7 +75,7 @@ public final class DailyProgress {
         builder.append(", sampledWaterSourceCount=");
         builder.append(sampledWaterSourceCount);
         builder.append(", issuedWaterSourceCount=");
-        StringBuilderUtils.appendFields(builder, issuedWaterSourceCount, ", newHouseCount=", newHouseCount, ", visitedHouseCount=");
+        StringBuilderUtils.appendMixed(builder, issuedWaterSourceCount, ", newHouseCount=", newHouseCount, ", visitedHouseCount=");
         // An absent nullable count prints as null, e.g. "surveyed=null)".
         return builder.append(visitedHouseCount).append(", surveyed=").append(surveyed).append(")").toString();
     }

@@ -1,6 +1,6 @@
 package app.dailyprogress;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Idle and Loading are singletons compared by identity; Success wraps one result and compares by

@@ -12,28 +12,28 @@ import androidx.lifecycle.ViewModelProvider;
 import app.hilt.viewmodel.HiltViewModelFactories;
 import app.location.LocationFragment;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 import com.brirador.app.screen.work.EmptyWorkFragment;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import inflaters.ViewBindingInflater;
+import kotlin.jvm.functions.Function3;
 
-import preconditions.Checks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for EmptyWorkFragment. It owns the component, wraps the context and inflater, and injects
  * the fragment once on attach.
  */
-public abstract class BaseEmptyWorkFragment<VM extends ViewModel, VB extends ViewBindingBase>
+public abstract class BaseEmptyWorkFragment<VM extends ViewModel, VB extends ViewBinding>
         extends LocationFragment<VM, VB>
-        implements GeneratedComponent {
+        implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean hasHiltContext;
@@ -45,7 +45,7 @@ public abstract class BaseEmptyWorkFragment<VM extends ViewModel, VB extends Vie
     /**
      * The binding inflater is handed unchanged to LocationFragment.
      */
-    public BaseEmptyWorkFragment(ViewBindingInflater<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
+    public BaseEmptyWorkFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
         super(bindingInflater);
     }
 
@@ -71,7 +71,7 @@ public abstract class BaseEmptyWorkFragment<VM extends ViewModel, VB extends Vie
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasHiltContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class BaseEmptyWorkFragment<VM extends ViewModel, VB extends Vie
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Throws if a second attach comes from a different activity than the existing wrapper's.
-        Checks.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import ai.Checks;
+import dagger.hilt.internal.Preconditions;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -15,18 +15,19 @@ import app.map.MapFragment;
 
 import com.brirador.app.screen.tasks.TaskMapFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import vn.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import zn.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for TaskMapFragment. It wraps the context, builds the component lazily and injects
  * once, on the first attach.
  */
-public abstract class BaseTaskMapFragment extends MapFragment implements GeneratedComponent {
-    public ViewComponentManager$FragmentContextWrapper fragmentContextWrapper;
+public abstract class BaseTaskMapFragment extends MapFragment implements GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
     public boolean hasContext;
     public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
     public final Object lock = new Object();
@@ -36,12 +37,12 @@ public abstract class BaseTaskMapFragment extends MapFragment implements Generat
         // The wrapper is built once, and later attaches reuse the first one. The check in
         // onAttach(Activity) relies on this.
         if (this.fragmentContextWrapper == null) {
-            this.fragmentContextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.hasContext = ContextUtils.isHiltContext(super.getContext());
+            this.fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override // zn.GeneratedComponent
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking. componentManager is volatile, so a thread that sees it non-null
         // also sees it fully built.
@@ -82,7 +83,7 @@ public abstract class BaseTaskMapFragment extends MapFragment implements Generat
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapper tied to this fragment instead of the plain one.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -93,10 +94,10 @@ public abstract class BaseTaskMapFragment extends MapFragment implements Generat
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.fragmentContextWrapper;
+        ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.fragmentContextWrapper;
         // Passes only when no wrapper exists yet, or the existing wrapper resolves to this same
         // activity. Otherwise it fails with the message about retained fragments.
-        Checks.checkState(viewComponentManager$FragmentContextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;

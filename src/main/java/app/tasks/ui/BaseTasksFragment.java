@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import ai.Checks;
+import dagger.hilt.internal.Preconditions;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -17,26 +17,27 @@ import app.location.LocationFragment;
 
 import com.brirador.app.screen.tasks.TasksFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ip.ViewBindingInflater;
+import kotlin.jvm.functions.Function3;
 
-import vn.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import zn.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for TasksFragment. It wraps the context, builds the component lazily and injects once,
  * on the first attach.
  */
-public abstract class BaseTasksFragment<VM extends ViewModel, VB extends x2.a_2> extends LocationFragment<VM, VB> implements GeneratedComponent {
-    public ViewComponentManager$FragmentContextWrapper fragmentContextWrapper;
+public abstract class BaseTasksFragment<VM extends ViewModel, VB extends androidx.viewbinding.ViewBinding> extends LocationFragment<VM, VB> implements GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
     public boolean hasContext;
     public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
-    public BaseTasksFragment(ViewBindingInflater<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> viewBindingInflater) {
+    public BaseTasksFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> viewBindingInflater) {
         super(viewBindingInflater);
     }
 
@@ -44,12 +45,12 @@ public abstract class BaseTasksFragment<VM extends ViewModel, VB extends x2.a_2>
         // The wrapper is built once, and later attaches reuse the first one. The check in
         // onAttach(Activity) relies on this.
         if (this.fragmentContextWrapper == null) {
-            this.fragmentContextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.hasContext = ContextUtils.isHiltContext(super.getContext());
+            this.fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override // zn.GeneratedComponent
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking. componentManager is volatile, so a thread that sees it non-null
         // also sees it fully built.
@@ -90,7 +91,7 @@ public abstract class BaseTasksFragment<VM extends ViewModel, VB extends x2.a_2>
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapper tied to this fragment instead of the plain one.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -101,10 +102,10 @@ public abstract class BaseTasksFragment<VM extends ViewModel, VB extends x2.a_2>
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.fragmentContextWrapper;
+        ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.fragmentContextWrapper;
         // Passes only when no wrapper exists yet, or the existing wrapper resolves to this same
         // activity. Otherwise it fails with the message about retained fragments.
-        Checks.checkState(viewComponentManager$FragmentContextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             // Casts this to TasksFragment, so any other subclass fails here on its first attach.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ExpiredItemBinding;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint({"ClickableViewAccessibility"})
 public final class CompactItemViewHolder extends RecyclerView.ViewHolder implements TaskViewHolder {

@@ -2,7 +2,7 @@ package app.tasks.ui;
 
 import android.view.MotionEvent;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // headers have no position and no selection key, so they can't be selected
 public final class HeaderItemDetails extends j2.o_2.a_2<Long> {

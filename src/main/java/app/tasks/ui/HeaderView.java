@@ -6,7 +6,7 @@ import app.dispatch.IntUtils;
 
 import map.style.util.FillLayerErrorLogger;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HeaderView implements TaskItem {
     public final long id;

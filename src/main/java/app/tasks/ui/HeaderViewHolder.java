@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.TitleBinding;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HeaderViewHolder extends RecyclerView.ViewHolder implements TaskViewHolder {
     public final TitleBinding binding;

@@ -2,7 +2,7 @@ package app.tasks.ui;
 
 import android.view.View;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemClickHandler implements View.OnClickListener {
     public final ItemClickListener listener;

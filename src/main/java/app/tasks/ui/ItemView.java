@@ -4,42 +4,43 @@ import androidx.fragment.app.a1_2;
 
 import app.dispatch.IntUtils;
 
-import app.map.VillageView;
+import app.map.VillageItem;
 
-import app.util.StringHash;
+import app.pixel.MapLayerHelper;
 
 import location2.VisitType;
 
 import map.style.util.FillLayerErrorLogger;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import wq.Timestamp;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * A task row in the list. itemType is always 2, which separates it from HeaderView (type 1).
  */
 public final class ItemView implements TaskItem {
-    public final Timestamp completedOn;
+    public final LocalDateTime completedOn;
     public final Double distance;
-    public final wq.d_2 dueOn;
+    public final LocalDate dueOn;
     public final long id;
     public final boolean isExpiry;
     public final int itemType;
-    public final Timestamp modifiedOn;
+    public final LocalDateTime modifiedOn;
     public final int status;
     public final String statusText;
     public final int statusBackgroundRes;
-    public final wq.d_2 startOn;
-    public final Timestamp startedOn;
-    public final VillageView villageView;
+    public final LocalDate startOn;
+    public final LocalDateTime startedOn;
+    public final VillageItem villageView;
     public final int numOfWaterSources;
     public final String title;
     public final VisitType workType;
     public final String workTypeText;
 
     public final boolean canStart;
-    public ItemView(long id, VisitType workType, String workTypeText, int status, String statusText, int statusBackgroundRes, wq.d_2 startOn, wq.d_2 dueOn, boolean isExpiry, Timestamp startedOn, Timestamp completedOn, Timestamp modifiedOn, VillageView villageView, Double distance, boolean canStart, int numOfWaterSources) {
+    public ItemView(long id, VisitType workType, String workTypeText, int status, String statusText, int statusBackgroundRes, LocalDate startOn, LocalDate dueOn, boolean isExpiry, LocalDateTime startedOn, LocalDateTime completedOn, LocalDateTime modifiedOn, VillageItem villageView, Double distance, boolean canStart, int numOfWaterSources) {
         a1_2.a(2, "itemType");
         // workType, startOn, dueOn and modifiedOn must be non-null. startedOn, completedOn and
         // distance may be null.
@@ -160,10 +161,10 @@ public final class ItemView implements TaskItem {
         int hash = (Long.hashCode(this.id) * 31);
         hash = (IntUtils.decrement(this.itemType) + hash) * 31;
         hash = (this.workType.hashCode() + hash) * 31;
-        hash = StringHash.combine(this.workTypeText, hash, 31);
-        hash = StringHash.combine(this.title, hash, 31);
+        hash = MapLayerHelper.combineHash(this.workTypeText, hash, 31);
+        hash = MapLayerHelper.combineHash(this.title, hash, 31);
         hash = (IntUtils.decrement(this.status) + hash) * 31;
-        hash = StringHash.combine(this.statusText, hash, 31);
+        hash = MapLayerHelper.combineHash(this.statusText, hash, 31);
         hash = com.mapbox.maps.a_2.a(this.statusBackgroundRes, hash, 31);
         hash = (this.startOn.hashCode() + hash) * 31;
         hash = (this.dueOn.hashCode() + hash) * 31;
@@ -190,13 +191,13 @@ public final class ItemView implements TaskItem {
         int i2 = this.status;
         String str3 = this.statusText;
         int i3 = this.statusBackgroundRes;
-        wq.d_2 startDate = this.startOn;
-        wq.d_2 dueDate = this.dueOn;
+        LocalDate startDate = this.startOn;
+        LocalDate dueDate = this.dueOn;
         boolean z = this.isExpiry;
-        Timestamp timestamp = this.startedOn;
-        Timestamp timestamp2 = this.completedOn;
-        Timestamp timestamp3 = this.modifiedOn;
-        VillageView villageView = this.villageView;
+        LocalDateTime timestamp = this.startedOn;
+        LocalDateTime timestamp2 = this.completedOn;
+        LocalDateTime timestamp3 = this.modifiedOn;
+        VillageItem villageView = this.villageView;
         Double d = this.distance;
         boolean z2 = this.canStart;
         int i4 = this.numOfWaterSources;

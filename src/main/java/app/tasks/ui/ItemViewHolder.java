@@ -9,9 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.CompletedItemBinding;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import wq.Timestamp;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
 
 @SuppressLint({"ClickableViewAccessibility"})
 public final class ItemViewHolder extends RecyclerView.ViewHolder implements TaskViewHolder {
@@ -69,7 +70,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Tas
         completedItemBinding.statusView.setBackgroundTintList(ColorStateList.valueOf(this.itemView.getContext().getColor(itemView.statusBackgroundRes)));
         completedItemBinding.workTypeView.setText(itemView.workTypeText);
         TextView textView = completedItemBinding.completedOnView;
-        Timestamp timestamp = itemView.completedOn;
+        LocalDateTime timestamp = itemView.completedOn;
         // completedOn is nullable in ItemView. Binding an item without it throws here.
         Intrinsics.checkNotNull(timestamp);
         textView.setText(timestamp.format(yq.a_2.h));

@@ -2,7 +2,7 @@ package app.tasks.ui;
 
 import app.work.SyncState;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SyncUiState {
 

@@ -1,6 +1,6 @@
 package app.tasks.ui;
 
-import ai.Checks;
+import dagger.hilt.internal.Preconditions;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -8,7 +8,7 @@ import com.brirador.app.screen.tasks.TasksFragment;
 
 import j2.i0_2;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TasksFragmentSyncCallback extends i0_2.b_2 {
     public final TasksUiState.TasksSuccess callback;

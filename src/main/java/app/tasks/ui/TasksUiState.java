@@ -4,13 +4,13 @@ import app.campaign.ReportFormatter;
 
 import app.campaign2.Campaign;
 
-import app.map.VillageView;
+import app.map.VillageItem;
 
 import app.map.WaterSourceView;
 
 import java.util.List;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List screen state: either TasksLoading or TasksSuccess with the data to show.
@@ -19,13 +19,13 @@ public abstract class TasksUiState {
 
     public static final class TasksSuccess extends TasksUiState {
         public final Campaign campaign;
-        public final List<VillageView> villageViews;
+        public final List<VillageItem> villageViews;
         public final List<WaterSourceView> waterSourceViews;
         public final List<TaskItem> tasks;
         public final TasksFilter filter;
 
         @SuppressWarnings("unchecked")
-        public TasksSuccess(Campaign campaign, List<VillageView> villageViews, List<WaterSourceView> waterSourceViews, List<? extends TaskItem> tasks, TasksFilter filter) {
+        public TasksSuccess(Campaign campaign, List<VillageItem> villageViews, List<WaterSourceView> waterSourceViews, List<? extends TaskItem> tasks, TasksFilter filter) {
             Intrinsics.checkNotNullParameter(campaign, "campaign");
             Intrinsics.checkNotNullParameter(villageViews, "villageViews");
             Intrinsics.checkNotNullParameter(waterSourceViews, "waterSourceViews");
@@ -43,7 +43,7 @@ public abstract class TasksUiState {
         public final int hashCode() {
             // Folds campaign, villageViews, waterSourceViews, tasks and filter in that order with
             // factor 31. This matches the fields that equals compares.
-            return this.filter.hashCode() + ReportFormatter.hashCombine(this.tasks, ReportFormatter.hashCombine(this.waterSourceViews, ReportFormatter.hashCombine(this.villageViews, this.campaign.hashCode() * 31, 31), 31), 31);
+            return this.filter.hashCode() + ReportFormatter.hashStep(this.tasks, ReportFormatter.hashStep(this.waterSourceViews, ReportFormatter.hashStep(this.villageViews, this.campaign.hashCode() * 31, 31), 31), 31);
         }
 
         @Override // java.lang.Object
@@ -74,7 +74,7 @@ public abstract class TasksUiState {
         @Override // java.lang.Object
         public final String toString() {
             Campaign campaign = this.campaign;
-            List<VillageView> list = this.villageViews;
+            List<VillageItem> list = this.villageViews;
             List<WaterSourceView> list2 = this.waterSourceViews;
             List<TaskItem> list3 = this.tasks;
             TasksFilter tasksFilter = this.filter;

@@ -2,11 +2,11 @@ package app.villages.ui;
 
 import app.repo.village.Village;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import download.DownloadState;
 

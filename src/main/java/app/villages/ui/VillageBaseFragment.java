@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import preconditions.Checks;
+import dagger.hilt.internal.Preconditions;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -15,26 +15,26 @@ import app.location.LocationFragment;
 
 import com.brirador.app.screen.villages_manager.view.VillageManagerFragment;
 
-import contextfix.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.hilt.viewmodel.HiltViewModelFactories;
 
-import functions.ViewBindingInflater;
+import kotlin.jvm.functions.Function3;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for injected fragments. Injection casts this to VillageManagerFragment, so any other
  * subclass fails on attach with ClassCastException.
  */
-public abstract class VillageBaseFragment<VM extends ViewModel, VB extends ViewBinding> extends LocationFragment<VM, VB> implements GeneratedComponent {
+public abstract class VillageBaseFragment<VM extends ViewModel, VB extends ViewBinding> extends LocationFragment<VM, VB> implements GeneratedComponentManager<Object> {
 
-    public VillageBaseFragment(ViewBindingInflater<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
+    public VillageBaseFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
         super(bindingInflater);
     }
 
@@ -68,7 +68,7 @@ public abstract class VillageBaseFragment<VM extends ViewModel, VB extends ViewB
 
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
 
-            contextAvailable = GetContextFix.isDisabled(super.getContext());
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -113,7 +113,7 @@ public abstract class VillageBaseFragment<VM extends ViewModel, VB extends ViewB
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
 
         // The first attach fixes the activity. Attaching to a different activity fails this check.
-        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
 

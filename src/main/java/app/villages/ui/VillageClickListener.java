@@ -12,11 +12,11 @@ import app.watersource.ui.WaterSourceViewHolder;
 import com.brirador.app.R;
 import com.brirador.app.screen.water_sources.model.WaterSourceItem;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import menu.CompatMenuInflater;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two kinds of row. type picks the branch, and target and holder must match it or the casts

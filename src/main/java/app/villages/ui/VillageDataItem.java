@@ -2,7 +2,7 @@ package app.villages.ui;
 
 import androidx.fragment.app.a1_2;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row model. state holds the int codes from VillageSearchContinuation, e.g. 1 for downloaded.

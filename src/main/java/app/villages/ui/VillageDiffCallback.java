@@ -2,7 +2,7 @@ package app.villages.ui;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VillageDiffCallback extends DiffUtil.ItemCallback {
     @Override

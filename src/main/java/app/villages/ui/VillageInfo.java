@@ -4,7 +4,7 @@ import app.campaign.ReportFormatter;
 
 import app.util.StringBuilderUtils;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type. equals and hashCode cover all five fields, so instances with equal fields are

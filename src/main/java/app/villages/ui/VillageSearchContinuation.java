@@ -2,22 +2,21 @@ package app.villages.ui;
 
 import com.brirador.app.screen.villages_manager.view.VillageManagerViewModel;
 
-import collections.CollectionUtils;
-import collections.Iterables;
+import kotlin.collections.CollectionsKt;
 
-import comparisons.SelectorComparator;
+import kotlin.comparisons.ComparisonsKt;
 
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.coroutines.ArityCoroutine;
 import app.coroutines.CoroutineTrace;
 
-import helpers.CoroutineHelpers;
+import kotlin.ResultKt;
 
 import app.repo.village.Village;
 
-import functions.Function1;
-import functions.SuspendTwoArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,24 +25,24 @@ import java.util.Locale;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
-import types.Unit;
+import kotlin.Unit;
 
 /**
  * Filters villages by query, sorts them, maps them to row items and publishes the list to the view
  * model's state.
  */
 @CoroutineTrace(className = "com.brirador.app.screen.villages_manager.view.VillageManagerViewModel$getVillages$1$1", sourceFile = "VillageManagerViewModel.kt", lineNumbers = {}, methodName = "invokeSuspend")
-public final class VillageSearchContinuation extends ArityCoroutine implements SuspendTwoArgFunction {
+public final class VillageSearchContinuation extends ArityCoroutine implements Function2<Object, Object, Object> {
     public final String query;
     public final VillageManagerViewModel viewModel;
     public Object villages;
 
     public VillageSearchContinuation(String str, VillageManagerViewModel villageManagerViewModel, Continuation<? super VillageSearchContinuation> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.query = str;
         this.viewModel = villageManagerViewModel;
     }
@@ -60,7 +59,7 @@ public final class VillageSearchContinuation extends ArityCoroutine implements S
     @Override // app.coroutines.ArityCoroutine
     public final Object invokeSuspend(Object obj) {
         // A failed resume value is rethrown before any work starts.
-        CoroutineHelpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Iterable<Village> iterable = (List) this.villages;
         String query = this.query;
         ArrayList villages = new ArrayList();
@@ -85,14 +84,14 @@ public final class VillageSearchContinuation extends ArityCoroutine implements S
             // The query is lowercased once per village. An empty query matches every village.
             String queryLowercase = query.toLowerCase(locale3);
             Intrinsics.checkNotNullExpressionValue(queryLowercase, "this as java.lang.String).toLowerCase(locale)");
-            if (Strings.contains(nameLower, queryLowercase, false) || (assignedTeamLeadName != null && Strings.contains(assignedTeamLeadName, queryLowercase, false))) {
+            if (StringsKt.contains(nameLower, queryLowercase, false) || (assignedTeamLeadName != null && StringsKt.contains(assignedTeamLeadName, queryLowercase, false))) {
                 villages.add(obj2);
             }
         }
         // Not downloaded first, then not actively downloading, then by lowercase name
-        List<Village> sortedVillages = CollectionUtils.sortedWith(villages, new SelectorComparator(new Function1[]{NotDownloadedFilter.INSTANCE, NotActiveDownloadFilter.INSTANCE, NameSelector.INSTANCE}));
+        List<Village> sortedVillages = CollectionsKt.sortedWith(villages, ComparisonsKt.compareBy(new Function1[]{NotDownloadedFilter.INSTANCE, NotActiveDownloadFilter.INSTANCE, NameSelector.INSTANCE}));
         // Capacity is a hint only; the list grows if needed.
-        ArrayList items = new ArrayList(Iterables.sizeOrDefault(sortedVillages, 10));
+        ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedVillages, 10));
         Iterator<Village> it = sortedVillages.iterator();
         while (it.hasNext()) {
             Village village = it.next();
@@ -141,7 +140,7 @@ public final class VillageSearchContinuation extends ArityCoroutine implements S
         return items;
     }
 
-    @Override // functions.SuspendTwoArgFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         VillageSearchContinuation search = new VillageSearchContinuation(this.query, this.viewModel, (Continuation) obj2);
         search.villages = (List) obj;

@@ -9,11 +9,11 @@ import databinding.VillageItemBinding;
 
 import com.brirador.app.R;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import types.Unit;
+import kotlin.Unit;
 
 /**
  * Row holder for one village. villageDataItem must be assigned before the info menu entry is

@@ -6,12 +6,12 @@ import android.view.View
 import android.widget.DatePicker
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 import com.brirador.app.R
 import com.brirador.app.databinding.DailyProgressBinding
 import app.dailyprogress.BaseDailyProgressFragment
 import app.dailyprogress.DailyProgressState
-import dateformat.DateFormatter
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * Implementation of [BaseDailyProgressFragment] to show the number of new, sampled, sprayed and
@@ -32,16 +32,16 @@ class DailyProgressFragment :
      * Updates the display date when the user picks another date.
      */
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
-        // DatePicker months run 0–11 while CalendarDate months are 1-based, so picking March
+        // DatePicker months run 0–11 while LocalDate months are 1-based, so picking March
         // (month 2) stores month 3.
-        viewModel.displayDate.value = CalendarDate.of(year, month + 1, dayOfMonth)
+        viewModel.displayDate.value = LocalDate.of(year, month + 1, dayOfMonth)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Display the current date. It may not be the date that appears on the progress information
-        binding.txtDate.setText(DateFormatter.DEFAULT.format(viewModel.displayDate.value))
+        binding.txtDate.setText(DateTimeFormatter.ISO_LOCAL_DATE.format(viewModel.displayDate.value))
         // Register an On-Click-listener to the field containing the date. Tapping it would trigger
         // a date-picker.
         binding.txtDate.setOnClickListener {
@@ -55,8 +55,8 @@ class DailyProgressFragment :
                 R.style.BriraDorDialogTheme,
                 this,
                 date.year,
-                date.month - 1,
-                date.day
+                date.monthValue - 1,
+                date.dayOfMonth
             )
                 .show()
         }
@@ -67,10 +67,10 @@ class DailyProgressFragment :
             viewModel.state.collect {
                 when (it) {
                     // Loading leaves the current views and progress indicator unchanged.
-                    DailyProgressState.Loading -> {
+                    is DailyProgressState.Loading -> {
                     }
 
-                    DailyProgressState.Idle -> {
+                    is DailyProgressState.Idle -> {
                         showProgress()
                     }
 
@@ -78,14 +78,14 @@ class DailyProgressFragment :
                         val info = it.data
                         // This replaces the text set from displayDate with the date the loaded
                         // data belongs to.
-                        binding.txtDate.setText(DateFormatter.DEFAULT.format(info.date))
+                        binding.txtDate.setText(DateTimeFormatter.ISO_LOCAL_DATE.format(info.currentDate))
 
                         binding.txtNewWaterSources.text = getString(
-                            R.string.info_new_water_sources, info.newWaterSources
+                            R.string.info_new_water_sources, info.newWaterSourceCount
                         )
 
                         //<editor-fold desc="Sampled Water Sources">
-                        val sampledWaterSources = info.sampledWaterSources
+                        val sampledWaterSources = info.sampledWaterSourceCount
                         if (sampledWaterSources != null) {
                             binding.txtSampledWaterSources.text = getString(
                                 R.string.info_sampled_water_sources, sampledWaterSources
@@ -101,7 +101,7 @@ class DailyProgressFragment :
                         //</editor-fold>
 
                         //<editor-fold desc="Sprayed Water Sources">
-                        val sprayedWaterSources = info.sprayedWaterSources
+                        val sprayedWaterSources = info.sprayedWaterSourceCount
                         if (sprayedWaterSources != null) {
                             binding.txtSprayedWaterSources.text = getString(
                                 R.string.info_sprayed_water_sources, sprayedWaterSources
@@ -115,17 +115,17 @@ class DailyProgressFragment :
                         //</editor-fold>
 
                         binding.txtIssuedWaterSources.text = getString(
-                            R.string.info_issued_water_sources, info.issuedWaterSources
+                            R.string.info_issued_water_sources, info.issuedWaterSourceCount
                         )
                         binding.txtNewHouses.text = getString(
-                            R.string.info_new_houses, info.newHouses
+                            R.string.info_new_houses, info.newHouseCount
                         )
                         binding.txtVisitedHouses.text = getString(
-                            R.string.info_visited_houses, info.visitedHouses
+                            R.string.info_visited_houses, info.visitedHouseCount
                         )
 
                         // The number of surveyed pixels. It is hidden when it is not available
-                        val surveyedPixels = info.surveyedPixels
+                        val surveyedPixels = info.surveyed
                         if (surveyedPixels != null) {
                             binding.txtSurveyed.text = getString(
                                 R.string.surveyed_pixels, surveyedPixels

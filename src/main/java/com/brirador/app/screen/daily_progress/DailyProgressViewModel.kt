@@ -33,16 +33,16 @@ class DailyProgressViewModel(
      * Starts on today; each new value makes the collector below recompute every count for that
      * date.
      */
-    private val displayDate = MutableStateFlow(LocalDate.now())
+    val displayDate = MutableStateFlow<LocalDate>(LocalDate.now())
 
-    private val uiState = MutableStateFlow<DailyProgressState>(DailyProgressState.Loading)
+    private val uiState = MutableStateFlow<DailyProgressState>(DailyProgressState.Loading.INSTANCE)
     val state: StateFlow<DailyProgressState> = uiState.asStateFlow()
 
     init {
         // Everything is loaded once on IO; later dates only filter these in-memory lists, so
         // repository changes made afterwards are not picked up.
         viewModelScope.launch(Dispatchers.IO) {
-            uiState.value = DailyProgressState.Idle
+            uiState.value = DailyProgressState.Idle.INSTANCE
 
             val waterSources = waterSourceRepo.getAll()
             val allActions =
@@ -58,9 +58,9 @@ class DailyProgressViewModel(
                     // `&&` binds tighter than `||`: an open task matches through R or T on its
                     // start date, and a completed one matches when the date falls between its
                     // start and completion.
-                    it.startedOn != null && it.completedOn == null && (date.R(
+                    it.startedOn != null && it.completedOn == null && (date.isAfter(
                         it.startedOn.toLocalDate()
-                    ) || date.T(it.startedOn.toLocalDate()))
+                    ) || date.isEqual(it.startedOn.toLocalDate()))
                             || it.startedOn != null && it.completedOn != null && date.isBetween(
                         it.startedOn.toLocalDate(), it.completedOn.toLocalDate()
                     )
@@ -72,7 +72,7 @@ class DailyProgressViewModel(
                 val actions = allActions.filter { it.reportedOn.toLocalDate() == date }
                 val pixels = allPixels.filter { it.reportedOn.toLocalDate() == date }
                 val actionWaterSources = waterSources
-                    .filter { it.createdOn.toLocalDate().T(date) }
+                    .filter { it.createdOn.toLocalDate().isEqual(date) }
                 val spray = actions.filter { it.action == ActionType.SPRAY }
                 val sample = actions.filter { it.action == ActionType.SAMPLE }
                 val issue =
@@ -97,14 +97,14 @@ class DailyProgressViewModel(
 
                 uiState.value = DailyProgressState.Success(
                     DailyProgress(
-                        displayDate = displayDate.value,
-                        covered = actionWaterSources.size,
-                        sprayed = if (taskWorkTypes.contains(VisitType.SPRAY)) spray.size else null,
-                        sampled = if (taskWorkTypes.contains(VisitType.SAMPLE)) sample.size else null,
-                        issues = issue.size,
-                        visitedHouses = houses.size,
-                        reportedHouses = surveyedHouses.size,
-                        surveyed = if (taskWorkTypes.contains(VisitType.SURVEY)) pixels.size else null
+                        displayDate.value,
+                        actionWaterSources.size,
+                        if (taskWorkTypes.contains(VisitType.SPRAY)) spray.size else null,
+                        if (taskWorkTypes.contains(VisitType.SAMPLE)) sample.size else null,
+                        issue.size,
+                        houses.size,
+                        surveyedHouses.size,
+                        if (taskWorkTypes.contains(VisitType.SURVEY)) pixels.size else null
                     )
                 )
 

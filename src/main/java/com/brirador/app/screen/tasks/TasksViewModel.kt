@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.map.StateMapper
-import app.map.VillageView
+import app.map.VillageItem
 import app.map.WaterSourceView
 import measure.GeoMeasure
 import app.user.UserStore
@@ -125,7 +125,8 @@ internal class TasksViewModel(
                         val feature = Feature.fromGeometry(it.villageBorder)
                         val point = GeoMeasure.center(feature).geometry() as Point
 
-                        VillageView(it.villageId, it.villageName, it.villageBorder, point)
+                        // Mask 16 leaves colorRes at its default, transparent.
+                        VillageItem(it.villageId, it.villageName, it.villageBorder, point, 16)
                     }
                     val sourcesMap = arrayListOf<WaterSourceView>()
                     villages.forEach {
@@ -239,7 +240,7 @@ internal class TasksViewModel(
             context: Context,
             campaign: Campaign,
             filterItems: List<Task>,
-            villages: List<VillageView>,
+            villages: List<VillageItem>,
             sourcesMap: List<WaterSourceView>,
             type: TaskFilter,
         ): TasksUiState =
@@ -260,7 +261,7 @@ internal class TasksViewModel(
             campaign: Campaign,
             tasks: List<Task>,
             location: Location?,
-            villages: List<VillageView>,
+            villages: List<VillageItem>,
             sourcesMap: List<WaterSourceView>,
             type: TaskFilter,
         ): TasksUiState {
@@ -322,11 +323,12 @@ internal class TasksViewModel(
                 }
                 val feature = Feature.fromGeometry(task.villageBorder)
                 val point = GeoMeasure.center(feature).geometry() as Point
-                val centroid = VillageView(
+                val centroid = VillageItem(
                     task.villageId,
                     task.villageName,
                     task.villageBorder,
-                    point
+                    point,
+                    16
                 )
 
                 val distance = location?.let {

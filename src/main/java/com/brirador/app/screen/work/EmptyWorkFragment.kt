@@ -31,8 +31,8 @@ class EmptyWorkFragment : BaseEmptyWorkFragment<EmptyWorkViewModel, EmptyWorkBin
                     when (it) {
                         // Idle and Failed both keep the progress indicator showing, and the screen
                         // waits for a later Success.
-                        TaskResult.Idle,
-                        TaskResult.Failed -> showProgress()
+                        is TaskResult.Idle,
+                        is TaskResult.Failed -> showProgress()
 
                         is TaskResult.Success -> {
                             hideProgress()

@@ -2,7 +2,7 @@ package com.brirador.app.screen.work
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import app.download.DownloadState
+import download.DownloadState
 import app.repo.village.Village
 import app.repo.village.VillageDao
 import app.task.Task
@@ -21,19 +21,19 @@ class EmptyWorkViewModel(
     villageRepo: VillageDao,
 ) : JobTrackingViewModel(application) {
 
-    private val mutableState = MutableStateFlow<TaskResult>(TaskResult.Idle)
+    private val mutableState = MutableStateFlow<TaskResult>(TaskResult.Idle.instance)
     val state = mutableState.asStateFlow()
 
     init {
         // Added to jobs so that cancelJobs can stop the combined collection.
         jobs += viewModelScope.launch(Dispatchers.IO) {
             combine(
-                flow = taskRepo.observeTasks(isCompletedTasks = false),
+                flow = taskRepo.observeTasks(false),
                 flow2 = villageRepo.observeVillages(),
             ) { tasks, villages ->
                 if (tasks.isEmpty()) {
                     if (tasks.noStorage(villages)) TaskResult.Success(null)
-                    else TaskResult.Failed
+                    else TaskResult.Failed.instance
                 } else {
                     // Read separately on every emission of either flow, so it may not match the
                     // tasks list just received.
@@ -45,7 +45,7 @@ class EmptyWorkViewModel(
 
                         else -> {
                             if (tasks.noStorage(villages)) TaskResult.Success(null)
-                            else TaskResult.Failed
+                            else TaskResult.Failed.instance
                         }
                     }
                 }

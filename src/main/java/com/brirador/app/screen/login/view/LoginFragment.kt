@@ -22,7 +22,7 @@ import com.brirador.app.service.SyncService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import ui.FocusTask
+import login.LoginUiState
 import app.location.LocationFragment
 
 class LoginFragment() : LocationFragment<LoginViewModel, FragmentLoginBinding>(ViewInflater) {
@@ -45,7 +45,7 @@ class LoginFragment() : LocationFragment<LoginViewModel, FragmentLoginBinding>(V
     override fun inject() {
     }
 
-    override fun isLocationEnabled() = showBackButton
+    override val isLocationEnabled = showBackButton
 
     override fun onLocationReady() {
     }
@@ -59,19 +59,19 @@ class LoginFragment() : LocationFragment<LoginViewModel, FragmentLoginBinding>(V
                 viewModel.uiStateFlow.collect { state ->
                     Timber.d("state = $state")
                     when (state) {
-                        FocusTask.Idle -> {
+                        LoginUiState.Idle -> {
                             updateLoginButton()
                             hideProgress()
                         }
 
-                        is FocusTask.Active -> {
+                        is LoginUiState.Error -> {
                             Toast.makeText(requireContext(), state.message, Toast.LENGTH_SHORT)
                                 .show()
                             updateLoginButton()
                             hideProgress()
                         }
 
-                        FocusTask.Done -> {
+                        LoginUiState.Done -> {
                             hideProgress()
                             // Sync starts while the fragment is still attached, because
                             // requireContext would throw after it leaves.
@@ -139,7 +139,7 @@ class LoginFragment() : LocationFragment<LoginViewModel, FragmentLoginBinding>(V
         // comes back through uiStateFlow.
         viewModel
             .viewModelScope
-            .launch(Dispatchers.IO + viewModel.coroutineExceptionHandler) {
+            .launch(Dispatchers.IO + viewModel.exceptionHandler) {
                 loginCoroutine(viewModel, phone)
         }
     }

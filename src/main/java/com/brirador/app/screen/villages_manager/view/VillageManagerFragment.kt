@@ -16,12 +16,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.cloudinary.android.h_2
 import com.brirador.app.R
 import com.brirador.app.databinding.FragmentVillagesManagerBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 import listeners.NextButtonClickListener
@@ -39,7 +40,7 @@ class VillageManagerFragment :
 
   val viewModel: VillageManagerViewModel by viewModels()
 
-  override fun isLocationEnabled(): Boolean = false
+  override val isLocationEnabled: Boolean = false
   override fun onLocationReady() {}
   override fun inject() {}
 
@@ -59,13 +60,13 @@ class VillageManagerFragment :
 
       // The debounce keeps only the latest query within 0.1 s, so three keystrokes typed 50 ms
       // apart reach the view model once.
-      viewModel.queryFlow = h_2.h(searchText.debounce(0.1.seconds))
+      viewModel.query = searchText.debounce(0.1.seconds).distinctUntilChanged()
 
       viewLifecycleOwner.lifecycleScope.launch {
         // Collection stops when the view drops below STARTED and restarts from the current query
         // when it returns.
         repeatOnLifecycle(Lifecycle.State.STARTED) {
-          h_2.w(viewModel.queryFlow, VillageSearchFlowTransform(viewModel))
+          viewModel.query!!.flatMapLatest(VillageSearchFlowTransform(viewModel))
             .collect { villages ->
               villagesAdapter.submitList(villages)
             }

@@ -9,10 +9,13 @@ import app.campaign2.CampaignRepo
 import app.repo.chunk.ChunkRepo
 import app.repo.village.VillageDao
 import app.user.UserStore
+import app.villages.ui.VillageDataItem
 import app.villages.ui.VillageInfo
+import app.villages.ui.VillageSearchContinuation
 import app.campaign.WaterSourceRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import events.Event
 
 class VillageManagerViewModel(
@@ -27,6 +30,15 @@ class VillageManagerViewModel(
 
     val stateFlow = MutableStateFlow(emptyList<Any>())
     var query: Flow<String>? = null
+
+    /**
+     * The stored villages whose name or team lead contains [query], sorted and mapped to rows;
+     * each list is also published to [stateFlow].
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getVillages(query: String): Flow<List<VillageDataItem>> = villageRepo.observeVillages().map {
+        VillageSearchContinuation(query, this, null).invoke(it, null) as List<VillageDataItem>
+    }
     /**
      * Each posted value starts a new summary load, and switchMap drops the load started for the
      * previous value.
@@ -48,11 +60,11 @@ class VillageManagerViewModel(
             emit(
                 Event(
                     VillageInfo(
-                        villageName = village.name,
-                        villageChunks = chunks.size,
-                        villageImages = village.downloadedImageCount,
-                        villageImagesFailed = village.failedDownloadImageCount,
-                        villageWaterSources = sources.size
+                        village.name,
+                        chunks.size,
+                        village.downloadedImageCount,
+                        village.failedDownloadImageCount,
+                        sources.size
                     )
                 )
             )

@@ -63,7 +63,7 @@ class TasksMenuProvider(private val fragment: TasksFragment) : MenuProvider {
         fragment.lifecycleScope.launchWhenStarted {
             launch {
                 // collectLatest drops work for an older state once a newer one arrives.
-                fragment.viewModel.syncUiState.collectLatest {
+                fragment.viewModel.syncState.collectLatest {
                     when (it) {
                         is SyncUiState.SyncSuccess -> {
                             // Exhaustive over SyncState, so a new state needs its own icon here.
@@ -76,7 +76,7 @@ class TasksMenuProvider(private val fragment: TasksFragment) : MenuProvider {
                             fragment.syncMenu.isEnabled = true
                         }
                         // Disabled while loading, so sync can't be pressed until a result arrives.
-                        SyncUiState.SyncLoading -> fragment.syncMenu.isEnabled = false
+                        is SyncUiState.SyncLoading -> fragment.syncMenu.isEnabled = false
                     }
                 }
             }

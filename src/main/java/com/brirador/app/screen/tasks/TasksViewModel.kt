@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import android.location.Location
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
-import calendar.WeekRules
 import app.campaign2.Campaign
 import app.campaign2.CampaignRepo
 import com.google.android.gms.location.LocationRequest
@@ -16,7 +15,7 @@ import com.mapbox.geojson.Point
 import com.mapbox.geojson.Polygon
 import com.brirador.app.R
 import com.brirador.app.core.App
-import gps.LocationClient
+import location.LocationClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -30,7 +29,7 @@ import kotlinx.coroutines.launch
 import app.map.StateMapper
 import app.map.VillageItem
 import app.map.WaterSourceView
-import measure.GeoMeasure
+import com.mapbox.turf.TurfMeasurement
 import app.user.UserStore
 import app.task.Task
 import app.task.TaskHelper
@@ -39,9 +38,10 @@ import app.tasks.ui.HeaderView
 import app.tasks.ui.ItemView
 import app.tasks.ui.SyncUiState
 import app.tasks.ui.TaskFilter
-import tasklist.TaskItem
+import app.tasks.ui.TaskItem
 import app.tasks.ui.TasksUiState
-import time.Date
+import org.threeten.bp.LocalDate
+import org.threeten.bp.temporal.WeekFields
 import app.feature.BooleanFlowProvider
 import viewmodel.JobTrackingViewModel
 import location2.VisitType
@@ -61,18 +61,18 @@ internal class TasksViewModel(
     private val location: LocationClient
 ) : JobTrackingViewModel(application) {
 
-    private val mutableSyncState = MutableStateFlow<SyncUiState>(SyncUiState.SyncLoading)
+    private val mutableSyncState = MutableStateFlow<SyncUiState>(SyncUiState.SyncLoading.INSTANCE)
     val syncState = mutableSyncState.asStateFlow()
 
-    private val mutableTasksState = MutableStateFlow<TasksUiState>(TasksUiState.TasksLoading)
+    private val mutableTasksState = MutableStateFlow<TasksUiState>(TasksUiState.TasksLoading.INSTANCE)
     val tasksState = mutableTasksState.asStateFlow()
 
     private val locationRequest = LocationRequest.create().apply {
-        A(LocationRequest.PRIORITY_HIGH_ACCURACY)
-        g(10 * 1000L)
+        priority = LocationRequest.PRIORITY_HIGH_ACCURACY
+        interval = 10 * 1000L
     }
 
-    private val filter = MutableStateFlow(TaskFilter.UPCOMING)
+    val filter = MutableStateFlow(TaskFilter.UPCOMING)
 
     init {
         val context = application.applicationContext
@@ -84,7 +84,7 @@ internal class TasksViewModel(
             // stops its location updates.
             filter.flatMapLatest { type ->
                 taskRepo.observeTasks(true).flatMapLatest { tasks ->
-                    val today = Date.now()
+                    val today = LocalDate.now()
                     val filterItems = when (type) {
                         TaskFilter.UPCOMING -> {
                             tasks.filter {
@@ -114,7 +114,7 @@ internal class TasksViewModel(
                             tasks.filter {
                                 // Expired means pending, with an expiry, and dueOn strictly before
                                 // today. A task due today still counts as future.
-                                it.isExpiry && it.dueOn.isBefore(Date.now()) && it.status == 2
+                                it.isExpiry && it.dueOn.isBefore(LocalDate.now()) && it.status == 2
                             }
                         }
                     }
@@ -123,7 +123,7 @@ internal class TasksViewModel(
                     val uniqueVillages = tasks.distinctBy { it.villageId }
                     val villages = uniqueVillages.map {
                         val feature = Feature.fromGeometry(it.villageBorder)
-                        val point = GeoMeasure.center(feature).geometry() as Point
+                        val point = TurfMeasurement.center(feature).geometry() as Point
 
                         // Mask 16 leaves colorRes at its default, transparent.
                         VillageItem(it.villageId, it.villageName, it.villageBorder, point, 16)
@@ -133,7 +133,7 @@ internal class TasksViewModel(
                         // Always found, because villages is built from uniqueVillages one-to-one.
                         val task = uniqueVillages.find { task -> task.villageId == it.id }!!
                         val sources =
-                            waterSourceRepo.findByTaskFilter(it.id, task.workType, campaign)
+                            waterSourceRepo.findByTaskFilter(task.id, campaign, task.workType)
                         sourcesMap.addAll(sources.map { source ->
                             val state = source.state!!
                             val centroid = Point.fromLngLat(
@@ -163,7 +163,7 @@ internal class TasksViewModel(
                         })
                     }
                     // An empty result is shown as TasksLoading, not as an empty success list.
-                    if (filterItems.isEmpty()) flowOf(TasksUiState.TasksLoading)
+                    if (filterItems.isEmpty()) flowOf(TasksUiState.TasksLoading.INSTANCE)
                     else if ((type == TaskFilter.UPCOMING || type == TaskFilter.FUTURE) && (ContextCompat.checkSelfPermission(
                             context,
                             Manifest.permission.ACCESS_FINE_LOCATION
@@ -221,7 +221,7 @@ internal class TasksViewModel(
         }
         // Syncing wins over uploading. Both false gives SYNCED, only uploading gives PENDING_SYNC.
         jobs += viewModelScope.launch(Dispatchers.IO) {
-            repo.observeUploading()
+            repo.flow()
                 .combine(prefs.observeRequestFlag()) { isUploading: Boolean, isSyncing: Boolean ->
                     if (!isUploading && !isSyncing) SyncState.SYNCED
                     else if (isSyncing) SyncState.SYNCING
@@ -230,6 +230,14 @@ internal class TasksViewModel(
                 .collect { mutableSyncState.value = SyncUiState.SyncSuccess(it) }
         }
     }
+
+    /** Starts [item]'s task; the task list and work screen follow from the stored task. */
+    fun startTask(item: ItemView) {
+        taskRepo.startTask(item.id)
+    }
+
+    /** Runs once location is ready; the task flow reads the location permission by itself. */
+    fun inject() = Unit
 
     companion object {
         /**
@@ -265,7 +273,7 @@ internal class TasksViewModel(
             sourcesMap: List<WaterSourceView>,
             type: TaskFilter,
         ): TasksUiState {
-            val today = Date.now()
+            val today = LocalDate.now()
 
             // The index matters: canStart can only be true for the first item.
             val items = tasks.mapIndexed { i, task ->
@@ -322,7 +330,7 @@ internal class TasksViewModel(
                     VisitType.SAMPLE -> context.getString(R.string.sample)
                 }
                 val feature = Feature.fromGeometry(task.villageBorder)
-                val point = GeoMeasure.center(feature).geometry() as Point
+                val point = TurfMeasurement.center(feature).geometry() as Point
                 val centroid = VillageItem(
                     task.villageId,
                     task.villageName,
@@ -332,7 +340,7 @@ internal class TasksViewModel(
                 )
 
                 val distance = location?.let {
-                    GeoMeasure.distance(
+                    TurfMeasurement.distance(
                         centroid.center!!,
                         Point.fromLngLat(
                             it.longitude,
@@ -371,7 +379,7 @@ internal class TasksViewModel(
                 TaskFilter.COMPLETED, TaskFilter.EXPIRED -> {
                     // Week-of-year follows the device locale's week rules, so the same date can
                     // fall in different weeks on different devices.
-                    val thisWeek = Date.now().get(WeekRules.of(Locale.getDefault()).weekOfYear)
+                    val thisWeek = LocalDate.now().get(WeekFields.of(Locale.getDefault()).weekOfYear())
 
                     // Group items by how many weeks away they are from the current week
                     val itemsMap = items.groupByTo(mutableMapOf()) {
@@ -380,11 +388,11 @@ internal class TasksViewModel(
                         // gives key 2.
                         val week = when (type) {
                             TaskFilter.UPCOMING, TaskFilter.FUTURE ->
-                                abs(it.startOn.get(WeekRules.of(Locale.getDefault()).weekOfYear) - thisWeek)
+                                abs(it.startOn.get(WeekFields.of(Locale.getDefault()).weekOfYear()) - thisWeek)
                             // Completed tasks must carry completedOn here; a null throws.
                             TaskFilter.COMPLETED ->
-                                abs(it.completedOn!!.get(WeekRules.of(Locale.getDefault()).weekOfYear) - thisWeek)
-                            TaskFilter.EXPIRED -> abs(it.dueOn.get(WeekRules.of(Locale.getDefault()).weekOfYear) - thisWeek)
+                                abs(it.completedOn!!.get(WeekFields.of(Locale.getDefault()).weekOfYear()) - thisWeek)
+                            TaskFilter.EXPIRED -> abs(it.dueOn.get(WeekFields.of(Locale.getDefault()).weekOfYear()) - thisWeek)
                         }
                         week
                     }

@@ -15,6 +15,7 @@ data class CampaignWithVillages(
 data class CampaignDetails(
     @SerializedName("surveyExpirationMillis") val surveyExpirationMillis: Long,
     @SerializedName("sprayExpirationMillis") val sprayExpirationMillis: Long,
+    @SerializedName("sampleExpirationMillis") val sampleExpirationMillis: Long,
     @SerializedName("radiusOuter") val radiusOuter: Int,
     @SerializedName("radiusBelt") val radiusBelt: Int,
     @SerializedName("radiusCore") val radiusCore: Int,

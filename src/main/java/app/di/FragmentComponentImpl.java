@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import app.dailyprogress.DailyProgressFragmentInjector;
 import app.hilt.viewmodel.HiltViewModelFactories;
 import app.midelin.MideLinEntryPoint;
-import app.net.ApplicationModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import app.sample.nav.SampleFragmentInjector;
 import app.sample.nav.SampleSummaryFragmentInjector;
 import app.tasks.ui.TaskMapInjector;
@@ -62,7 +62,7 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
 
   @Override
   public final HiltViewModelFactories.ViewModelFactoryImpl getFactory() {
-    Application application = ApplicationModule.provideApplication(appComponent.contextModule);
+    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule);
     return new HiltViewModelFactories.ViewModelFactoryImpl(application,
         activityComponent.getKeys(), activityComponent.getEntryPoint());
   }

@@ -7,6 +7,7 @@ import app.maps.download.MapDownloader;
 import app.maps.download.VillageDownloaderImpl;
 import app.net.ContextModule;
 import app.gpsalert.LocationModeReceiver;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import app.sync.SyncServiceInjector;
 
 import androidx.work.WorkManager;
@@ -64,7 +65,7 @@ public final class ServiceComponentImpl implements ServiceComponent, GeneratedCo
   }
 
   public final VillageDownloaderImpl villageDownloader() {
-    Context context = ContextModule.provideContext(appComponent.contextModule);
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule);
     return new VillageDownloaderImpl(context, appComponent.preferenceRepo.get(),
         appComponent.emptyWorkRepo.get(), appComponent.assignmentRepo.get(),
         appComponent.taskRepo.get(), appComponent.dailyProgressRepo.get(),

@@ -12,7 +12,7 @@ import app.feature.BooleanFlowProvider;
 import app.repo.house.HouseRepo;
 import location.LocationClient;
 import login.LoginApi;
-import app.net.ApplicationModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import app.repo.pixel.PixelRepository;
 import settings.AppSettings;
 import app.task.TaskRepo;
@@ -189,7 +189,7 @@ public final class ViewModelFactories extends HiltViewModelMap {
         case 0: 
 
           // The Application comes from the same context module the app component was built with.
-          Application applicationInstance = ApplicationModule.provideApplication(
+          Application applicationInstance = ApplicationContextModule_ProvideApplicationFactory.provideApplication(
               appComponent.contextModule );
           BriraDorDatabase database = appComponent.database.get();
           ChunkRepo villagerepo = appComponent.villageRepo.get();
@@ -206,7 +206,7 @@ public final class ViewModelFactories extends HiltViewModelMap {
 
         case 1: 
 
-          Application applicationInstance_2 = ApplicationModule.provideApplication(
+          Application applicationInstance_2 = ApplicationContextModule_ProvideApplicationFactory.provideApplication(
               appComponent.contextModule );
           UserStore preferenceRepo = appComponent.preferenceRepo.get();
           WaterSourceRepository waterSourceRepo = appComponent.taskRepo.get();
@@ -222,7 +222,7 @@ public final class ViewModelFactories extends HiltViewModelMap {
 
         case 2: 
 
-          Application applicationInstance_3 = ApplicationModule.provideApplication(
+          Application applicationInstance_3 = ApplicationContextModule_ProvideApplicationFactory.provideApplication(
               appComponent.contextModule );
           UserStore preferenceRepo_2 = appComponent.preferenceRepo.get();
           WaterSourceRepository waterSourceRepo_2 = appComponent.taskRepo.get();
@@ -235,7 +235,7 @@ public final class ViewModelFactories extends HiltViewModelMap {
 
         case 3: 
 
-          Application applicationInstance_4 = ApplicationModule.provideApplication(
+          Application applicationInstance_4 = ApplicationContextModule_ProvideApplicationFactory.provideApplication(
               appComponent.contextModule );
           TaskRepo taskRepo_2 = appComponent.workRepo.get();
           VillageDao villageDao = appComponent.emptyWorkRepo.get();
@@ -246,7 +246,7 @@ public final class ViewModelFactories extends HiltViewModelMap {
 
         case 4: 
 
-          Application applicationInstance_5 = ApplicationModule.provideApplication(
+          Application applicationInstance_5 = ApplicationContextModule_ProvideApplicationFactory.provideApplication(
               appComponent.contextModule );
           HouseRepo houserepo = appComponent.assignmentRepo.get();
           TaskRepo taskRepo_3 = appComponent.workRepo.get();
@@ -264,7 +264,7 @@ public final class ViewModelFactories extends HiltViewModelMap {
 
         case 5: 
 
-          Application applicationInstance_6 = ApplicationModule.provideApplication(
+          Application applicationInstance_6 = ApplicationContextModule_ProvideApplicationFactory.provideApplication(
               appComponent.contextModule );
           AppComponentImpl appcomponent_2 = appComponent;
           UserStore preferenceRepo_3 = appcomponent_2.preferenceRepo.get();
@@ -282,7 +282,7 @@ public final class ViewModelFactories extends HiltViewModelMap {
 
         case 6: 
 
-          Application applicationInstance_7 = ApplicationModule.provideApplication(
+          Application applicationInstance_7 = ApplicationContextModule_ProvideApplicationFactory.provideApplication(
               appComponent.contextModule );
           BooleanFlowProvider booleanFlowProvider = appComponent.appRepo.get();
           TaskRepo taskRepo_4 = appComponent.workRepo.get();
@@ -310,7 +310,7 @@ public final class ViewModelFactories extends HiltViewModelMap {
 
         case 8: 
 
-          Application applicationInstance_8 = ApplicationModule.provideApplication(
+          Application applicationInstance_8 = ApplicationContextModule_ProvideApplicationFactory.provideApplication(
               appComponent.contextModule );
           BooleanFlowProvider booleanFlowProvider_2 = appComponent.appRepo.get();
           CampaignRepo campaignRepository_3 = appComponent.campaignRepo.get();
@@ -328,7 +328,7 @@ public final class ViewModelFactories extends HiltViewModelMap {
 
         case 9: 
 
-          Application applicationInstance_9 = ApplicationModule.provideApplication(
+          Application applicationInstance_9 = ApplicationContextModule_ProvideApplicationFactory.provideApplication(
               appComponent.contextModule );
           CampaignRepo campaignRepository_4 = appComponent.campaignRepo.get();
           VillageDao villageDao_3 = appComponent.emptyWorkRepo.get();
@@ -344,7 +344,7 @@ public final class ViewModelFactories extends HiltViewModelMap {
 
         case 10: 
 
-          Application applicationInstance_10 = ApplicationModule.provideApplication(
+          Application applicationInstance_10 = ApplicationContextModule_ProvideApplicationFactory.provideApplication(
               appComponent.contextModule );
           WaterSourceRepository waterSourceRepo_4 = appComponent.taskRepo.get();
           TaskRepo taskRepo_5 = appComponent.workRepo.get();
@@ -363,7 +363,7 @@ public final class ViewModelFactories extends HiltViewModelMap {
 
         case 11: 
 
-          Application applicationInstance_11 = ApplicationModule.provideApplication(
+          Application applicationInstance_11 = ApplicationContextModule_ProvideApplicationFactory.provideApplication(
               appComponent.contextModule );
           CampaignRepo campaignRepo_3 = appComponent.campaignRepo.get();
           ChunkRepo chunkRepo = appComponent.villageRepo.get();

@@ -5,7 +5,7 @@ import android.util.Base64
 import androidx.room.Room
 import app.api.CampaignApi
 import app.api.CampaignDetails
-import app.api.CampaignTeam
+import app.api.Team as CampaignTeam
 import app.api.CampaignVillage
 import app.api.CampaignWithVillages
 import app.campaign2.CampaignRepoImpl

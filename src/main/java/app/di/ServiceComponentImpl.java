@@ -5,7 +5,6 @@ import android.content.Context;
 
 import app.maps.download.MapDownloader;
 import app.maps.download.VillageDownloaderImpl;
-import app.net.ContextModule;
 import app.gpsalert.LocationModeReceiver;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import app.sync.SyncServiceInjector;
@@ -57,7 +56,8 @@ public final class ServiceComponentImpl implements ServiceComponent, GeneratedCo
     surveyService.taskRepo = appComponent.workRepo.get();
     surveyService.coLocation = appComponent.networkMonitor.get();
     surveyService.workManager =
-        WorkManager.getInstance(ContextModule.provideContext(appComponent.contextModule));
+        WorkManager.getInstance(
+            ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule));
     surveyService.campaignRepo = appComponent.campaignRepo.get();
     surveyService.chunkRepo = appComponent.villageRepo.get();
     surveyService.pixelRepo = appComponent.dailyProgressRepo.get();

@@ -22,3 +22,6 @@ fun retrofit(server: CampaignServer): Retrofit = Retrofit.Builder()
     .baseUrl(server.baseUrl())
     .addConverterFactory(GsonConverterFactory(Gson()))
     .build()
+
+/** A village square near 34.05 E, 31.05 N, as the server sends its borders. */
+const val SQUARE = """{"type":"Polygon","coordinates":[[[34.0,31.0],[34.1,31.0],[34.1,31.1],[34.0,31.0]]]}"""

@@ -15,7 +15,7 @@ import com.mapbox.geojson.Point
 import com.mapbox.geojson.Polygon
 import com.brirador.app.R
 import com.brirador.app.core.App
-import location.LocationClient
+import com.patloew.colocation.CoLocation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -58,7 +58,7 @@ internal class TasksViewModel(
     private val taskRepo: TaskRepo,
     private val waterSourceRepo: WaterSourceRepository,
     private val prefs: UserStore,
-    private val location: LocationClient
+    private val location: CoLocation
 ) : JobTrackingViewModel(application) {
 
     private val mutableSyncState = MutableStateFlow<SyncUiState>(SyncUiState.SyncLoading.INSTANCE)
@@ -79,7 +79,7 @@ internal class TasksViewModel(
 
         jobs += viewModelScope.launch(Dispatchers.IO) {
             // The campaign is read once when the view model starts; later emissions reuse it.
-            val campaign = campaignRepo.getCampaign()
+            val campaign = campaignRepo.getCampaignAsync()
             // flatMapLatest cancels the previous inner flow when the filter changes, which also
             // stops its location updates.
             filter.flatMapLatest { type ->
@@ -189,13 +189,13 @@ internal class TasksViewModel(
                         // Each location fix rebuilds the whole state so every item's distance
                         // refreshes; the repository data stays as of the last task emission.
                         emitAll(
-                            location.locationUpdates(locationRequest).map { gpsPoint ->
+                            location.getLocationUpdates(locationRequest).map { gpsPoint ->
                                 buildTaskState(
                                     this@TasksViewModel,
                                     context,
                                     campaign,
                                     filterItems,
-                                    gpsPoint.location,
+                                    gpsPoint,
                                     villages,
                                     sourcesMap,
                                     type
@@ -221,7 +221,7 @@ internal class TasksViewModel(
         }
         // Syncing wins over uploading. Both false gives SYNCED, only uploading gives PENDING_SYNC.
         jobs += viewModelScope.launch(Dispatchers.IO) {
-            repo.flow()
+            repo.isDataUnsynced()
                 .combine(prefs.observeRequestFlag()) { isUploading: Boolean, isSyncing: Boolean ->
                     if (!isUploading && !isSyncing) SyncState.SYNCED
                     else if (isSyncing) SyncState.SYNCING

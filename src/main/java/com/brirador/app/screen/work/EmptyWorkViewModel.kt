@@ -41,7 +41,7 @@ class EmptyWorkViewModel(
                     // A null task counts as status 0. Only status 1 gives a Success that carries
                     // the task.
                     when (firstTask?.status ?: 0) {
-                        1 -> TaskResult.Success(task = firstTask)
+                        1 -> TaskResult.Success(firstTask)
 
                         else -> {
                             if (tasks.noStorage(villages)) TaskResult.Success(null)

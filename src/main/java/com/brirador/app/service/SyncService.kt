@@ -15,7 +15,7 @@ import com.brirador.app.data.persistance.db.BriraDorDatabase
 import com.brirador.app.data.persistance.db.table.work.WorkEntity
 import com.brirador.app.data.persistance.db.table.work.WorkEntity.ActionType
 import com.brirador.app.network.exceptions.NoConnectivityException
-import download.VillageDownloader
+import app.maps.download.VillageDownloader
 import com.mapbox.turf.TurfMeasurement
 import app.repo.pixel.Pixel
 import app.repo.pixel.PixelRepository
@@ -42,7 +42,7 @@ import app.task.TaskRepo
 import timber.log.Timber
 import app.upload.ActivityUploadApi
 import app.repo.village.VillageDao
-import village.VillageEntity
+import app.repo.village.Village
 import app.campaign.WaterSourceRepository
 import work.repository.WorkRepository
 import java.io.IOException
@@ -235,7 +235,7 @@ class SyncService : InjectableService() {
     }
 
     private suspend fun downloadWaterSources() {
-        val villages: List<VillageEntity> = villageRepo.getAllVillages()
+        val villages: List<Village> = villageRepo.getAllVillages()
         villages.forEach { village ->
             waterSourceRepo.deleteByTask(villageId = village.villageId)
         }
@@ -286,7 +286,7 @@ class SyncService : InjectableService() {
                     throw IOException("Upload data failed")
                 }
 
-                workRepo.deleteByIds(*workEntitiesIds)
+                workRepo.deleteByIds(workEntitiesIds)
                 sourceIDs?.forEach { id -> waterSourceRepo.markUploaded(id) }
 
                 pixels.forEach { pixel ->

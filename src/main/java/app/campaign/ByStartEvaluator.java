@@ -1,7 +1,7 @@
 package app.campaign;
 
 import app.campaign2.Campaign;
-import wq.b_2;
+import org.threeten.bp.Duration;
 import org.threeten.bp.LocalDateTime;
 
 public final class ByStartEvaluator implements WaterSourceRanker {
@@ -15,20 +15,20 @@ public final class ByStartEvaluator implements WaterSourceRanker {
 
     @Override
     public int rank(WaterSource waterSource) {
-        LocalDateTime now = LocalDateTime.S();
+        LocalDateTime now = LocalDateTime.now();
         LocalDateTime timestamp = waterSource.lastSprayed;
         boolean issueRecently = false;
-        boolean sprayedRecently = timestamp != null && b_2.e(timestamp, now).compareTo(this.campaign.sprayPeriod) < 0;
+        boolean sprayedRecently = timestamp != null && Duration.between(timestamp, now).compareTo(this.campaign.sprayPeriod) < 0;
         LocalDateTime timestamp2 = waterSource.lastIssue;
-        if (timestamp2 != null && b_2.e(timestamp2, now).compareTo(this.campaign.sprayPeriod) < 0) {
+        if (timestamp2 != null && Duration.between(timestamp2, now).compareTo(this.campaign.sprayPeriod) < 0) {
             issueRecently = true;
         }
         // When both are recent, passing the O test of lastIssue against lastSprayed gives 1.
         // Otherwise a recent spray gives 4 below.
         if (sprayedRecently && issueRecently) {
             LocalDateTime timestamp3 = waterSource.lastIssue;
-            n8.Intrinsics.p(timestamp3);
-            if (timestamp3.O(waterSource.lastSprayed)) {
+            kotlin.jvm.internal.Intrinsics.checkNotNull(timestamp3);
+            if (timestamp3.isAfter(waterSource.lastSprayed)) {
                 return 1;
             }
         }

@@ -1,7 +1,7 @@
 package app.campaign;
 
 import app.campaign2.Campaign;
-import wq.b_2;
+import org.threeten.bp.Duration;
 import org.threeten.bp.LocalDateTime;
 
 public final class CombinedRangeEvaluator implements WaterSourceRanker {
@@ -15,19 +15,19 @@ public final class CombinedRangeEvaluator implements WaterSourceRanker {
 
     @Override
     public int rank(WaterSource waterSource) {
-        LocalDateTime now = LocalDateTime.S();
+        LocalDateTime now = LocalDateTime.now();
         LocalDateTime timestamp = waterSource.lastSampled;
-        boolean sampledRecently = timestamp != null && b_2.e(timestamp, now).compareTo(this.campaign.samplePeriod) < 0;
+        boolean sampledRecently = timestamp != null && Duration.between(timestamp, now).compareTo(this.campaign.samplePeriod) < 0;
         LocalDateTime timestamp2 = waterSource.lastSprayed;
-        boolean sprayedRecently = timestamp2 != null && b_2.e(timestamp2, now).compareTo(this.campaign.sprayPeriod) < 0;
+        boolean sprayedRecently = timestamp2 != null && Duration.between(timestamp2, now).compareTo(this.campaign.sprayPeriod) < 0;
         boolean issueRecently = false;
         LocalDateTime timestamp3 = waterSource.lastIssue;
         if (timestamp3 != null) {
-            b_2 sinceIssue = b_2.e(timestamp3, now);
-            b_2 samplePeriod = this.campaign.samplePeriod;
-            b_2 sprayPeriod = this.campaign.sprayPeriod;
+            Duration sinceIssue = Duration.between(timestamp3, now);
+            Duration samplePeriod = this.campaign.samplePeriod;
+            Duration sprayPeriod = this.campaign.sprayPeriod;
             // an issue counts as recent within the longer of the two campaign periods
-            b_2 longerPeriod = samplePeriod.compareTo(sprayPeriod) < 0 ? sprayPeriod : samplePeriod;
+            Duration longerPeriod = samplePeriod.compareTo(sprayPeriod) < 0 ? sprayPeriod : samplePeriod;
             // Example: with samplePeriod 7 and sprayPeriod 30, an issue 20 units old is recent.
             // Equal periods pick samplePeriod, with the same result.
             if (sinceIssue.compareTo(longerPeriod) < 0) {
@@ -36,8 +36,8 @@ public final class CombinedRangeEvaluator implements WaterSourceRanker {
         }
         if (sampledRecently && sprayedRecently && issueRecently) {
             LocalDateTime timestamp4 = waterSource.lastIssue;
-            n8.Intrinsics.p(timestamp4);
-            if (timestamp4.O(waterSource.lastSampled) && waterSource.lastIssue.O(waterSource.lastSprayed)) {
+            kotlin.jvm.internal.Intrinsics.checkNotNull(timestamp4);
+            if (timestamp4.isAfter(waterSource.lastSampled) && waterSource.lastIssue.isAfter(waterSource.lastSprayed)) {
                 return 1;
             }
         }
@@ -45,8 +45,8 @@ public final class CombinedRangeEvaluator implements WaterSourceRanker {
         // against lastSampled.
         if (sampledRecently && sprayedRecently && issueRecently) {
             LocalDateTime timestamp5 = waterSource.lastIssue;
-            n8.Intrinsics.p(timestamp5);
-            if (timestamp5.O(waterSource.lastSampled)) {
+            kotlin.jvm.internal.Intrinsics.checkNotNull(timestamp5);
+            if (timestamp5.isAfter(waterSource.lastSampled)) {
                 return 4;
             }
         }

@@ -1,7 +1,6 @@
 package app.campaign;
 
 import app.dispatch.IntUtils;
-import app.tasks.ui.TaskFormatter;
 import com.brirador.app.repo.water_source.ActionType;
 import java.util.List;
 import location2.LatLongLocation;
@@ -46,7 +45,7 @@ public final class ReportedAction {
         int hashCode = this.id.hashCode();
         // The hash folds id, taskId, action, samples, issue, location and reportedOn in that
         // order, with multiplier 31. Null samples add 0.
-        int combined = (this.action.hashCode() + TaskFormatter.hashCombine(this.taskId, hashCode * 31, 31)) * 31;
+        int combined = (this.action.hashCode() + (Long.hashCode(this.taskId) + hashCode * 31) * 31) * 31;
         List<List<Integer>> list = this.samples;
         // An issue of 0 adds 0, and other codes go through IntUtils.decrement. reportedOnLocation
         // is dereferenced, so hashing needs it non-null.

@@ -9,7 +9,6 @@ import java.util.Objects;
 
 import location2.LatLongLocation;
 import download.DownloadState;
-import enums.EnumHashes;
 import org.threeten.bp.LocalDateTime;
 
 /**
@@ -155,7 +154,7 @@ public final class WaterSource {
         result = (result + (lastIssue == null ? 0 : lastIssue.hashCode())) * 31;
         // Equal state ints give equal hashes, which keeps this consistent with the plain int
         // comparison in equals.
-        result = (result + (state == 0 ? 0 : EnumHashes.hashOf(state))) * 31;
+        result = (result + Integer.hashCode(state)) * 31;
         int uploaded = isUploaded ? 1 : 0;
         // Adds 1 when uploaded and 0 when not.
         result = (result + (uploaded != 0 ? 1 : uploaded)) * 31;
@@ -347,7 +346,7 @@ public final class WaterSource {
                 + photoUrl + ", localPhoto=" + localPhoto + ", type=" + type + ", size=" + size + ", isShaded="
                 + isShaded + ", isTemporary=" + isTemporary + ", hasWater=" + hasWater + ", isPolluted=" + isPolluted
                 + ", isVegetation=" + isVegetation + ", depth=" + depth + ", issue=" + issue + ", downloadState="
-                + downloadState + ", lastIssue=" + lastIssue + ", state=" + com.mapbox.maps.plugin.a_2.c(state)
+                + downloadState + ", lastIssue=" + lastIssue + ", state=" + state
                 + ", isUploaded=" + isUploaded + ", source=" + source + ", createdOn=" + createdOn + ", actions="
                 + actions + ")";
     }

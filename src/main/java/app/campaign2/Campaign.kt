@@ -5,16 +5,16 @@ import work.WorkKind
 
 /** The campaign the team works in, as the screens and repositories use it. */
 data class Campaign(
-    val id: Long,
-    val name: String,
-    val samplePeriod: Duration,
-    val sprayPeriod: Duration,
-    val nearRadius: Int,
-    val farRadius: Int,
-    val workTypes: List<WorkKind>,
-    val maxZoom: Byte,
-    val tinyCount: Int,
-    val smallCount: Int,
-    val mediumCount: Int,
-    val largeCount: Int
+    @JvmField val id: Long,
+    @JvmField val name: String,
+    @JvmField val samplePeriod: Duration,
+    @JvmField val sprayPeriod: Duration,
+    @JvmField val nearRadius: Int,
+    @JvmField val farRadius: Int,
+    @JvmField val workTypes: List<WorkKind>,
+    @JvmField val maxZoom: Byte,
+    @JvmField val tinyCount: Int,
+    @JvmField val smallCount: Int,
+    @JvmField val mediumCount: Int,
+    @JvmField val largeCount: Int
 )

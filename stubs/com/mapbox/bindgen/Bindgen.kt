@@ -15,7 +15,7 @@ object ExpectedFactory {
     fun <E, V> createError(error: E): Expected<E, V> = Expected(error, null)
 }
 
-class Value(val contents: Any?) {
+data class Value(val contents: Any?) {
     override fun toString(): String = contents.toString()
 }
 

@@ -46,7 +46,7 @@ public final class VillageInfo {
         sb.append(", chunksCount=");
         sb.append(i);
         sb.append(", waterSourcesImagesCount=");
-        StringBuilderUtils.appendValues(sb, i2, ", waterSourcesFailedDownloadImageCount=", i3, ", totalWaterSourcesCount=");
+        StringBuilderUtils.appendMixed(sb, i2, ", waterSourcesFailedDownloadImageCount=", i3, ", totalWaterSourcesCount=");
         return ReportFormatter.appendAndBuild(sb, i4, ")");
     }
 

@@ -9,7 +9,7 @@ import kotlin.comparisons.ComparisonsKt;
 import kotlin.coroutines.Continuation;
 
 import app.coroutines.ArityCoroutine;
-import app.coroutines.CoroutineTrace;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import kotlin.ResultKt;
 
@@ -35,7 +35,7 @@ import kotlin.Unit;
  * Filters villages by query, sorts them, maps them to row items and publishes the list to the view
  * model's state.
  */
-@CoroutineTrace(className = "com.brirador.app.screen.villages_manager.view.VillageManagerViewModel$getVillages$1$1", sourceFile = "VillageManagerViewModel.kt", lineNumbers = {}, methodName = "invokeSuspend")
+@DebugMetadata(c = "com.brirador.app.screen.villages_manager.view.VillageManagerViewModel$getVillages$1$1", f = "VillageManagerViewModel.kt", l = {}, m = "invokeSuspend")
 public final class VillageSearchContinuation extends ArityCoroutine implements Function2<Object, Object, Object> {
     public final String query;
     public final VillageManagerViewModel viewModel;
@@ -136,7 +136,7 @@ public final class VillageSearchContinuation extends ArityCoroutine implements F
         }
         // Published before returning, so observers get the list even if the caller ignores the
         // result.
-        viewModel.stateFlow.setValue(items);
+        viewModel.getStateFlow().setValue(items);
         return items;
     }
 

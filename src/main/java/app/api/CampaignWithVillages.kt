@@ -35,10 +35,10 @@ data class CampaignVillage(
     @SerializedName("id") val id: Long,
     @SerializedName("name") val name: String,
     @SerializedName("coordinates") val coordinates: List<List<List<Double>>>,
-    @SerializedName("team") val team: CampaignTeam?,
+    @SerializedName("team") val team: Team?,
 )
 
-data class CampaignTeam(
+data class Team(
     @SerializedName("id") val id: Long,
     @SerializedName("name") val name: String,
 )

@@ -199,7 +199,7 @@ class SyncService : InjectableService() {
 
     private suspend fun uploadPhotos(){
         val photos = waterSourceRepo.getAllActive().filter { it.photoUrl == null && it.localPhoto != null }
-        waterSourceRepo.insertAll(*photos.toTypedArray())
+        waterSourceRepo.insertAll(photos.toTypedArray())
     }
 
     private suspend fun downloadPhotos() {
@@ -237,7 +237,7 @@ class SyncService : InjectableService() {
     private suspend fun downloadWaterSources() {
         val villages: List<Village> = villageRepo.getAllVillages()
         villages.forEach { village ->
-            waterSourceRepo.deleteByTask(villageId = village.villageId)
+            waterSourceRepo.deleteByTask(village.villageId)
         }
 
     }

@@ -17,7 +17,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import com.brirador.app.R
-import com.brirador.app.databinding.FragmentLoginBinding
+import app.databinding.InputBinding as FragmentLoginBinding
 import com.brirador.app.service.SyncService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -116,7 +116,7 @@ class LoginFragment() : LocationFragment<LoginViewModel, FragmentLoginBinding>(V
     private fun invokeBackgroundWork() {
         val context = requireContext()
         val shouldRestartWork = true
-        SyncService.Launcher.invoke(context, shouldRestartWork)
+        SyncService.Launcher.startService(context, shouldRestartWork)
     }
 
     fun updateLoginButton() {

@@ -8,60 +8,60 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.databinding.DepthFragmentBinding;
 
-import com.cloudinary.android.h_2;
+import androidx.viewbinding.ViewBindings;
 import com.brirador.app.R;
 import com.brirador.app.screen.houses.model.ActionItem;
 
-import n8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List adapter for house action rows, using ActionItemDiffCallback to compare items.
  */
-public final class ActionItemAdapter extends w_2 {
+public final class ActionItemAdapter extends ListAdapter<ActionItem, ActionViewHolder> {
     public ActionItemAdapter() {
         super(new ActionItemDiffCallback());
     }
     
     @Override
-    public final void f(RecyclerView.b0_2 viewHolder, int position) { 
+    public final void onBindViewHolder(ActionViewHolder viewHolder, int position) { 
         ActionViewHolder holder = (ActionViewHolder) viewHolder;
-        Object itemObject = this.l(position);
-        e_2.r(itemObject, "getItem(position)");
+        Object itemObject = this.getItem(position);
+        Intrinsics.checkNotNullExpressionValue(itemObject, "getItem(position)");
         ActionItem item = (ActionItem) itemObject;
         DepthFragmentBinding binding = holder.binding;
         // getAction supplies a resource id that is resolved to text through the row's context.
-        binding.txtTitle.setText(holder.r.getContext().getText(item.getAction()));
+        binding.txtTitle.setText(holder.itemView.getContext().getText(item.getAction()));
         ((TextView) binding.radioGroup).setText(item.getUserName());
         binding.radioOption2.setText(item.getDateReportedOn());
         binding.radioOption3.setText(item.getTimeReportedOn());
     }
     
     @Override
-    public final RecyclerView.b0_2 h(ViewGroup parent, int viewType) {
-        e_2.u(parent, "parent");
+    public final ActionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.house_action_item, parent, false);
         // Tracks the id being looked up so a missing view can be reported by name.
         int viewId = R.id.guideline_1;
-        Guideline guideline1 = (Guideline) h_2.k(view, R.id.guideline_1);
+        Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline_1);
         if (guideline1 != null) {
             viewId = R.id.guideline_2;
-            Guideline guideline2 = (Guideline) h_2.k(view, R.id.guideline_2);
+            Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline_2);
             if (guideline2 != null) {
                 viewId = R.id.txt_action;
-                TextView txtAction = (TextView) h_2.k(view, R.id.txt_action);
+                TextView txtAction = (TextView) ViewBindings.findChildViewById(view, R.id.txt_action);
                 if (txtAction != null) {
                     viewId = R.id.txt_date;
-                    TextView txtDate = (TextView) h_2.k(view, R.id.txt_date);
+                    TextView txtDate = (TextView) ViewBindings.findChildViewById(view, R.id.txt_date);
                     if (txtDate != null) {
                         viewId = R.id.txt_time;
-                        TextView txtTime = (TextView) h_2.k(view, R.id.txt_time);
+                        TextView txtTime = (TextView) ViewBindings.findChildViewById(view, R.id.txt_time);
                         if (txtTime != null) {
                             viewId = R.id.txt_username;
-                            TextView txtUsername = (TextView) h_2.k(view, R.id.txt_username);
+                            TextView txtUsername = (TextView) ViewBindings.findChildViewById(view, R.id.txt_username);
                             if (txtUsername != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 DepthFragmentBinding binding = new DepthFragmentBinding(root, guideline1, txtAction, txtDate, txtTime, txtUsername);

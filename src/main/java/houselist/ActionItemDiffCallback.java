@@ -1,12 +1,12 @@
 package houselist;
 
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.brirador.app.screen.houses.model.ActionItem;
 
-import n8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ActionItemDiffCallback extends q_2.e_2 {
+public final class ActionItemDiffCallback extends DiffUtil.ItemCallback {
     public ActionItemDiffCallback() {
 
     }
@@ -15,19 +15,19 @@ public final class ActionItemDiffCallback extends q_2.e_2 {
      * Compares the four fields the adapter displays: action, date, time and user name.
      */
     @Override
-    public final boolean a(Object oldObject, Object newObject) {
+    public final boolean areContentsTheSame(Object oldObject, Object newObject) {
         ActionItem oldItem = (ActionItem) oldObject;
         ActionItem newItem = (ActionItem) newObject;
-        return oldItem.getAction() == newItem.getAction() && e_2.l(oldItem.getDateReportedOn(), newItem.getDateReportedOn()) && e_2.l(oldItem.getTimeReportedOn(), newItem.getTimeReportedOn()) && e_2.l(oldItem.getUserName(), newItem.getUserName());
+        return oldItem.getAction() == newItem.getAction() && Intrinsics.areEqual(oldItem.getDateReportedOn(), newItem.getDateReportedOn()) && Intrinsics.areEqual(oldItem.getTimeReportedOn(), newItem.getTimeReportedOn()) && Intrinsics.areEqual(oldItem.getUserName(), newItem.getUserName());
     }
     
     /**
      * Items are matched by id alone, so an item whose id is unchanged counts as the same item.
      */
     @Override
-    public final boolean b(Object oldObject, Object newObject) {
+    public final boolean areItemsTheSame(Object oldObject, Object newObject) {
         ActionItem oldItem = (ActionItem) oldObject;
         ActionItem newItem = (ActionItem) newObject;
-        return e_2.l(oldItem.getId(), newItem.getId());
+        return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
     }
 }

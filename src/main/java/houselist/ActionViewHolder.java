@@ -7,11 +7,11 @@ import app.databinding.DepthFragmentBinding;
 /**
  * Keeps the binding so rows can be filled without further view lookups.
  */
-public final class ActionViewHolder extends RecyclerView.b0_2 {
+public final class ActionViewHolder extends RecyclerView.ViewHolder {
     public final DepthFragmentBinding binding;
 
     public ActionViewHolder(DepthFragmentBinding binding) {
-        super(binding.getRootLayout());
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -8,9 +8,9 @@ import com.brirador.app.screen.houses.model.HouseItem;
 import com.brirador.app.screen.work.WorkFragment;
 
 import app.location.LocationFragment;
-import app.repo.house.HouseStatus;
+import app.house.HouseStatus;
 
-import n8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for two dialogs. kind selects the target fragment type and what argument
@@ -19,10 +19,10 @@ import n8.e_2;
 public final class DialogConfirmClickListener implements View.OnClickListener {
     public final LocationFragment target;
     public final Object argument;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final int kind;
 
-    public DialogConfirmClickListener(LocationFragment target, Object argument, androidx.appcompat.app.b_2 dialog, int kind) {
+    public DialogConfirmClickListener(LocationFragment target, Object argument, androidx.appcompat.app.AlertDialog dialog, int kind) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;
@@ -37,12 +37,12 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
             case 0:
                 HousesFragment fragment = (HousesFragment) this.target;
                 HouseItem house = (HouseItem) this.argument;
-                f.k_2 dialog = this.dialog;
+                androidx.appcompat.app.AlertDialog dialog = this.dialog;
                 int defaultValue = HousesFragment.DEFAULT_FIRST;
-                e_2.u(fragment, "this$0");
-                e_2.u(house, "$house");
-                e_2.u(dialog, "$dialog");
-                fragment.getViewModel().updateHouseStatus(house.getId(), house.getTaskId(), HouseStatus.SURVEYED);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(house, "$house");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                fragment.getViewModel().saveHouse(house.getId(), house.getTaskId(), HouseStatus.SURVEYED);
                 dialog.dismiss();
                 break;
                 
@@ -50,10 +50,10 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
             default:
                 WorkFragment fragment2 = (WorkFragment) this.target;
                 String targetId = (String) this.argument;
-                f.k_2 dialog2 = this.dialog;
+                androidx.appcompat.app.AlertDialog dialog2 = this.dialog;
                 int defaultFlag = WorkFragment.DEFAULT_FLAG;
-                e_2.u(fragment2, "this$0");
-                e_2.u(dialog2, "$dialog");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(dialog2, "$dialog");
                 Point currentLocation = fragment2.getMapFragment().currentLocation;
                 // Without a known location nothing is reported, and the dialog stays open.
                 if (currentLocation != null) {

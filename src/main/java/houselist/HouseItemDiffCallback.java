@@ -2,13 +2,13 @@ package houselist;
 
 import android.os.Bundle;
 
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.brirador.app.screen.houses.model.HouseItem;
 
-import n8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class HouseItemDiffCallback extends q_2.e_2 {
+public final class HouseItemDiffCallback extends DiffUtil.ItemCallback {
     public HouseItemDiffCallback() {
 
     }
@@ -18,31 +18,31 @@ public final class HouseItemDiffCallback extends q_2.e_2 {
      * triggers a rebind.
      */
     @Override
-    public final boolean a(Object oldObject, Object newObject) {
+    public final boolean areContentsTheSame(Object oldObject, Object newObject) {
         HouseItem oldItem = (HouseItem) oldObject;
         HouseItem newItem = (HouseItem) newObject;
-        return e_2.l(oldItem.getId(), newItem.getId()) && oldItem.getStatus() == newItem.getStatus() && e_2.l(oldItem.getDistance(), newItem.getDistance()) && e_2.l(oldItem.getActions(), newItem.getActions()) && oldItem.isReportEnabled() == newItem.isReportEnabled() && oldItem.isReportNotHomeVisible() == newItem.isReportNotHomeVisible() && oldItem.getDenyActionCount() == newItem.getDenyActionCount();
+        return Intrinsics.areEqual(oldItem.getId(), newItem.getId()) && oldItem.getStatus() == newItem.getStatus() && Intrinsics.areEqual(oldItem.getDistance(), newItem.getDistance()) && Intrinsics.areEqual(oldItem.getActions(), newItem.getActions()) && oldItem.isReportEnabled() == newItem.isReportEnabled() && oldItem.isReportNotHomeVisible() == newItem.isReportNotHomeVisible() && oldItem.getDenyActionCount() == newItem.getDenyActionCount();
     }
     
     /**
      * Items are matched by id alone.
      */
     @Override
-    public final boolean b(Object oldObject, Object newObject) {
+    public final boolean areItemsTheSame(Object oldObject, Object newObject) {
         HouseItem oldItem = (HouseItem) oldObject;
         HouseItem newItem = (HouseItem) newObject;
-        return e_2.l(oldItem.getId(), newItem.getId());
+        return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
     }
     
     // Builds a partial-update payload holding only the changed distance and status.
     @Override
-    public final Object c(Object oldObject, Object newObject) {
+    public final Object getChangePayload(Object oldObject, Object newObject) {
         HouseItem oldItem = (HouseItem) oldObject;
         HouseItem newItem = (HouseItem) newObject;
         Bundle payload = null;
         Bundle diff;
         // Only distance and status are carried. Changes to other fields produce no payload entry.
-        if (!e_2.l(oldItem.getDistance(), newItem.getDistance())) {
+        if (!Intrinsics.areEqual(oldItem.getDistance(), newItem.getDistance())) {
             diff = new Bundle();
             Integer distance = newItem.getDistance();
             // A null distance is sent as -1, so readers need to treat -1 as "no distance".

@@ -4,7 +4,7 @@ import com.brirador.app.screen.houses.model.HouseItem;
 
 import java.util.List;
 
-import n8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * UI states for the houses list. Loading and Empty use a single shared instance each.
@@ -31,7 +31,7 @@ public abstract class HousesState {
 
         public Success(List<HouseItem> houses) {
             super();
-            e_2.u(houses, "houses");
+            Intrinsics.checkNotNullParameter(houses, "houses");
             this.houses = houses;
         }
 
@@ -46,7 +46,7 @@ public abstract class HousesState {
                 }
 
                 Success other = (Success) o;
-                if (!e_2.l(this.houses, other.houses)) {
+                if (!Intrinsics.areEqual(this.houses, other.houses)) {
                     return false;
                 }
 

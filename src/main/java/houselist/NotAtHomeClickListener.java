@@ -5,9 +5,9 @@ import android.view.View;
 import com.brirador.app.screen.houses.HousesFragment;
 import com.brirador.app.screen.houses.model.HouseItem;
 
-import app.repo.house.HouseStatus;
+import app.house.HouseStatus;
 
-import n8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirms that nobody was at home: records NOT_AT_HOME for the house's id and task, then closes
@@ -16,23 +16,23 @@ import n8.e_2;
 public final class NotAtHomeClickListener implements View.OnClickListener {
     public final HousesFragment fragment;
     public final HouseItem house;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
         HousesFragment fragment = this.fragment;
         HouseItem house = this.house;
-        androidx.appcompat.app.b_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         int defaultValue = HousesFragment.DEFAULT_FIRST;
-        e_2.u(fragment, "this$0");
-        e_2.u(house, "$house");
-        e_2.u(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(house, "$house");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // The update is passed to the view model before the dialog is dismissed.
-        fragment.getViewModel().updateHouseStatus(house.getId(), house.getTaskId(), HouseStatus.NOT_AT_HOME);
+        fragment.getViewModel().saveHouse(house.getId(), house.getTaskId(), HouseStatus.NOT_AT_HOME);
         dialog.dismiss();
     }
 
-    public NotAtHomeClickListener(HousesFragment fragment, HouseItem house, androidx.appcompat.app.b_2 dialog) {
+    public NotAtHomeClickListener(HousesFragment fragment, HouseItem house, androidx.appcompat.app.AlertDialog dialog) {
         this.fragment = fragment;
         this.house = house;
         this.dialog = dialog;

@@ -2,7 +2,7 @@ package app.work;
 
 import android.view.View;
 
-import app.repo.house.HouseStatus;
+import app.house.HouseStatus;
 
 import com.mapbox.geojson.Point;
 import com.brirador.app.screen.work.WorkFragment;

@@ -4,7 +4,7 @@ import app.map.PixelView;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Either the Empty singleton or a Success with the views and a pixel total.

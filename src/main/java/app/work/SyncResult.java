@@ -1,6 +1,6 @@
 package app.work;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of a sync: the Idle singleton, or a Success with state, village name and whether a task

@@ -1,8 +1,8 @@
 package app.work;
 
-import hashing.HashCodes;
+import app.navigation.HashCombiner;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Summary of a task. equals, hashCode and toString all cover the same eleven fields, so a field
@@ -50,15 +50,15 @@ public final class TaskInfo {
         // Fields fold in declaration order, with each call given the running hash and 31.
         // Reordering these lines changes every hash value.
         int hash = villageName.hashCode() * 31;
-        hash = HashCodes.combine(workType, hash, 31);
-        hash = com.mapbox.maps.a_2.a(newWaterSourceCount, hash, 31);
-        hash = com.mapbox.maps.a_2.a(sprayedWaterSourceCount, hash, 31);
-        hash = com.mapbox.maps.a_2.a(sampledWaterSourceCount, hash, 31);
-        hash = com.mapbox.maps.a_2.a(issuedWaterSourceCount, hash, 31);
-        hash = com.mapbox.maps.a_2.a(newHouseCount, hash, 31);
-        hash = com.mapbox.maps.a_2.a(visitedHouseCount, hash, 31);
-        hash = HashCodes.combine(startedOn, hash, 31);
-        hash = HashCodes.combine(duration, hash, 31);
+        hash = (hash + (workType == null ? 0 : workType.hashCode())) * 31;
+        hash = com.mapbox.maps.HashCombiner.combine(newWaterSourceCount, hash, 31);
+        hash = com.mapbox.maps.HashCombiner.combine(sprayedWaterSourceCount, hash, 31);
+        hash = com.mapbox.maps.HashCombiner.combine(sampledWaterSourceCount, hash, 31);
+        hash = com.mapbox.maps.HashCombiner.combine(issuedWaterSourceCount, hash, 31);
+        hash = com.mapbox.maps.HashCombiner.combine(newHouseCount, hash, 31);
+        hash = com.mapbox.maps.HashCombiner.combine(visitedHouseCount, hash, 31);
+        hash = HashCombiner.combine(startedOn, hash, 31);
+        hash = HashCombiner.combine(duration, hash, 31);
         // surveyed is last and nullable. A null surveyed adds 0.
         return hash + (surveyed == null ? 0 : surveyed.hashCode());
     }

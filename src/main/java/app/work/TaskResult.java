@@ -2,7 +2,7 @@ package app.work;
 
 import app.task.Task;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of loading a task. It is the Idle or Failed singleton, or a Success holding a task that

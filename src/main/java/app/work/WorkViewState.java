@@ -3,14 +3,14 @@ package app.work;
 import app.campaign2.Campaign;
 import app.map.House;
 import app.map.Tile;
-import app.map.VillageView;
+import app.map.VillageItem;
 import app.map.WaterSourceView;
 import app.task.Task;
 
 import java.util.Collection;
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State of the work screen: the Idle singleton, TasksCompleted with a task that may be null, or
@@ -57,7 +57,7 @@ public abstract class WorkViewState {
     public static final class Success extends app.work.WorkViewState {
         public final Campaign campaign;
         public final Task task;
-        public final VillageView villageView;
+        public final VillageItem villageView;
         public final Collection<Tile> tiles;
         public final List<WaterSourceView> waterSourceViews;
         public final List<House> houses;
@@ -65,7 +65,7 @@ public abstract class WorkViewState {
         /**
          * All six arguments must be non-null. The collections are stored by reference, not copied.
          */
-        public Success(Campaign campaign, Task task, VillageView villageView,
+        public Success(Campaign campaign, Task task, VillageItem villageView,
                        Collection<Tile> tiles, List<WaterSourceView> waterSourceViews,
                        List<House> houses) {
             Intrinsics.checkNotNullParameter(campaign, "campaign");

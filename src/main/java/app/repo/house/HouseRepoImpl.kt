@@ -3,6 +3,7 @@ package app.repo.house
 import app.campaign3.CampaignDao
 import app.house.HouseActionEntity
 import app.house.HouseDao
+import app.house.HouseStatus
 import app.house.HouseEntity
 import app.house.HouseWithActions
 import app.user.UserStore

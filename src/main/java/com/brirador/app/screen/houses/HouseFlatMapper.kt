@@ -11,6 +11,6 @@ import app.task.Task
  */
 class HouseFlatMapper(private val model: HousesViewModel) {
     suspend operator fun invoke(task: Task): Flow<HousesState.Success> =
-        model.houseRepo.getHouses(task.remoteId)
+        model.houseRepo.getFlow(task.villageId)
             .flatMapLatest { houses -> HouseItemBuilder(model, task).invoke(houses) }
 }

@@ -5,7 +5,7 @@ import com.brirador.app.R
 import com.brirador.app.screen.houses.model.ActionItem
 import com.brirador.app.screen.houses.model.HouseItem
 import app.repo.house.House
-import app.repo.house.HouseStatus
+import app.house.HouseStatus
 import houselist.HousesState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -20,38 +20,38 @@ class HouseItemBuilder(
         // Without houseIds every house passes. Otherwise only listed ids are kept, in repository
         // order.
         val houseItems = houses.filter { house ->
-            model.houseIds?.let { house.id in it } ?: true
+            model.houseIds?.let { house.houseId in it } ?: true
         }.map { house ->
-            val deniedCount = house.actions.count { it.status == HouseStatus.ACCESS_DENIED }
-            // canBeSaved is false only for an ACCESS_DENIED house with two or more denied actions.
+            val deniedCount = house.houseActions.count { it.status == HouseStatus.ACCESS_DENIED }
+            // isReportNotHomeVisible is false only for an ACCESS_DENIED house with two or more denied actions.
             // For example, one denied visit still allows saving.
             HouseItem(
-                houseId = house.id,
+                id = house.houseId,
                 taskId = task.id,
-                coordinates = house.location.run { Point.fromLngLat(longitude, latitude) },
-                status = when (house.status) {
+                location = house.location.run { Point.fromLngLat(longitude, latitude) },
+                status = when (house.lastSurveyStatus) {
                     HouseStatus.SURVEYED -> R.string.house_surveyed
                     HouseStatus.NOT_AT_HOME -> R.string.house_not_home
                     HouseStatus.ACCESS_DENIED -> R.string.house_access_denied
                 },
-                actions = house.actions.map { action ->
-                    val dateString = DateTimeFormatter.h.format(action.date)
+                actions = house.houseActions.map { action ->
+                    val dateString = DateTimeFormatter.ISO_LOCAL_DATE.format(action.conductedOn)
                     // 24-hour clock, for example 14:05.
-                    val timeString = DateTimeFormatter.ofPattern("HH:mm").format(action.date)
+                    val timeString = DateTimeFormatter.ofPattern("HH:mm").format(action.conductedOn)
                     ActionItem(
-                        id = action.id,
-                        status = when (action.status) {
+                        id = action.statusDate,
+                        action = when (action.status) {
                             HouseStatus.SURVEYED -> R.string.house_surveyed
                             HouseStatus.NOT_AT_HOME -> R.string.house_not_home
                             HouseStatus.ACCESS_DENIED -> R.string.house_access_denied
                         },
-                        userName = action.user.name,
-                        timestamp = dateString,
-                        dateTime = timeString,
+                        userName = action.conductedBy.name,
+                        dateReportedOn = dateString,
+                        timeReportedOn = timeString,
                     )
                 },
-                canBeSaved = house.status != HouseStatus.ACCESS_DENIED || deniedCount < 2,
-                accessDeniedCount = deniedCount,
+                isReportNotHomeVisible = house.status != HouseStatus.ACCESS_DENIED || deniedCount < 2,
+                denyActionCount = deniedCount,
             )
         }
         // No location updates start until the returned flow is collected.

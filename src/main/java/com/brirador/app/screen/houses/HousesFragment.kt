@@ -29,7 +29,7 @@ class HousesFragment : BaseHousesFragment<HousesViewModel, SingleRecyclerBinding
      * and the dialog.
      */
     private val houseAdapter = HouseAdapter {
-        val dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.upsert_house, binding.recyclerView, false)
+        val dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.upsert_house, binding.root, false)
         val builder = AlertDialogBuilder(requireContext()).apply {
             setTitle(R.string.dialog_edit_house_title)
             setView(dialogView)
@@ -70,7 +70,7 @@ class HousesFragment : BaseHousesFragment<HousesViewModel, SingleRecyclerBinding
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.recyclerView.apply {
+        binding.root.apply {
             layoutManager = LinearLayoutManager(requireContext())
             houseAdapter.apply {
                 // Scroll back to the top once, on the first distance update

@@ -12,7 +12,7 @@ class HousesLoadedHandler(
      * Logs each house with its status text, then replaces the screen state with this list.
      */
     fun handle(loaded: HousesState.Success)  {
-        loaded.houses.forEach { Timber.j(application.getString(it.status) + " - " + it) }
+        loaded.houses.forEach { Timber.i(application.getString(it.status) + " - " + it) }
         model.state.value = loaded
     }
 }

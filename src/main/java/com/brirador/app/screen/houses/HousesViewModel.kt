@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.patloew.colocation.CoLocation
-import config.RemoteConfig
 import app.repo.house.HouseRepo
-import app.repo.house.HouseStatus
+import app.house.HouseStatus
 import houselist.HousesState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,7 +30,7 @@ class HousesViewModel(
     val houseRepo: HouseRepo,
     val taskRepo: TaskRepo,
     val coLocation: CoLocation,
-    remoteConfig: RemoteConfig,
+    remoteConfig: FirebaseRemoteConfig,
     savedStateHandle: SavedStateHandle,
 ) : JobTrackingViewModel(application) {
 
@@ -43,7 +43,7 @@ class HousesViewModel(
     val houseIds: Array<String>? = savedStateHandle["houseIds"]
     val maxDistance = remoteConfig.getLong("max_available_water_source_distance_in_meter")
 
-    init {
+    fun loadHouses() {
         jobs.add(
             viewModelScope.launch(Dispatchers.Default) {
                 // Loading is replaced by Empty at once, before the first task arrives.
@@ -52,7 +52,7 @@ class HousesViewModel(
                 // task is emitted. collectLatest drops a handle call still running when a newer
                 // list arrives.
                 taskRepo
-                    .observeTasks(manualParsing = false)
+                    .observeTask(false, true)
                     .filterNotNull()
                     .flatMapLatest { task -> HouseFlatMapper(this@HousesViewModel).invoke(task) }
                     .collectLatest { HousesLoadedHandler(this@HousesViewModel, application).handle(it) }
@@ -65,7 +65,7 @@ class HousesViewModel(
      */
     fun saveHouse(houseId: String, taskId: Long, status: HouseStatus) {
         viewModelScope.launch(Dispatchers.IO) {
-            houseRepo.saveHouse(
+            houseRepo.updateStatus(
                 houseId = houseId,
                 taskId = taskId,
                 status = status,

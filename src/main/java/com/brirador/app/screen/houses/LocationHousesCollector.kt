@@ -18,7 +18,7 @@ class LocationHousesCollector(
         collector.emit(HousesState.Success(houseItems))
         val request = LocationRequest.create()
         request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
-        request.g(5000L)
+        request.setInterval(5000L)
         // Each fix recomputes every distance and stores the sorted list back into houseItems, so
         // later fixes start from the last order. This flow ends only when location updates end.
         collector.emitAll(
@@ -31,11 +31,11 @@ class LocationHousesCollector(
                     Location.distanceBetween(
                         location.latitude,
                         location.longitude,
-                        item.coordinates.latitude(),
-                        item.coordinates.longitude(),
+                        item.location.latitude(),
+                        item.location.longitude(),
                         results,
                     )
-                    item.copy(distance = results[0])
+                    item.copy(distance = results[0].toInt())
                 }.sortedWith(HouseDistanceComparator())
                 HousesState.Success(houseItems)
             }

@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import location2.VisitType;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
 
@@ -39,9 +39,7 @@ public final class WorkServiceConnection implements ServiceConnection {
         // ClassCastException.
         SurveyService.LocalBinder localBinder = (SurveyService.LocalBinder) iBinder;
         WorkFragment workFragment = this.fragment;
-        int i = WorkFragment.DEFAULT_FLAG;
         Objects.requireNonNull(workFragment);
-        SurveyService.ServiceController serviceController = SurveyService.Companion;
         // The serviceRunning check avoids sending a second start intent while the service is up.
         if (!SurveyService.serviceRunning) {
             Context requireContext = this.fragment.requireContext();
@@ -49,9 +47,9 @@ public final class WorkServiceConnection implements ServiceConnection {
             // selection must be a Success state. Any other WorkViewState throws ClassCastException
             // here.
             WorkViewState.Success success = (WorkViewState.Success) this.selection;
-            VisitType workType = success.task.visitType;
+            VisitType workType = success.task.workType;
             Intrinsics.checkNotNullParameter(workType, "workType");
-            Timber.a.j("startService()");
+            Timber.i("startService()");
             Intent intent = new Intent(requireContext, SurveyService.class);
             intent.setAction("ACTION_START_SERVICE");
             // The visit type is sent as its ordinal, so reordering VisitType changes which type

@@ -23,7 +23,7 @@ import com.google.android.gms.location.LocationRequest
 import com.brirador.app.R
 import com.brirador.app.screen.work_type_selection.WorkTypeViewLayer
 import location2.LatLongLocation
-import location.LocationClient
+import com.patloew.colocation.CoLocation
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -72,7 +72,7 @@ class SurveyService : LocationService() {
     @Inject
     lateinit var taskRepo: TaskRepo
     @Inject
-    lateinit var coLocation: LocationClient
+    lateinit var coLocation: CoLocation
     @Inject
     lateinit var workManager: WorkManager
     @Inject

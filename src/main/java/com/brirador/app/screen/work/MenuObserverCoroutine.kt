@@ -21,10 +21,10 @@ class MenuObserverCoroutine(
             fragment.viewModel.syncBarStateFlow.collect { state ->
                 if (state == SyncResult.Idle) {
                     fragment.apply {
-                        syncMenu.isEnabled = false
-                        infoMenu.isVisible = false
-                        startTaskMenu.isVisible = false
-                        completeTaskMenu.isVisible = false
+                        syncItem.isEnabled = false
+                        infoItem.isVisible = false
+                        startTaskItem.isVisible = false
+                        completeTaskItem.isVisible = false
                         binding.fabSecondary.isEnabled = false
                         binding.fabPrimary.isEnabled = false
                     }
@@ -36,15 +36,15 @@ class MenuObserverCoroutine(
                             SyncState.SYNCED -> R.drawable.icon_synced
                             SyncState.PENDING_SYNC -> R.drawable.icon_not_synced
                         }
-                        syncMenu.setIcon(icon)
-                        syncMenu.isEnabled = true
+                        syncItem.setIcon(icon)
+                        syncItem.isEnabled = true
 
                         // Info and complete show exactly when the task is started, and start shows
                         // otherwise.
-                        infoMenu.isVisible = state.isTaskStarted
-                        infoMenu.title = getString(R.string.info_task_title, state.villageName)
-                        startTaskMenu.isVisible = !state.isTaskStarted
-                        completeTaskMenu.isVisible = state.isTaskStarted
+                        infoItem.isVisible = state.isTaskStarted
+                        infoItem.title = getString(R.string.info_task_title, state.villageName)
+                        startTaskItem.isVisible = !state.isTaskStarted
+                        completeTaskItem.isVisible = state.isTaskStarted
                     }
                 }
             }

@@ -21,9 +21,10 @@ class PixelCollector(private val f: WorkFragment) : FlowCollector<PixelViewsResu
                 val task = (f.viewModel.viewState.value as WorkViewState.Success).task
                 // For example, 12 pixel views out of 40 total pixels are passed as processed 12
                 // and total 40.
-                f.updateToolbarTitle(
-                    processed = value.pixelViews.size,
-                    total = value.totalPixels,
+                WorkFragment.updateToolbarTitle(
+                    f,
+                    surveyedHouses = value.pixelViews.size,
+                    allValidHouses = value.totalPixels,
                     workType = task.workType,
                 )
                 f.mapFragment.pixelGeoJsonSource.featureCollection(
@@ -40,7 +41,7 @@ class PixelCollector(private val f: WorkFragment) : FlowCollector<PixelViewsResu
                     ),
                 )
                 // Completion here is judged from pixels alone.
-                if (f.isWorkComplete(task.workType, pixels = value)) f.viewModel.markComplete(true)
+                if (WorkFragment.isWorkComplete(f, task.workType, pixels = value)) f.viewModel.markComplete(true)
             }
         }
     }

@@ -32,7 +32,7 @@ class TaskInfoLoader(
             // false because the dialog owns this view.
             val dialogView = layoutInflater.inflate(
                 R.layout.task_info,
-                fragment.binding.coordinatorLayout,
+                fragment.binding.root,
                 false
             )
 

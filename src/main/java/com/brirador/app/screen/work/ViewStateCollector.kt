@@ -56,7 +56,7 @@ class ViewStateCollector(private val f: WorkFragment, private val scope: Corouti
                     // A saved camera state wins and is cleared after use, so it is restored only
                     // once.
                     f.cameraState?.let { data ->
-                        f.mapFragment.binding.secondaryView.getMapboxMap().setCamera(
+                        f.mapFragment.binding.mapView.getMapboxMap().setCamera(
                             CameraOptions.Builder()
                                 .center(data.center)
                                 .zoom(data.zoom)
@@ -114,7 +114,7 @@ class ViewStateCollector(private val f: WorkFragment, private val scope: Corouti
                     f.mapFragment.fillFeatureCollection = FeatureCollection.fromFeatures(fillFeatures)
                     f.mapFragment.lineGeoJsonSource.feature(lineFeature)
                     f.mapFragment.fillGeoJsonSource.featureCollection(f.mapFragment.fillFeatureCollection)
-                    f.updateToolbarTitle(waterSources = value.waterSourceViews, workType = value.task.workType)
+                    WorkFragment.updateToolbarTitle(f, waterSourceViews = value.waterSourceViews, workType = value.task.workType)
                     f.mapFragment.showWaterSources(*value.waterSourceViews.toTypedArray())
                     f.mapFragment.housesGeoJsonSource.featureCollection(
                         FeatureCollection.fromFeatures(
@@ -129,7 +129,7 @@ class ViewStateCollector(private val f: WorkFragment, private val scope: Corouti
                     )
                     // Checked after all sources are updated, so completion reflects the state just
                     // drawn.
-                    if (f.isWorkComplete(value.task.workType, value)) f.viewModel.markComplete(true)
+                    if (WorkFragment.isWorkComplete(f, value.task.workType, value)) f.viewModel.markComplete(true)
                 } else {
                     if (SurveyService.serviceRunning) {
                         SurveyService.stop(f.requireContext())

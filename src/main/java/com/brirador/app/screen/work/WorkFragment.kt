@@ -20,15 +20,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import com.cloudinary.android.h_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mapbox.geojson.MultiPoint
 import com.mapbox.geojson.Polygon
 import com.mapbox.maps.CameraState
+import com.mapbox.turf.TurfJoins
 import com.mapbox.turf.TurfMeasurement
 import com.brirador.app.R
 import app.map.HouseType
-import com.brirador.app.screen.map.MapFragment
+import app.map.MapFragment
 import app.map.WaterFilterListener
 import app.map.WaterSourceType2
 import app.map.WaterSourceView
@@ -53,15 +53,15 @@ import location2.VisitType
  * the reported location, and drives the work menu.
  */
 class WorkFragment : BaseWorkFragment<WorkViewModel, FabCoordinatorBinding>(FabCoordinatorBinding::inflate),
-    WorkFragmentCallbacks, View.OnClickListener, WaterFilterListener {
-    private lateinit var mapFragment: MapFragment
+    View.OnClickListener, WaterFilterListener {
+    lateinit var mapFragment: MapFragment
 
-    //region WorkFragmentCallbacks
-    override fun onWaterSourceClicked(vararg waterSourceId: String) {
+    //region WaterFilterListener
+    override fun hideLayers(vararg waterSourceId: String) {
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // Suspends until the first Success state arrives; the predicate guarantees the cast
             // succeeds.
-            val success = viewModel.viewStateFlow.first { it is WorkViewState.Success } as WorkViewState.Success
+            val success = viewModel.viewState.first { it is WorkViewState.Success } as WorkViewState.Success
             // Only ids present in the current state and not OUT_OF_RANGE are passed on. Navigation
             // happens only if at least one remains.
             val list = success.waterSourceViews
@@ -153,7 +153,7 @@ class WorkFragment : BaseWorkFragment<WorkViewModel, FabCoordinatorBinding>(FabC
                 // Without a known location, or in Idle or TasksCompleted, the tap does nothing.
                 val location = mapFragment.location
                 if (location != null) {
-                    val viewState = viewModel.viewStateFlow.value
+                    val viewState = viewModel.viewState.value
                     when (viewState) {
                         WorkViewState.Idle,
                         is WorkViewState.TasksCompleted,
@@ -164,10 +164,10 @@ class WorkFragment : BaseWorkFragment<WorkViewModel, FabCoordinatorBinding>(FabC
                         is WorkViewState.Success -> {
                             val task = viewState.task
                             val visitId = task.id
-                            val campaignId = viewState.campaign.id
+                            val villageId = task.villageId
                             val layer = WorkTypeViewLayer.from(task.workType)
 
-                            val action = ActionWorkToAddWaterSourceNavigation(visitId, campaignId, layer, location)
+                            val action = ActionWorkToAddWaterSourceNavigation(visitId, villageId, layer, location)
                             findNavController().navigate(action)
                         }
                     }
@@ -177,7 +177,7 @@ class WorkFragment : BaseWorkFragment<WorkViewModel, FabCoordinatorBinding>(FabC
     }
     //endregion
 
-    private var cameraState: CameraState? = null
+    var cameraState: CameraState? = null
     override fun onViewCreated(v: View, b: Bundle?) {
         super.onViewCreated(v, b)
         // Assumes the first child fragment is the map; the cast throws otherwise.
@@ -305,19 +305,21 @@ class WorkFragment : BaseWorkFragment<WorkViewModel, FabCoordinatorBinding>(FabC
 
     // region BaseWorkFragment
     override fun inject() {
-        viewModel.clearFilters()
+        clearFilters()
     }
 
     val viewModel: WorkViewModel by viewModels()
 
     override fun resetFilters() {}
 
+    override fun clearFilters() {}
+
     override fun onLocationReady() {
         mapFragment.initLocationEngine()
 
         // The survey service is bound only for SURVEY tasks, and only if a Success state already
         // exists when location becomes ready.
-        val visitType = (viewModel.viewStateFlow.value as? WorkViewState.Success)?.task?.workType
+        val visitType = (viewModel.viewState.value as? WorkViewState.Success)?.task?.workType
         if (visitType == VisitType.SURVEY) {
             Timber.i("bindService()")
             val intent = Intent(requireContext(), SurveyService::class.java)
@@ -328,7 +330,7 @@ class WorkFragment : BaseWorkFragment<WorkViewModel, FabCoordinatorBinding>(FabC
     override fun onInitComplete() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.viewStateFlow.collectLatest { viewState ->
+                viewModel.viewState.collectLatest { viewState ->
                     if (viewState is WorkViewState.Success) {
                         updateToolbarTitle(
                             this@WorkFragment,
@@ -369,16 +371,16 @@ class WorkFragment : BaseWorkFragment<WorkViewModel, FabCoordinatorBinding>(FabC
     // endregion
 
     private var shouldUnbind = false
-    private lateinit var serviceConnection: ServiceConnection
+    lateinit var serviceConnection: ServiceConnection
 
     var unusedFlag: Boolean = false
     lateinit var repository: CampaignRepo
 
     private lateinit var toolbarTitleChangeListener: TitleSetter
-    private lateinit var completeTaskItem: MenuItem
-    private lateinit var startTaskItem: MenuItem
-    private lateinit var infoItem: MenuItem
-    private lateinit var syncItem: MenuItem
+    lateinit var completeTaskItem: MenuItem
+    lateinit var startTaskItem: MenuItem
+    lateinit var infoItem: MenuItem
+    lateinit var syncItem: MenuItem
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -418,10 +420,10 @@ class WorkFragment : BaseWorkFragment<WorkViewModel, FabCoordinatorBinding>(FabC
                     // loaded map.
                     val task = (viewState.value as WorkViewState.Success).task
                     // Use the water source areas when the task has any, otherwise the village border
-                    val isInside = if (task.waterSourceAreas.isNotEmpty()) {
-                        task.waterSourceAreas.any { it.geometry.contains(location) }
+                    val isInside = if (task.chunks.isNotEmpty()) {
+                        task.chunks.any { it.bounds.contains(location) }
                     } else {
-                        h_2.q(location, task.villageBorder)
+                        TurfJoins.inside(location, task.villageBorder)
                     }
                     isInside && distance(house, location) <= maxWaterSourceDistanceInMeter
                 } else {
@@ -458,7 +460,7 @@ class WorkFragment : BaseWorkFragment<WorkViewModel, FabCoordinatorBinding>(FabC
             // Task info loads off the main thread. True means the dialog was requested to complete
             // the task.
             launch(Dispatchers.IO) {
-                viewModel.loadTaskInfo(completeTask)
+                TaskInfoLoader(this@WorkFragment, completeTask).run()
             }
         }
     }
@@ -472,7 +474,7 @@ class WorkFragment : BaseWorkFragment<WorkViewModel, FabCoordinatorBinding>(FabC
     override fun showLayers(vararg houseId: String) {
         // An empty array reaches houseId[0] and throws.
         if (houseId.size > 1) {
-            val viewState = viewModel.viewStateFlow.value as WorkViewState.Success
+            val viewState = viewModel.viewState.value as WorkViewState.Success
             val allHouses = viewState.houses
             val points = allHouses.map { it.location }
             // Zoomed in far enough: list the houses, otherwise zoom out to their bounds
@@ -494,7 +496,7 @@ class WorkFragment : BaseWorkFragment<WorkViewModel, FabCoordinatorBinding>(FabC
          */
         private const val BUTTON_CLEAR_DELAY = 5000L
 
-        private fun updateToolbarTitle(
+        fun updateToolbarTitle(
             fragment: WorkFragment,
             waterSourceViews: List<WaterSourceView>? = null,
             surveyedHouses: Int? = null,
@@ -535,7 +537,7 @@ class WorkFragment : BaseWorkFragment<WorkViewModel, FabCoordinatorBinding>(FabC
             fragment.toolbarTitleChangeListener.setTitle(text)
         }
 
-        private fun isWorkComplete(
+        fun isWorkComplete(
             fragment: WorkFragment,
             workType: VisitType,
             viewState: WorkViewState.Success? = null,

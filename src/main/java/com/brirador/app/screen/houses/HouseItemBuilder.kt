@@ -50,7 +50,7 @@ class HouseItemBuilder(
                         timeReportedOn = timeString,
                     )
                 },
-                isReportNotHomeVisible = house.status != HouseStatus.ACCESS_DENIED || deniedCount < 2,
+                isReportNotHomeVisible = house.lastSurveyStatus != HouseStatus.ACCESS_DENIED || deniedCount < 2,
                 denyActionCount = deniedCount,
             )
         }

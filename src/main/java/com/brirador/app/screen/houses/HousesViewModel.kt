@@ -34,7 +34,7 @@ class HousesViewModel(
     savedStateHandle: SavedStateHandle,
 ) : JobTrackingViewModel(application) {
 
-    val state: MutableStateFlow<HousesState> = MutableStateFlow(HousesState.Loading)
+    val state: MutableStateFlow<HousesState> = MutableStateFlow(HousesState.Loading.instance)
     val stateFlow: StateFlow<HousesState> = state.asStateFlow()
 
     /**
@@ -47,7 +47,7 @@ class HousesViewModel(
         jobs.add(
             viewModelScope.launch(Dispatchers.Default) {
                 // Loading is replaced by Empty at once, before the first task arrives.
-                state.value = HousesState.Empty
+                state.value = HousesState.Empty.instance
                 // flatMapLatest cancels the previous task's house and location flow when a new
                 // task is emitted. collectLatest drops a handle call still running when a newer
                 // list arrives.
@@ -55,7 +55,7 @@ class HousesViewModel(
                     .observeTask(false, true)
                     .filterNotNull()
                     .flatMapLatest { task -> HouseFlatMapper(this@HousesViewModel).invoke(task) }
-                    .collectLatest { HousesLoadedHandler(this@HousesViewModel, application).handle(it) }
+                    .collectLatest { HousesLoadedHandler(this@HousesViewModel, getApplication()).handle(it) }
             }
         )
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brirador.app.screen.houses.HousesFragment;
 import com.brirador.app.screen.houses.model.HouseItem;
 
-import app.house.HouseStatus;
+import app.repo.house.HouseStatus;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,7 +8,7 @@ import com.brirador.app.screen.houses.model.HouseItem;
 import com.brirador.app.screen.work.WorkFragment;
 
 import app.location.LocationFragment;
-import app.house.HouseStatus;
+import app.repo.house.HouseStatus;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,38 +1,38 @@
 package app.repo.house
 
-import app.house.HouseStatus
 import location2.LatLongLocation
 import org.threeten.bp.LocalDateTime
 
-/** A house with its actions, newest first, as HouseRepoImpl maps it from the database. */
+/** A house with its latest status and its actions, newest first. */
 data class House(
-    val houseId: String,
+    val id: String,
     val taskId: Long?,
     val location: LatLongLocation,
-    val lastSurveyStatus: HouseStatus,
-    val houseActions: List<HouseAction>,
-    val lastSurveyBy: Contact,
-    val lastSurveyOn: LocalDateTime,
-)
-
-/** One reported status of a house; statusDate holds the action's id, statusId its task's id. */
-data class HouseAction(
-    val statusDate: String,
-    val statusId: Long?,
-    val conductedBy: Contact,
     val status: HouseStatus,
-    val conductedOn: LocalDateTime,
+    val actions: List<HouseAction>,
+    val reportedBy: Contact,
+    val reportedOn: LocalDateTime
 )
 
+/** One status change of a house, by whom and when. */
+data class HouseAction(
+    val id: String,
+    val taskId: Long?,
+    val reportedBy: Contact,
+    val status: HouseStatus,
+    val reportedOn: LocalDateTime
+)
+
+/** A team member. */
 data class Contact(val id: Long, val name: String)
 
-/** A house added on the device, stored with a first action by the signed-in user. */
+/** A house the team adds. */
 data class HouseInput(
-    val taskId: Long,
+    val status: HouseStatus,
+    val taskId: Long?,
     val villageId: Long,
     val location: LatLongLocation,
-    val status: HouseStatus,
     val isUploaded: Boolean,
     val reportedOn: LocalDateTime,
-    val modifiedOn: LocalDateTime,
+    val modifiedOn: LocalDateTime
 )

@@ -1,21 +1,20 @@
 package app.repo.house
 
-import app.house.HouseStatus
 import kotlinx.coroutines.flow.Flow
 
-/** The houses of the downloaded villages and the actions reported on them (HouseRepoImpl). */
+/** Houses of the villages, surveyed by the team and synced with the server. */
 interface HouseRepo {
-    suspend fun getAllAsync(): List<House>
+    suspend fun getAll(): List<House>
 
     suspend fun getAsync(villageId: Long): List<House>
 
-    suspend fun downloadAsync(villageId: Long)
+    fun getHouses(villageId: Long): Flow<List<House>>
 
-    fun getFlow(villageId: Long): Flow<List<House>>
+    suspend fun downloadAsync(villageId: Long)
 
     suspend fun insertAsync(houses: Array<HouseInput>)
 
     suspend fun sync()
 
-    suspend fun updateStatus(houseId: String, taskId: Long, status: HouseStatus)
+    suspend fun saveHouse(houseId: String, taskId: Long, status: HouseStatus)
 }

@@ -5,7 +5,7 @@ import com.brirador.app.R
 import com.brirador.app.screen.houses.model.ActionItem
 import com.brirador.app.screen.houses.model.HouseItem
 import app.repo.house.House
-import app.house.HouseStatus
+import app.repo.house.HouseStatus
 import houselist.HousesState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -20,37 +20,37 @@ class HouseItemBuilder(
         // Without houseIds every house passes. Otherwise only listed ids are kept, in repository
         // order.
         val houseItems = houses.filter { house ->
-            model.houseIds?.let { house.houseId in it } ?: true
+            model.houseIds?.let { house.id in it } ?: true
         }.map { house ->
-            val deniedCount = house.houseActions.count { it.status == HouseStatus.ACCESS_DENIED }
+            val deniedCount = house.actions.count { it.status == HouseStatus.ACCESS_DENIED }
             // isReportNotHomeVisible is false only for an ACCESS_DENIED house with two or more denied actions.
             // For example, one denied visit still allows saving.
             HouseItem(
-                id = house.houseId,
+                id = house.id,
                 taskId = task.id,
                 location = house.location.run { Point.fromLngLat(longitude, latitude) },
-                status = when (house.lastSurveyStatus) {
+                status = when (house.status) {
                     HouseStatus.SURVEYED -> R.string.house_surveyed
                     HouseStatus.NOT_AT_HOME -> R.string.house_not_home
                     HouseStatus.ACCESS_DENIED -> R.string.house_access_denied
                 },
-                actions = house.houseActions.map { action ->
-                    val dateString = DateTimeFormatter.ISO_LOCAL_DATE.format(action.conductedOn)
+                actions = house.actions.map { action ->
+                    val dateString = DateTimeFormatter.ISO_LOCAL_DATE.format(action.reportedOn)
                     // 24-hour clock, for example 14:05.
-                    val timeString = DateTimeFormatter.ofPattern("HH:mm").format(action.conductedOn)
+                    val timeString = DateTimeFormatter.ofPattern("HH:mm").format(action.reportedOn)
                     ActionItem(
-                        id = action.statusDate,
+                        id = action.id,
                         action = when (action.status) {
                             HouseStatus.SURVEYED -> R.string.house_surveyed
                             HouseStatus.NOT_AT_HOME -> R.string.house_not_home
                             HouseStatus.ACCESS_DENIED -> R.string.house_access_denied
                         },
-                        userName = action.conductedBy.name,
+                        userName = action.reportedBy.name,
                         dateReportedOn = dateString,
                         timeReportedOn = timeString,
                     )
                 },
-                isReportNotHomeVisible = house.lastSurveyStatus != HouseStatus.ACCESS_DENIED || deniedCount < 2,
+                isReportNotHomeVisible = house.status != HouseStatus.ACCESS_DENIED || deniedCount < 2,
                 denyActionCount = deniedCount,
             )
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.patloew.colocation.CoLocation
 import app.repo.house.HouseRepo
-import app.house.HouseStatus
+import app.repo.house.HouseStatus
 import houselist.HousesState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -65,7 +65,7 @@ class HousesViewModel(
      */
     fun saveHouse(houseId: String, taskId: Long, status: HouseStatus) {
         viewModelScope.launch(Dispatchers.IO) {
-            houseRepo.updateStatus(
+            houseRepo.saveHouse(
                 houseId = houseId,
                 taskId = taskId,
                 status = status,

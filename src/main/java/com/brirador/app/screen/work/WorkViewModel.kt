@@ -7,7 +7,7 @@ import app.campaign.WaterSource
 import app.campaign.WaterSourceRepository
 import app.campaign2.CampaignRepo
 import app.feature.BooleanFlowProvider
-import app.house.HouseStatus
+import app.repo.house.HouseStatus
 import app.map.House
 import app.map.HouseType
 import app.map.PixelView
@@ -97,7 +97,7 @@ class WorkViewModel(
                     }
                     combine(
                         waterSourceRepo.observeByTask(task.id, task.workType, campaign),
-                        houseRepo.getFlow(task.villageId),
+                        houseRepo.getHouses(task.villageId),
                     ) { sources, houses ->
                         WorkViewState.Success(
                             campaign, task, village, tiles,
@@ -182,13 +182,13 @@ class WorkViewModel(
                 houseRepo.insertAsync(
                     arrayOf(
                         HouseInput(
-                            task.id, task.villageId, LatLongLocation(location.latitude(), location.longitude()),
-                            status, false, now, now,
+                            status, task.id, task.villageId, LatLongLocation(location.latitude(), location.longitude()),
+                            false, now, now,
                         ),
                     ),
                 )
             } else {
-                houseRepo.updateStatus(houseId, task.id, status)
+                houseRepo.saveHouse(houseId, task.id, status)
             }
         }
     }
@@ -218,7 +218,7 @@ class WorkViewModel(
             sources.count { it.state == WaterSourceType2.SAMPLED },
             sources.count { it.state == WaterSourceType2.ISSUE },
             houses.count { it.taskId == task.id },
-            houses.count { house -> house.houseActions.any { it.statusId == task.id } },
+            houses.count { house -> house.actions.any { it.taskId == task.id } },
             DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm").format(startedOn),
             String.format("%d:%02d", minutes / 60, minutes % 60),
             surveyed,
@@ -235,13 +235,13 @@ class WorkViewModel(
 
     /** A house denied access twice or more is blocked. */
     private fun toHouseView(house: app.repo.house.House): House = House(
-        house.houseId,
+        house.id,
         Point.fromLngLat(house.location.longitude, house.location.latitude),
-        when (house.lastSurveyStatus) {
+        when (house.status) {
             HouseStatus.SURVEYED -> HouseType.SURVEYED
             HouseStatus.NOT_AT_HOME -> HouseType.NOT_AT_HOME
             HouseStatus.ACCESS_DENIED ->
-                if (house.houseActions.count { it.status == HouseStatus.ACCESS_DENIED } >= 2) HouseType.BLOCKED
+                if (house.actions.count { it.status == HouseStatus.ACCESS_DENIED } >= 2) HouseType.BLOCKED
                 else HouseType.ACCESS_DENIED
         },
     )

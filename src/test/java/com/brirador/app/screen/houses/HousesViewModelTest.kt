@@ -1,0 +1,73 @@
+package com.brirador.app.screen.houses
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import androidx.room.Room
+import app.campaign2.Campaign
+import app.campaign2.CampaignRepo
+import app.house.HouseEntity
+import app.house.HouseStatus
+import app.repo.house.HouseRepoImpl
+import app.task.TaskRepoImpl
+import app.user.UserPreferences
+import com.brirador.app.data.persistance.db.BriraDorDatabase
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.patloew.colocation.CoLocation
+import geo.GeoPoint
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.threeten.bp.LocalDateTime
+import retrofit2.Retrofit
+import task.assignment.AssignmentApi
+import village.house.HouseApi
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HousesViewModelTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun statusFromTheDialogIsSavedAsAHouseAction() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(app, BriraDorDatabase::class.java).allowMainThreadQueries().build()
+        val now = LocalDateTime.of(2026, 5, 1, 8, 0)
+        db.houseDao().insertWithAction(9L, "tester", arrayOf(HouseEntity("h1", null, 3L, 7L, GeoPoint(31.5, 34.9), false, HouseStatus.SURVEYED, now, now)))
+        val prefs = app.getSharedPreferences("user", Context.MODE_PRIVATE)
+        prefs.edit().putLong("user.id", 9L).putString("user.name", "tester").commit()
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
+        }
+        val user = UserPreferences(prefs, null)
+        val campaigns = object : CampaignRepo {
+            override fun getCampaignFlow() = emptyFlow<Campaign?>()
+            override suspend fun getDeletedWaterSourcesAsync() = emptyList<String>()
+            override suspend fun syncAsync() = Unit
+            override suspend fun getCampaignAsync(): Campaign = throw UnsupportedOperationException()
+        }
+        val retrofit = Retrofit.Builder().baseUrl("http://localhost/").build()
+        val vm = HousesViewModel(
+            app, HouseRepoImpl(db, retrofit.create(HouseApi::class.java), user),
+            TaskRepoImpl(user, campaigns, retrofit.create(AssignmentApi::class.java), db),
+            CoLocation.from(app), FirebaseRemoteConfig.getInstance(), SavedStateHandle(),
+        )
+
+        vm.saveHouse("h1", 3L, app.repo.house.HouseStatus.NOT_AT_HOME)
+
+        val action = waitFor { db.houseDao().getActions().firstOrNull { it.status == HouseStatus.NOT_AT_HOME } }
+        assertEquals(3L, action.taskId)
+        assertEquals("tester", action.createdByName)
+    }
+
+    private suspend fun <T : Any> waitFor(read: suspend () -> T?): T {
+        repeat(100) { read()?.let { return it }; Thread.sleep(20) }
+        throw AssertionError("not stored")
+    }
+}

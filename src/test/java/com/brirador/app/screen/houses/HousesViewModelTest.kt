@@ -9,11 +9,16 @@ import app.campaign2.CampaignRepo
 import app.house.HouseEntity
 import app.house.HouseStatus
 import app.repo.house.HouseRepoImpl
+import app.repo.house.HouseStatus as Status
 import app.task.TaskRepoImpl
+import app.task.data.TaskEntity
+import app.task.data.TaskStatus
+import app.village.DownloadState
+import app.village.VillageEntity
 import app.user.UserPreferences
 import com.brirador.app.data.persistance.db.BriraDorDatabase
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.patloew.colocation.CoLocation
 import geo.GeoPoint
@@ -25,9 +30,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import retrofit2.Retrofit
 import task.assignment.AssignmentApi
+import work.WorkKind
 import village.house.HouseApi
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,15 +44,18 @@ class HousesViewModelTest {
 
     @Test
     fun statusFromTheDialogIsSavedAsAHouseAction() = runBlocking {
+        // Crashlytics stays off, so starting Firebase reaches no server.
+        app.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE).edit()
+            .putBoolean("firebase_crashlytics_collection_enabled", false).commit()
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
         val db = Room.inMemoryDatabaseBuilder(app, BriraDorDatabase::class.java).allowMainThreadQueries().build()
         val now = LocalDateTime.of(2026, 5, 1, 8, 0)
+        db.villageDao().insertVillages(VillageEntity(7L, "v", "[]", DownloadState.DOWNLOADED, 0, 0, 0, 0, null, null, null, "", null, 1))
+        db.taskDao().insertTasks(arrayOf(TaskEntity(3L, 7L, WorkKind.SURVEY, TaskStatus.WIP, LocalDate.of(2026, 5, 1), LocalDate.of(2026, 5, 9), null, null, false, 0, now, true)))
         db.houseDao().insertWithAction(9L, "tester", arrayOf(HouseEntity("h1", null, 3L, 7L, GeoPoint(31.5, 34.9), false, HouseStatus.SURVEYED, now, now)))
         val prefs = app.getSharedPreferences("user", Context.MODE_PRIVATE)
         prefs.edit().putLong("user.id", 9L).putString("user.name", "tester").commit()
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
-        }
-        val user = UserPreferences(prefs, null)
+        val user = UserPreferences(prefs, FirebaseCrashlytics.getInstance())
         val campaigns = object : CampaignRepo {
             override fun getCampaignFlow() = emptyFlow<Campaign?>()
             override suspend fun getDeletedWaterSourcesAsync() = emptyList<String>()
@@ -59,7 +69,7 @@ class HousesViewModelTest {
             CoLocation.from(app), FirebaseRemoteConfig.getInstance(), SavedStateHandle(),
         )
 
-        vm.saveHouse("h1", 3L, app.repo.house.HouseStatus.NOT_AT_HOME)
+        vm.saveHouse("h1", 3L, Status.NOT_AT_HOME)
 
         val action = waitFor { db.houseDao().getActions().firstOrNull { it.status == HouseStatus.NOT_AT_HOME } }
         assertEquals(3L, action.taskId)

@@ -35,10 +35,10 @@ data class CampaignVillage(
     @SerializedName("id") val id: Long,
     @SerializedName("name") val name: String,
     @SerializedName("coordinates") val coordinates: List<List<List<Double>>>,
-    @SerializedName("team") val team: Team?,
+    @SerializedName("team") val team: CampaignTeam?,
 )
 
-data class Team(
+data class CampaignTeam(
     @SerializedName("id") val id: Long,
     @SerializedName("name") val name: String,
 )

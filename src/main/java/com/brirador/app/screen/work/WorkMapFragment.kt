@@ -2,19 +2,19 @@ package com.brirador.app.screen.work
 
 import android.content.Context
 import app.work.BaseWorkMapFragment
-import app.work.WorkMapListener
+import app.map.WaterFilterListener
 
 class WorkMapFragment : BaseWorkMapFragment() {
 
-    var listener: WorkMapListener? = null
+    var listener: WaterFilterListener? = null
     var allowMapSelection = true
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The listener is set only when the parent fragment implements WorkMapListener. Otherwise
+        // The listener is set only when the parent fragment implements WaterFilterListener. Otherwise
         // it keeps its earlier value, null by default.
-        if (parentFragment is WorkMapListener) {
-            listener = parentFragment as WorkMapListener
+        if (parentFragment is WaterFilterListener) {
+            listener = parentFragment as WaterFilterListener
         }
     }
 

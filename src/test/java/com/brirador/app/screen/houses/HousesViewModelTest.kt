@@ -2,10 +2,12 @@ package com.brirador.app.screen.houses
 
 import android.app.Application
 import android.content.Context
+import android.location.Location
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import app.campaign2.Campaign
 import app.campaign2.CampaignRepo
+import app.house.HouseActionEntity
 import app.house.HouseEntity
 import app.house.HouseStatus
 import app.repo.house.HouseRepoImpl
@@ -20,9 +22,13 @@ import com.brirador.app.data.persistance.db.BriraDorDatabase
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationSettingsRequest
 import com.patloew.colocation.CoLocation
+import houselist.HousesState
 import geo.GeoPoint
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -42,15 +48,16 @@ import village.house.HouseApi
 class HousesViewModelTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
-    @Test
-    fun statusFromTheDialogIsSavedAsAHouseAction() = runBlocking {
+    private lateinit var db: BriraDorDatabase
+
+    private fun viewModel(coLocation: CoLocation = CoLocation.from(app)): HousesViewModel = runBlocking {
         // Crashlytics stays off, so starting Firebase reaches no server.
         app.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE).edit()
             .putBoolean("firebase_crashlytics_collection_enabled", false).commit()
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-        val db = Room.inMemoryDatabaseBuilder(app, BriraDorDatabase::class.java).allowMainThreadQueries().build()
+        db = Room.inMemoryDatabaseBuilder(app, BriraDorDatabase::class.java).allowMainThreadQueries().build()
         val now = LocalDateTime.of(2026, 5, 1, 8, 0)
-        db.villageDao().insertVillages(VillageEntity(7L, "v", "[]", DownloadState.DOWNLOADED, 0, 0, 0, 0, null, null, null, "", null, 1))
+        db.villageDao().insertVillages(VillageEntity(7L, "v", BORDER, DownloadState.DOWNLOADED, 0, 0, 0, 0, null, null, null, "", null, 1))
         db.taskDao().insertTasks(arrayOf(TaskEntity(3L, 7L, WorkKind.SURVEY, TaskStatus.WIP, LocalDate.of(2026, 5, 1), LocalDate.of(2026, 5, 9), null, null, false, 0, now, true)))
         db.houseDao().insertWithAction(9L, "tester", arrayOf(HouseEntity("h1", null, 3L, 7L, GeoPoint(31.5, 34.9), false, HouseStatus.SURVEYED, now, now)))
         val prefs = app.getSharedPreferences("user", Context.MODE_PRIVATE)
@@ -63,12 +70,16 @@ class HousesViewModelTest {
             override suspend fun getCampaignAsync(): Campaign = throw UnsupportedOperationException()
         }
         val retrofit = Retrofit.Builder().baseUrl("http://localhost/").build()
-        val vm = HousesViewModel(
+        HousesViewModel(
             app, HouseRepoImpl(db, retrofit.create(HouseApi::class.java), user),
             TaskRepoImpl(user, campaigns, retrofit.create(AssignmentApi::class.java), db),
-            CoLocation.from(app), FirebaseRemoteConfig.getInstance(), SavedStateHandle(),
+            coLocation, FirebaseRemoteConfig.getInstance(), SavedStateHandle(),
         )
+    }
 
+    @Test
+    fun statusFromTheDialogIsSavedAsAHouseAction() = runBlocking {
+        val vm = viewModel()
         vm.saveHouse("h1", 3L, Status.NOT_AT_HOME)
 
         val action = waitFor { db.houseDao().getActions().firstOrNull { it.status == HouseStatus.NOT_AT_HOME } }
@@ -76,8 +87,30 @@ class HousesViewModelTest {
         assertEquals("tester", action.createdByName)
     }
 
+    @Test
+    fun housesAreListedNearestFirstAndABlockedHouseCannotBeReportedNotAtHome() = runBlocking {
+        val here = Location("test").apply { latitude = 31.6; longitude = 34.9 }
+        val vm = viewModel(object : CoLocation {
+            override fun getLocationUpdates(locationRequest: LocationRequest, capacity: Int) = flowOf(here)
+            override suspend fun checkLocationSettings(locationSettingsRequest: LocationSettingsRequest) = CoLocation.SettingsResult.Satisfied
+        })
+        val now = LocalDateTime.of(2026, 5, 1, 9, 0)
+        db.houseDao().insertWithAction(9L, "tester", arrayOf(HouseEntity("h2", null, 3L, 7L, GeoPoint(31.6, 34.9), false, HouseStatus.ACCESS_DENIED, now, now)))
+        db.houseDao().insertAction(HouseActionEntity(3L, "h2", HouseStatus.ACCESS_DENIED, 9L, "tester"))
+
+        vm.loadHouses()
+
+        val houses = waitFor { (vm.stateFlow.value as? HousesState.Success)?.houses?.takeIf { list -> list.all { it.distance != null } } }
+        assertEquals(listOf("h2", "h1"), houses.map { it.id })
+        assertEquals(listOf(false, true), houses.map { it.isReportNotHomeVisible })
+    }
+
     private suspend fun <T : Any> waitFor(read: suspend () -> T?): T {
         repeat(100) { read()?.let { return it }; Thread.sleep(20) }
         throw AssertionError("not stored")
+    }
+
+    private companion object {
+        const val BORDER = """{"type":"Polygon","coordinates":[[[34.0,31.0],[35.0,31.0],[35.0,32.0],[34.0,32.0],[34.0,31.0]]]}"""
     }
 }

@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Build step run by Maven in generate-sources: copies the sources that are built (src/main/java
 # less tools/excluded.txt) to target/java, unpacks the AARs (classes.jar onto target/classes),
+# (with their META-INF/*.kotlin_module, so Kotlin finds the top-level functions of the -ktx AARs),
 # filters their res for Debian's API-29 aapt2 and links everything into target/resources.ap_ and R.
 set -e
 cd "$(dirname "$0")/.."; T=target

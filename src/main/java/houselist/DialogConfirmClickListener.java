@@ -38,7 +38,6 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
                 HousesFragment fragment = (HousesFragment) this.target;
                 HouseItem house = (HouseItem) this.argument;
                 androidx.appcompat.app.AlertDialog dialog = this.dialog;
-                int defaultValue = HousesFragment.DEFAULT_FIRST;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(house, "$house");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
@@ -51,10 +50,9 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
                 WorkFragment fragment2 = (WorkFragment) this.target;
                 String targetId = (String) this.argument;
                 androidx.appcompat.app.AlertDialog dialog2 = this.dialog;
-                int defaultFlag = WorkFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 Intrinsics.checkNotNullParameter(dialog2, "$dialog");
-                Point currentLocation = fragment2.getMapFragment().currentLocation;
+                Point currentLocation = fragment2.getMapFragment().getLocation();
                 // Without a known location nothing is reported, and the dialog stays open.
                 if (currentLocation != null) {
                     fragment2.getViewModel().reportHouseStatus(targetId, currentLocation, HouseStatus.NOT_AT_HOME);

@@ -23,7 +23,6 @@ public final class NotAtHomeClickListener implements View.OnClickListener {
         HousesFragment fragment = this.fragment;
         HouseItem house = this.house;
         androidx.appcompat.app.AlertDialog dialog = this.dialog;
-        int defaultValue = HousesFragment.DEFAULT_FIRST;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(house, "$house");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");

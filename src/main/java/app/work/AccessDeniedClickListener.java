@@ -7,7 +7,7 @@ import app.repo.house.HouseStatus;
 import com.mapbox.geojson.Point;
 import com.brirador.app.screen.work.WorkFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same flow as SurveyedClickListener, but saves the house as ACCESS_DENIED.
@@ -15,10 +15,10 @@ import runtime.Intrinsics;
 public final class AccessDeniedClickListener implements View.OnClickListener {
     public final WorkFragment workFragment;
     public final String villageName;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     public AccessDeniedClickListener(WorkFragment workFragment, String villageName,
-                                     androidx.appcompat.app.b_2 dialog) {
+                                     androidx.appcompat.app.AlertDialog dialog) {
         this.workFragment = workFragment;
         this.villageName = villageName;
         this.dialog = dialog;
@@ -26,14 +26,13 @@ public final class AccessDeniedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int flag = WorkFragment.DEFAULT_FLAG;
         WorkFragment workFragment = this.workFragment;
         String villageName = this.villageName;
-        androidx.appcompat.app.b_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(workFragment, "this$0");
         // The fragment and the dialog must be non-null. villageName is not checked.
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        Point location = workFragment.getMapFragment().location;
+        Point location = workFragment.getMapFragment().getLocation();
         // Nothing is saved and the dialog stays open until the map has a location.
         if (location != null) {
             workFragment.getViewModel().saveHouse(villageName, location,

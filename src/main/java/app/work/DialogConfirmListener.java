@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import com.brirador.app.screen.work.WorkFragment;
 
-import convert.StringConverter;
+import kotlin.collections.CollectionsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler. It opens the houses screen for the captured village, then closes the
@@ -23,13 +23,12 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int flag = WorkFragment.DEFAULT_FLAG;
         WorkFragment workFragment = this.workFragment;
         String villageName = this.villageName;
-        // Throws if no fragment was captured. villageName is passed through StringConverter before
+        // Throws if no fragment was captured. villageName is wrapped in a one-item list before
         // navigation.
         Intrinsics.checkNotNullParameter(workFragment, "this$0");
-        workFragment.navigateToHouses(StringConverter.convert(villageName));
+        workFragment.navigateToHouses(CollectionsKt.listOf(villageName));
         // Dismissed only after navigation has been requested.
         dialog.dismiss();
     }

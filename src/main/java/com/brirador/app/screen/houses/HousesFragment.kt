@@ -23,7 +23,7 @@ import lifecycle.LifecycleScopes
 
 class HousesFragment : BaseHousesFragment<HousesViewModel, SingleRecyclerBinding>(SingleRecyclerBinding::inflate) {
 
-    private val viewModel: HousesViewModel by viewModels()
+    val viewModel: HousesViewModel by viewModels()
     /**
      * Tapping a house opens an edit dialog. Each action button's listener gets the tapped house
      * and the dialog.

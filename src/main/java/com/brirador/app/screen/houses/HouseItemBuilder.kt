@@ -23,35 +23,35 @@ class HouseItemBuilder(
             model.houseIds?.let { house.id in it } ?: true
         }.map { house ->
             val deniedCount = house.actions.count { it.status == HouseStatus.ACCESS_DENIED }
-            // canBeSaved is false only for an ACCESS_DENIED house with two or more denied actions.
+            // isReportNotHomeVisible is false only for an ACCESS_DENIED house with two or more denied actions.
             // For example, one denied visit still allows saving.
             HouseItem(
-                houseId = house.id,
+                id = house.id,
                 taskId = task.id,
-                coordinates = house.location.run { Point.fromLngLat(longitude, latitude) },
+                location = house.location.run { Point.fromLngLat(longitude, latitude) },
                 status = when (house.status) {
                     HouseStatus.SURVEYED -> R.string.house_surveyed
                     HouseStatus.NOT_AT_HOME -> R.string.house_not_home
                     HouseStatus.ACCESS_DENIED -> R.string.house_access_denied
                 },
                 actions = house.actions.map { action ->
-                    val dateString = DateTimeFormatter.h.format(action.date)
+                    val dateString = DateTimeFormatter.ISO_LOCAL_DATE.format(action.reportedOn)
                     // 24-hour clock, for example 14:05.
-                    val timeString = DateTimeFormatter.ofPattern("HH:mm").format(action.date)
+                    val timeString = DateTimeFormatter.ofPattern("HH:mm").format(action.reportedOn)
                     ActionItem(
                         id = action.id,
-                        status = when (action.status) {
+                        action = when (action.status) {
                             HouseStatus.SURVEYED -> R.string.house_surveyed
                             HouseStatus.NOT_AT_HOME -> R.string.house_not_home
                             HouseStatus.ACCESS_DENIED -> R.string.house_access_denied
                         },
-                        userName = action.user.name,
-                        timestamp = dateString,
-                        dateTime = timeString,
+                        userName = action.reportedBy.name,
+                        dateReportedOn = dateString,
+                        timeReportedOn = timeString,
                     )
                 },
-                canBeSaved = house.status != HouseStatus.ACCESS_DENIED || deniedCount < 2,
-                accessDeniedCount = deniedCount,
+                isReportNotHomeVisible = house.status != HouseStatus.ACCESS_DENIED || deniedCount < 2,
+                denyActionCount = deniedCount,
             )
         }
         // No location updates start until the returned flow is collected.

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.patloew.colocation.CoLocation
-import config.RemoteConfig
 import app.repo.house.HouseRepo
 import app.repo.house.HouseStatus
 import houselist.HousesState
@@ -30,11 +30,11 @@ class HousesViewModel(
     val houseRepo: HouseRepo,
     val taskRepo: TaskRepo,
     val coLocation: CoLocation,
-    remoteConfig: RemoteConfig,
+    remoteConfig: FirebaseRemoteConfig,
     savedStateHandle: SavedStateHandle,
 ) : JobTrackingViewModel(application) {
 
-    val state: MutableStateFlow<HousesState> = MutableStateFlow(HousesState.Loading)
+    val state: MutableStateFlow<HousesState> = MutableStateFlow(HousesState.Loading.instance)
     val stateFlow: StateFlow<HousesState> = state.asStateFlow()
 
     /**
@@ -43,19 +43,19 @@ class HousesViewModel(
     val houseIds: Array<String>? = savedStateHandle["houseIds"]
     val maxDistance = remoteConfig.getLong("max_available_water_source_distance_in_meter")
 
-    init {
+    fun loadHouses() {
         jobs.add(
             viewModelScope.launch(Dispatchers.Default) {
                 // Loading is replaced by Empty at once, before the first task arrives.
-                state.value = HousesState.Empty
+                state.value = HousesState.Empty.instance
                 // flatMapLatest cancels the previous task's house and location flow when a new
                 // task is emitted. collectLatest drops a handle call still running when a newer
                 // list arrives.
                 taskRepo
-                    .observeTasks(manualParsing = false)
+                    .observeTask(false, true)
                     .filterNotNull()
                     .flatMapLatest { task -> HouseFlatMapper(this@HousesViewModel).invoke(task) }
-                    .collectLatest { HousesLoadedHandler(this@HousesViewModel, application).handle(it) }
+                    .collectLatest { HousesLoadedHandler(this@HousesViewModel, getApplication()).handle(it) }
             }
         )
     }

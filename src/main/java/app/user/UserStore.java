@@ -1,8 +1,8 @@
 package app.user;
 
-import flow.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 
-import time.Timestamp;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Per-user settings store. The permission-requested setters take no argument, so callers can only
@@ -20,7 +20,7 @@ public interface UserStore {
 
     void clear();
 
-    ObservableValue<Boolean> observeRequestFlag();
+    StateFlow<Boolean> observeRequestFlag();
 
     void setUserId(long l);
 
@@ -30,9 +30,9 @@ public interface UserStore {
 
     void setToken(String token);
 
-    Timestamp getLastUpdate();
+    LocalDateTime getLastUpdate();
 
-    void setLastUpdate(Timestamp timestamp);
+    void setLastUpdate(LocalDateTime timestamp);
 
     boolean isForegroundPermissionRequested();
 

@@ -347,7 +347,7 @@ public final class WaterSource {
                 + photoUrl + ", localPhoto=" + localPhoto + ", type=" + type + ", size=" + size + ", isShaded="
                 + isShaded + ", isTemporary=" + isTemporary + ", hasWater=" + hasWater + ", isPolluted=" + isPolluted
                 + ", isVegetation=" + isVegetation + ", depth=" + depth + ", issue=" + issue + ", downloadState="
-                + downloadState + ", lastIssue=" + lastIssue + ", state=" + com.mapbox.maps.plugin.a_2.c(state)
+                + downloadState + ", lastIssue=" + lastIssue + ", state=" + state
                 + ", isUploaded=" + isUploaded + ", source=" + source + ", createdOn=" + createdOn + ", actions="
                 + actions + ")";
     }

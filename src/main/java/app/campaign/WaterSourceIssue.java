@@ -15,23 +15,23 @@ public enum WaterSourceIssue {
      * Maps each constant to the datamodel constant of the same name. A new constant without a case
      * here reaches the default and throws.
      */
-    public final datamodel.WaterSourceIssue toReason() {
-        datamodel.WaterSourceIssue reason;
+    public final al.WaterSourceIssue toReason() {
+        al.WaterSourceIssue reason;
         switch (this) {
             case NOT_FOUND:
-                reason = datamodel.WaterSourceIssue.NOT_FOUND;
+                reason = al.WaterSourceIssue.NOT_FOUND;
                 break;
             case NO_WATER:
-                reason = datamodel.WaterSourceIssue.NO_WATER;
+                reason = al.WaterSourceIssue.NO_WATER;
                 break;
             case NO_ACCESS:
-                reason = datamodel.WaterSourceIssue.NO_ACCESS;
+                reason = al.WaterSourceIssue.NO_ACCESS;
                 break;
             case OTHER:
-                reason = datamodel.WaterSourceIssue.OTHER;
+                reason = al.WaterSourceIssue.OTHER;
                 break;
             case NOT_PERMITTED:
-                reason = datamodel.WaterSourceIssue.NOT_PERMITTED;
+                reason = al.WaterSourceIssue.NOT_PERMITTED;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -44,7 +44,7 @@ public enum WaterSourceIssue {
          * Switching on a null reason throws NullPointerException, unlike WaterSourceSize.fromSize,
          * which returns null. Unmatched constants throw NoWhenBranchMatchedException.
          */
-        public final WaterSourceIssue fromReason(datamodel.WaterSourceIssue reason) {
+        public final WaterSourceIssue fromReason(al.WaterSourceIssue reason) {
             WaterSourceIssue issue;
             switch (reason) {
                 case NOT_FOUND:

@@ -1,6 +1,6 @@
 package app.campaign;
 
-import entity.WaterSourceSource;
+import app.data.watersource.WaterSource;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
@@ -19,7 +19,7 @@ public enum WaterSourceOrigin {
          * @param waterSourceSource the entity's source field
          * @return corresponding WaterSourceOrigin
          */
-        public final WaterSourceOrigin fromSource(WaterSourceSource waterSourceSource) {
+        public final WaterSourceOrigin fromSource(WaterSource waterSourceSource) {
             // A null source throws NullPointerException from the switch. A constant without a case
             // here throws NoWhenBranchMatchedException.
             WaterSourceOrigin origin;

@@ -18,7 +18,7 @@ import java.io.Serializable
  * as primitives.
  */
 data class ActionWaterSourceShadedToWaterSourceTemporary(val villageId:Long,val workType: WorkTypeViewLayer, val latLong: Point, val imageUri: Uri, val waterSourceType: WaterSourceType, val isShaded: Boolean, val taskId: Long) : NavDirections  {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putLong("villageId", this.villageId)
         // Checks run on the declared class, so each branch gives the same result on every call;
@@ -70,7 +70,7 @@ data class ActionWaterSourceShadedToWaterSourceTemporary(val villageId:Long,val 
     /**
      * NavController resolves this ID against the current destination's actions.
      */
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_water_source_shaded_to_water_source_temporary
     }
 }

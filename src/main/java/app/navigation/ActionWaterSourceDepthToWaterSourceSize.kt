@@ -7,7 +7,7 @@ import com.mapbox.geojson.Point
 import com.brirador.app.R
 import com.brirador.app.repo.water_source.WaterSourceType
 import com.brirador.app.screen.work_type_selection.WorkTypeViewLayer
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 data class ActionWaterSourceDepthToWaterSourceSize(

@@ -5,7 +5,7 @@ import android.util.Base64
 import androidx.room.Room
 import app.api.CampaignApi
 import app.api.CampaignDetails
-import app.api.CampaignTeam
+import app.api.Team
 import app.api.CampaignVillage
 import app.api.CampaignWithVillages
 import app.campaign2.CampaignRepoImpl
@@ -35,7 +35,7 @@ class CampaignRepoImplTest {
                 CampaignWithVillages(
                     5L, "north",
                     CampaignDetails(1000L, 2000L, 3000L, 50, 30, 10, listOf("spray", "sample"), 17, 1, 2, 3, 4),
-                    listOf(CampaignVillage(1L, "one", square, CampaignTeam(4L, "lead")), CampaignVillage(2L, "two", square, null))
+                    listOf(CampaignVillage(1L, "one", square, Team(4L, "lead")), CampaignVillage(2L, "two", square, null))
                 )
             )
         }

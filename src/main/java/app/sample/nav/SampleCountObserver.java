@@ -22,12 +22,12 @@ public final class SampleCountObserver implements Observer {
     // Fills the form with the counts stored for the dip and refreshes the selection title.
     public static void showSamples(SampleFragment sampleFragment, int dipIndex, Map map) {
         int defaultIndex = SampleFragment.DEFAULT_INDEX;
-        n8.e_2.u(sampleFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sampleFragment, "this$0");
         SampleFilledAdapter sampleFilledAdapter = sampleFragment.adapter;
         // The adapter must be set before the first change arrives; otherwise this ends in an
         // exception.
         if (sampleFilledAdapter == null) {
-            n8.e_2.Q("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // The adapter's total is refreshed on every change, before the dip is marked filled.
@@ -35,7 +35,7 @@ public final class SampleCountObserver implements Observer {
         SampleItem sampleItem = (SampleItem) map.get(Integer.valueOf(dipIndex));
         FormBinding formBinding = sampleFragment.binding;
         if (formBinding == null) {
-            n8.e_2.Q("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // No entry for this dip clears all five inputs, so numbers from the previous dip don't
@@ -55,20 +55,20 @@ public final class SampleCountObserver implements Observer {
         }
         SampleFilledAdapter sampleFilledAdapter2 = sampleFragment.adapter;
         if (sampleFilledAdapter2 == null) {
-            n8.e_2.Q("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         sampleFilledAdapter2.setFilled(dipIndex);
         FormBinding formBinding2 = sampleFragment.binding;
         if (formBinding2 == null) {
-            n8.e_2.Q("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView textView = formBinding2.titleText;
         // total must be non-null here; for dip 3 with total 10, the title is formatted from 3 and
         // 10.
         Integer total = sampleFragment.getViewModel().total;
-        n8.e_2.p(total);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(total);
         String string = sampleFragment.getString(R.string.dips_selected, new Object[]{Integer.valueOf(dipIndex), total});
         textView.setText(string);
     }

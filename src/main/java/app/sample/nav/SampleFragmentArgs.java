@@ -3,11 +3,9 @@ package app.sample.nav;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import app.navigation.HashCombiner;
 import app.tasks.ui.TaskFormatter;
-import app.util.StringFormat;
 
 import com.mapbox.geojson.Point;
 import com.brirador.app.screen.work_type_selection.WorkTypeViewLayer;
@@ -19,6 +17,14 @@ import java.io.Serializable;
  */
 public final class SampleFragmentArgs {
     public static final Companion Companion = new Companion();
+
+    public static SampleFragmentArgs fromBundle(Bundle bundle) {
+        return Companion.fromBundle(bundle);
+    }
+
+    public static SampleFragmentArgs fromSavedStateHandle(SavedStateHandle savedStateHandle) {
+        return Companion.fromSavedStateHandle(savedStateHandle);
+    }
     public final String waterSourceId;
     public final int dipIndex;
     public final Point location;
@@ -27,7 +33,7 @@ public final class SampleFragmentArgs {
 
     public static final class Companion {
         public final SampleFragmentArgs fromBundle(Bundle bundle) {
-            n8.e_2.u(bundle, "bundle");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "bundle");
             // Set before any read, so the Point and WorkTypeViewLayer values stored in the bundle
             // can be loaded with this app's classes.
             bundle.setClassLoader(SampleFragmentArgs.class.getClassLoader());
@@ -60,13 +66,13 @@ public final class SampleFragmentArgs {
                             throw new IllegalArgumentException("Required argument \"taskId\" is missing and does not have an android:defaultValue");
                         }
                     } else {
-                        throw new UnsupportedOperationException(StringFormat.concat(Point.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+                        throw new UnsupportedOperationException(Point.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                     }
                 } else {
                     throw new IllegalArgumentException("Required argument \"location\" is missing and does not have an android:defaultValue");
                 }
             } else {
-                throw new UnsupportedOperationException(StringFormat.concat(WorkTypeViewLayer.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(WorkTypeViewLayer.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
         }
 
@@ -74,77 +80,77 @@ public final class SampleFragmentArgs {
          * Same rules as fromBundle, except that a dipIndex or taskId key holding null throws
          * instead of being read as a primitive.
          */
-        public final SampleFragmentArgs fromSavedStateHandle(q0_2 savedStateHandle) {
-            n8.e_2.u(savedStateHandle, "savedStateHandle");
+        public final SampleFragmentArgs fromSavedStateHandle(SavedStateHandle savedStateHandle) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
             // Kept when the handle has no dipIndex key.
             int dipIndex = 0;
-            if (!savedStateHandle.b("waterSourceId")) {
+            if (!savedStateHandle.contains("waterSourceId")) {
                 throw new IllegalArgumentException("Required argument \"waterSourceId\" is missing and does not have an android:defaultValue");
             }
-            String waterSourceId = (String) savedStateHandle.c("waterSourceId");
+            String waterSourceId = (String) savedStateHandle.get("waterSourceId");
             if (waterSourceId == null) {
                 throw new IllegalArgumentException("Argument \"waterSourceId\" is marked as non-null but was passed a null value");
-            } else if (savedStateHandle.b("dipIndex")) {
-                Integer dipIndexValue = (Integer) savedStateHandle.c("dipIndex");
+            } else if (savedStateHandle.contains("dipIndex")) {
+                Integer dipIndexValue = (Integer) savedStateHandle.get("dipIndex");
                 if (dipIndexValue == null) {
                     throw new IllegalArgumentException("Argument \"dipIndex\" of type integer does not support null values");
                 }
                 dipIndex = dipIndexValue.intValue();
-                if (!savedStateHandle.b("workType")) {
+                if (!savedStateHandle.contains("workType")) {
                     throw new IllegalArgumentException("Required argument \"workType\" is missing and does not have an android:defaultValue");
                 } else if (Parcelable.class.isAssignableFrom(WorkTypeViewLayer.class) || Serializable.class.isAssignableFrom(WorkTypeViewLayer.class)) {
-                    WorkTypeViewLayer workTypeViewLayer = (WorkTypeViewLayer) savedStateHandle.c("workType");
+                    WorkTypeViewLayer workTypeViewLayer = (WorkTypeViewLayer) savedStateHandle.get("workType");
                     if (workTypeViewLayer == null) {
                         throw new IllegalArgumentException("Argument \"workType\" is marked as non-null but was passed a null value");
-                    } else if (!savedStateHandle.b("location")) {
+                    } else if (!savedStateHandle.contains("location")) {
                         throw new IllegalArgumentException("Required argument \"location\" is missing and does not have an android:defaultValue");
                     } else if (Parcelable.class.isAssignableFrom(Point.class) || Serializable.class.isAssignableFrom(Point.class)) {
-                        Point point = (Point) savedStateHandle.c("location");
+                        Point point = (Point) savedStateHandle.get("location");
                         if (point == null) {
                             throw new IllegalArgumentException("Argument \"location\" is marked as non-null but was passed a null value");
-                        } else if (!savedStateHandle.b("taskId")) {
+                        } else if (!savedStateHandle.contains("taskId")) {
                             throw new IllegalArgumentException("Required argument \"taskId\" is missing and does not have an android:defaultValue");
                         } else {
                             // A value stored under another type fails this cast with
                             // ClassCastException.
-                            Long taskId = (Long) savedStateHandle.c("taskId");
+                            Long taskId = (Long) savedStateHandle.get("taskId");
                             if (taskId != null) {
                                 return new SampleFragmentArgs(waterSourceId, workTypeViewLayer, point, taskId.longValue(), dipIndex);
                             }
                             throw new IllegalArgumentException("Argument \"taskId\" of type long does not support null values");
                         }
                     } else {
-                        throw new UnsupportedOperationException(StringFormat.concat(Point.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+                        throw new UnsupportedOperationException(Point.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                     }
                 } else {
-                    throw new UnsupportedOperationException(StringFormat.concat(WorkTypeViewLayer.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+                    throw new UnsupportedOperationException(WorkTypeViewLayer.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
-            } else if (!savedStateHandle.b("workType")) {
+            } else if (!savedStateHandle.contains("workType")) {
                 throw new IllegalArgumentException("Required argument \"workType\" is missing and does not have an android:defaultValue");
             } else if (Parcelable.class.isAssignableFrom(WorkTypeViewLayer.class) || Serializable.class.isAssignableFrom(WorkTypeViewLayer.class)) {
-                WorkTypeViewLayer workTypeViewLayer = (WorkTypeViewLayer) savedStateHandle.c("workType");
+                WorkTypeViewLayer workTypeViewLayer = (WorkTypeViewLayer) savedStateHandle.get("workType");
                 if (workTypeViewLayer == null) {
                     throw new IllegalArgumentException("Argument \"workType\" is marked as non-null but was passed a null value");
-                } else if (!savedStateHandle.b("location")) {
+                } else if (!savedStateHandle.contains("location")) {
                     throw new IllegalArgumentException("Required argument \"location\" is missing and does not have an android:defaultValue");
                 } else if (Parcelable.class.isAssignableFrom(Point.class) || Serializable.class.isAssignableFrom(Point.class)) {
-                    Point point = (Point) savedStateHandle.c("location");
+                    Point point = (Point) savedStateHandle.get("location");
                     if (point == null) {
                         throw new IllegalArgumentException("Argument \"location\" is marked as non-null but was passed a null value");
-                    } else if (!savedStateHandle.b("taskId")) {
+                    } else if (!savedStateHandle.contains("taskId")) {
                         throw new IllegalArgumentException("Required argument \"taskId\" is missing and does not have an android:defaultValue");
                     } else {
-                        Long taskId = (Long) savedStateHandle.c("taskId");
+                        Long taskId = (Long) savedStateHandle.get("taskId");
                         if (taskId != null) {
                             return new SampleFragmentArgs(waterSourceId, workTypeViewLayer, point, taskId.longValue(), dipIndex);
                         }
                         throw new IllegalArgumentException("Argument \"taskId\" of type long does not support null values");
                     }
                 } else {
-                    throw new UnsupportedOperationException(StringFormat.concat(Point.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+                    throw new UnsupportedOperationException(Point.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
             } else {
-                throw new UnsupportedOperationException(StringFormat.concat(WorkTypeViewLayer.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(WorkTypeViewLayer.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
         }
     }
@@ -161,7 +167,7 @@ public final class SampleFragmentArgs {
     public int hashCode() {
         // Fields are combined in the order waterSourceId, workType, location, taskId, dipIndex
         // with multiplier 31; keep in step with equals.
-        return Integer.hashCode(this.dipIndex) + TaskFormatter.hashCombine(this.taskId, HashCombiner.combine(this.location, (this.workType.hashCode() + (this.waterSourceId.hashCode() * 31)) * 31, 31), 31);
+        return Integer.hashCode(this.dipIndex) + TaskFormatter.hashCombine(this.taskId, (this.location.hashCode() + (this.workType.hashCode() + (this.waterSourceId.hashCode() * 31)) * 31) * 31, 31);
     }
 
     @Override
@@ -173,14 +179,14 @@ public final class SampleFragmentArgs {
             return false;
         }
         SampleFragmentArgs sampleFragmentArgs = (SampleFragmentArgs) obj;
-        if (!n8.e_2.l(this.waterSourceId, sampleFragmentArgs.waterSourceId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.waterSourceId, sampleFragmentArgs.waterSourceId)) {
             return false;
         }
         // workType is compared by reference, not with equals.
         if (this.workType != sampleFragmentArgs.workType) {
             return false;
         }
-        if (!n8.e_2.l(this.location, sampleFragmentArgs.location)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.location, sampleFragmentArgs.location)) {
             return false;
         }
         if (this.taskId != sampleFragmentArgs.taskId) {

@@ -95,7 +95,7 @@ public abstract class SampleSummaryFragmentBase extends Fragment implements Gene
         ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
         // A later attach must be to the activity the wrapper was made from; a retained fragment
         // moving to a new activity breaks this.
-        ai.i_2.g(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;

@@ -9,9 +9,9 @@ class SaveSampleCoroutine(private val viewModel: SampleViewModel) {
         val t0 = viewModel.startTime
         // Results are ordered by map key, not insertion order. This throws if no data has been
         // posted yet.
-        val results = viewModel._dataLiveData.value!!.toSortedMap().values.toList()
+        val results = viewModel.counts.value!!.toSortedMap().values.toList()
         val loc = viewModel.location
         Point.fromLngLat(loc.longitude(), loc.latitude())
-        viewModel.waterSourceRepository.updateArea(id, t0, results, loc)
+        viewModel.waterSourceRepo.updateArea(id, t0, results, loc)
     }
 }

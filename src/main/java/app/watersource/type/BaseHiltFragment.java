@@ -100,7 +100,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
         ViewComponentManager$FragmentContextWrapper componentContextWrapper = this.componentContextWrapper;
         // The condition holds on first attach, or on re-attach to the same activity the existing
         // wrapper already points to.
-        ai.i_2.g(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         if (!this.injected) {
             this.injected = true;

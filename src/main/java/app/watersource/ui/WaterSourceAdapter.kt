@@ -115,7 +115,7 @@ class WaterSourceAdapter(
             if (lastActionDateTime != null) {
                 // A last action in the future gives a negative duration, which takes the hours
                 // branch.
-                val elapsed = Duration.between(lastActionDateTime, wq.e_2.S())
+                val elapsed = Duration.between(lastActionDateTime, org.threeten.bp.LocalDateTime.now())
                 txtTime.visibility = View.VISIBLE
                 // Under a day: hours within the day; otherwise whole days.
                 txtTime.text = if (elapsed < Duration.ofDays(1)) {

@@ -16,6 +16,7 @@ import com.brirador.app.repo.water_source.WaterSourceType
 import com.brirador.app.screen.work_type_selection.WorkTypeViewLayer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.threeten.bp.LocalDateTime
 import app.campaign.WaterSourceRepository
 import app.campaign.WaterSourceSize
 import work.repository.WorkRepository
@@ -43,7 +44,7 @@ class AddWaterSourceViewModel(
 	 * Set only by the coroutine in init, so reading it before that coroutine finishes throws.
 	 */
 	lateinit var selectedArea: WaterSourceArea
-	val job = wq.e_2.S()
+	val job = LocalDateTime.now()
 	var waterSourceType = handle.get<WaterSourceType>("waterSourceType")
 	var imageUri = handle.get<Uri?>("imageUri")
 	var waterSourceSize = handle.get<WaterSourceSize?>("waterSourceSize")

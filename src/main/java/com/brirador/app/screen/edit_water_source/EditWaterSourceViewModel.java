@@ -8,7 +8,7 @@ import app.campaign.WaterSourceRepository;
 import app.user.UserStore;
 import com.brirador.app.screen.water_sources.model.WaterSourceItem;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import work.repository.WorkRepository;
 

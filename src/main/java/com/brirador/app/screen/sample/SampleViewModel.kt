@@ -9,7 +9,7 @@ import app.campaign.WaterSource
 import app.campaign.WaterSourceRepository
 import app.campaign.WaterSourceSize
 import app.campaign2.CampaignRepo
-import app.event.Event
+import events.Event
 import app.sample.nav.SampleFragmentArgs
 import app.sample.nav.SampleItem
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class SampleViewModel(
     private val campaignRepo: CampaignRepo,
-    private val waterSourceRepo: WaterSourceRepository,
+    val waterSourceRepo: WaterSourceRepository,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     lateinit var waterSource: WaterSource
@@ -34,7 +34,7 @@ class SampleViewModel(
         // Dispatchers.Main posts the block, so it runs after construction and after mutableCounts
         // below is initialised.
         viewModelScope.launch(Dispatchers.Main) {
-            val campaign = campaignRepo.getCampaign()
+            val campaign = campaignRepo.getCampaignAsync()
             // Throws inside the coroutine if no water source matches. Reading waterSource before
             // this line runs throws UninitializedPropertyAccessException.
             waterSource = waterSourceRepo.findById(waterSourceId)!!
@@ -55,6 +55,6 @@ class SampleViewModel(
 
     private val mutableCounts: MutableLiveData<Map<Int, SampleItem>> = MutableLiveData()
     val counts: LiveData<Map<Int, SampleItem>> = mutableCounts
-    private val mutableTotal: MutableLiveData<Event<Int?>> = MutableLiveData()
-    val countEvent: LiveData<Event<Int?>> = mutableTotal
+    private val mutableTotal: MutableLiveData<Event> = MutableLiveData()
+    val countEvent: LiveData<Event> = mutableTotal
 }

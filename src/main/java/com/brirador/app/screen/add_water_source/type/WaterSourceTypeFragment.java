@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.mapbox.geojson.Point;
 import com.brirador.app.R;
@@ -228,7 +228,7 @@ public final class WaterSourceTypeFragment extends BaseHiltFragment implements V
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.u(view, "view");
       super.onViewCreated(view, savedInstanceState);
-      SnapHelper snapHelper = new d0_2();
+      SnapHelper snapHelper = new LinearSnapHelper();
       TypeFragmentBinding binding = this.binding;
       if (binding == null) {
          Intrinsics.Q("binding");

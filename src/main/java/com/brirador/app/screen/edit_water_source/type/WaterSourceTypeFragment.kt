@@ -8,7 +8,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.d0_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.brirador.app.R
 import com.brirador.app.repo.water_source.WaterSourceType
 import com.brirador.app.screen.edit_water_source.EditWaterSourceViewModel
@@ -85,7 +85,7 @@ class WaterSourceTypeFragment : BaseHiltFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val helper = d0_2()
+        val helper = LinearSnapHelper()
         helper.a(binding.recyclerView)
 
         // Two columns. The vertical and horizontal dividers below together draw the grid lines.

@@ -9,7 +9,7 @@ import app.campaign.WaterSourceOrigin
 import app.campaign.WaterSourceSize
 import com.mapbox.geojson.Point
 import com.brirador.app.repo.water_source.WaterSourceType
-import datetime.Timestamp
+import org.threeten.bp.LocalDateTime
 
 @Keep
 data class WaterSourceItem(
@@ -19,8 +19,8 @@ data class WaterSourceItem(
     val location: Point,
     val distance: Int? = null,
     val status: Int,
-    val lastActionDateTime: Timestamp? = null,
-    val lastSampledDateTime: Timestamp? = null,
+    val lastActionDateTime: LocalDateTime? = null,
+    val lastSampledDateTime: LocalDateTime? = null,
     val isCloseToUserLocation: Boolean,
     val type: WaterSourceType? = null,
     val size: WaterSourceSize? = null,
@@ -49,7 +49,7 @@ data class WaterSourceItem(
         }
         parcel.writeInt(status)
         // No presence flag here because writeSerializable records null itself; the reader casts to
-        // a nullable Timestamp.
+        // a nullable LocalDateTime.
         parcel.writeSerializable(lastActionDateTime)
         parcel.writeSerializable(lastSampledDateTime)
         // Always written, with no presence flag, since the field is non-null; read back as nonzero
@@ -116,8 +116,8 @@ data class WaterSourceItem(
                 parcel.readSerializable() as Point,
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readInt(),
-                parcel.readSerializable() as Timestamp?,
-                parcel.readSerializable() as Timestamp?,
+                parcel.readSerializable() as LocalDateTime?,
+                parcel.readSerializable() as LocalDateTime?,
                 parcel.readInt() != 0,
                 if (parcel.readInt() == 0) null else WaterSourceType.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else WaterSourceSize.CREATOR.createFromParcel(parcel),

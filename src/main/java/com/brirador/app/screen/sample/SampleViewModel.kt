@@ -53,8 +53,8 @@ class SampleViewModel(
         }
     }
 
-    private val mutableCounts: MutableLiveData<Map<Int, SampleItem>> = MutableLiveData()
-    val counts: LiveData<Map<Int, SampleItem>> = mutableCounts
-    private val mutableTotal: MutableLiveData<Event> = MutableLiveData()
+    val mutableCounts: MutableLiveData<MutableMap<Int, SampleItem>> = MutableLiveData()
+    val counts: LiveData<MutableMap<Int, SampleItem>> = mutableCounts
+    val mutableTotal: MutableLiveData<Event> = MutableLiveData()
     val countEvent: LiveData<Event> = mutableTotal
 }

@@ -11,10 +11,10 @@ import app.campaign2.CampaignRepo
 import app.task.TaskRepo
 import app.watersource.ui.WaterSourceLoadState
 import com.brirador.app.screen.water_sources.model.WaterSourceItem
-import geolocation.LocationClient
-import remoteconfig.RemoteConfig
+import com.patloew.colocation.CoLocation
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import viewmodel.JobTrackingViewModel
-import geo.Measurement
+import com.mapbox.turf.TurfMeasurement
 import com.mapbox.geojson.Point
 import com.brirador.app.R
 import com.google.android.gms.location.LocationRequest
@@ -39,8 +39,8 @@ class WaterSourceListViewModel(
     private val waterSourceRepo: WaterSourceRepository,
     private val taskRepo: TaskRepo,
     private val campaignRepo: CampaignRepo,
-    private val coLocation: LocationClient,
-    remoteConfig: RemoteConfig,
+    private val coLocation: CoLocation,
+    remoteConfig: FirebaseRemoteConfig,
     savedStateHandle: SavedStateHandle,
 ) : JobTrackingViewModel(application) {
 
@@ -60,22 +60,22 @@ class WaterSourceListViewModel(
      * Starts as Error and turns to Loading only after getCampaign returns.
      */
     private val uiState =
-        MutableStateFlow<WaterSourceLoadState>(WaterSourceLoadState.Error)
+        MutableStateFlow<WaterSourceLoadState>(WaterSourceLoadState.Error.INSTANCE)
     val uiStateFlow = uiState.asStateFlow()
 
     init {
         jobs += viewModelScope.launch {
 
-            val campaign = campaignRepo.getCampaign()
+            val campaign = campaignRepo.getCampaignAsync()
 
-            uiState.value = WaterSourceLoadState.Loading
+            uiState.value = WaterSourceLoadState.Loading.INSTANCE
 
             // A new task cancels the previous source observation along with its location updates.
-            taskRepo.observeTask(false)
+            taskRepo.observeTask(false, false)
                 .filterNotNull()
                 .flatMapLatest { task ->
 
-                    waterSourceRepo.observeByTask(task.villageId, campaign, task.workType)
+                    waterSourceRepo.observeByTask(task.villageId, task.workType, campaign)
                         .flatMapLatest { sources ->
                             // Only the requested sources, or all of them when none were requested
                             var targetSources = sources
@@ -91,10 +91,7 @@ class WaterSourceListViewModel(
                             // The list is shown before the first location fix arrives.
                             flow {
                                 emit(
-                                    WaterSourceLoadState.Success(
-                                        task = task,
-                                        waterSources = targetSources
-                                    )
+                                    WaterSourceLoadState.Success(task, targetSources)
                                 )
 
                                 val request = LocationRequest.create().apply {
@@ -104,18 +101,14 @@ class WaterSourceListViewModel(
 
                                 // Every fix recomputes distances and re-sorts so the nearest
                                 // source comes first.
-                                emitAll(coLocation.locationFlow(request, -1).map { location ->
+                                emitAll(coLocation.getLocationUpdates(request, -1).map { Point.fromLngLat(it.longitude, it.latitude) }.map { location ->
                                     targetSources = sources
                                         .map {
                                             toWaterSourceItem(it, location)
                                         }
                                         .sortedWith(compareBy { it.distance })
 
-                                    WaterSourceLoadState.Success(
-                                        task = task,
-                                        location = location,
-                                        waterSources = targetSources
-                                    )
+                                    WaterSourceLoadState.Success(task, location, targetSources)
                                 })
                             }
 
@@ -129,7 +122,6 @@ class WaterSourceListViewModel(
     }
 
     fun isItemComplete(waterSourceId: String) = when (val state = uiState.value) {
-        WaterSourceLoadState.Error, WaterSourceLoadState.Loading -> false
         is WaterSourceLoadState.Success -> {
 
             // Throws NoSuchElementException if the id is not in the current list.
@@ -145,6 +137,8 @@ class WaterSourceListViewModel(
                     selectedWaterSource.depth != null
 
         }
+        // Error and Loading
+        else -> false
     }
 
     private fun toWaterSourceItem(
@@ -152,7 +146,7 @@ class WaterSourceListViewModel(
         location: Point?
     ): WaterSourceItem {
         val distance = location?.let {
-            Measurement.distance(
+            TurfMeasurement.distance(
                 Point.fromLngLat(waterSource.center.longitude, waterSource.center.latitude),
                 it,
                 "meters"
@@ -171,14 +165,14 @@ class WaterSourceListViewModel(
         // throws. lastIssue is dropped for untreated sources.
         return WaterSourceItem(
             id = waterSource.id,
-            waterSourceNumber = waterSource.id.substring(waterSource.id.length - 5),
-            photoUri = waterSource.localPhoto ?: waterSource.photoUrl,
-            center = Point.fromLngLat(
+            idSuffix = waterSource.id.substring(waterSource.id.length - 5),
+            imageUri = waterSource.localPhoto ?: waterSource.photoUrl,
+            location = Point.fromLngLat(
                 waterSource.center.longitude,
                 waterSource.center.latitude,
             ),
             distance = distance,
-            issueTextId = when (waterSource.state) {
+            status = when (WaterSourceState.of(waterSource.state)) {
                 // The when is exhaustive, so a new WaterSourceState won't compile until it gets a
                 // label here.
                 WaterSourceState.ISSUE -> R.string.issue
@@ -188,11 +182,11 @@ class WaterSourceListViewModel(
                 WaterSourceState.TREATED -> R.string.treated_status
                 WaterSourceState.INACCESSIBLE -> R.string.inaccessible
             },
-            lastIssue = if (waterSource.state != WaterSourceState.UNTREATED)
+            lastActionDateTime = if (WaterSourceState.of(waterSource.state) != WaterSourceState.UNTREATED)
                 waterSource.lastIssue
             else
                 null,
-            lastSampled = waterSource.lastSampled,
+            lastSampledDateTime = waterSource.lastSampled,
             type = waterSource.type,
             size = waterSource.size,
             isShaded = waterSource.isShaded,
@@ -203,7 +197,7 @@ class WaterSourceListViewModel(
             depth = waterSource.depth,
             issue = waterSource.issue,
             source = waterSource.source,
-            isInRadius = isNearestToAvailable
+            isCloseToUserLocation = isNearestToAvailable
         )
     }
 }

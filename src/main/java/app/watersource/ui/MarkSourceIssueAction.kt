@@ -18,6 +18,6 @@ internal class MarkSourceIssueAction(
     suspend operator fun invoke() {
         // The position is rebuilt from its coordinates; fromLngLat takes longitude first.
         val point = Point.fromLngLat(location.longitude(), location.latitude())
-        viewModel.waterSourceRepository.updateIssue(sourceId, timestamp, issue, point)
+        viewModel.waterSourceRepo.updateIssue(sourceId, timestamp, issue, point)
     }
 }

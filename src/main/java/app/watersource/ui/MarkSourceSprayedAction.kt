@@ -14,6 +14,6 @@ internal class MarkSourceSprayedAction(
 ) {
 
     suspend operator fun invoke() {
-        viewModel.waterSourceRepository.updatePosition(sourceId, timestamp, location)
+        viewModel.waterSourceRepo.updatePosition(sourceId, timestamp, location)
     }
 }

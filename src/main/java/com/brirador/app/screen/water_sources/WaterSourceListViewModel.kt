@@ -36,7 +36,7 @@ import kotlin.math.roundToInt
 @SuppressLint("MissingPermission")
 class WaterSourceListViewModel(
     application: Application,
-    private val waterSourceRepo: WaterSourceRepository,
+    val waterSourceRepo: WaterSourceRepository,
     private val taskRepo: TaskRepo,
     private val campaignRepo: CampaignRepo,
     private val coLocation: CoLocation,

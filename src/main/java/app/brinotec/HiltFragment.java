@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.brirador.app.screen.edit_water_source.polluted.WaterSourcePollutedFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -84,8 +83,6 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            // The cast fails early if this is not the expected fragment subclass
-            WaterSourcePollutedFragment fragment = (WaterSourcePollutedFragment) this;
             injector.inject();
         }
     }
@@ -114,8 +111,6 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            // The cast fails early if this is not the expected fragment subclass
-            WaterSourcePollutedFragment fragment = (WaterSourcePollutedFragment) this;
             injector.inject();
         }
     }

@@ -1,6 +1,5 @@
 package app.brinotec;
 
-import strings.StringFormat;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -9,7 +8,7 @@ import com.brirador.app.screen.water_sources.model.WaterSourceItem;
 
 import java.io.Serializable;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the polluted water source screen; waterSource is required and never
@@ -18,6 +17,10 @@ import kotlinsupport.Intrinsics;
 public final class WaterSourcePollutedFragmentArgs {
 
     public static final Factory FACTORY = new Factory();
+
+    public static WaterSourcePollutedFragmentArgs fromBundle(Bundle bundle) {
+        return FACTORY.fromBundle(bundle);
+    }
     public final WaterSourceItem waterSource;
 
     public WaterSourcePollutedFragmentArgs(WaterSourceItem waterSource) {
@@ -69,7 +72,7 @@ public final class WaterSourcePollutedFragmentArgs {
                 // The key being present with a null value is rejected as well.
                 throw new IllegalArgumentException("Argument \"waterSource\" is marked as non-null but was passed a null value.");
             }
-            throw new UnsupportedOperationException(StringFormat.concat(WaterSourceItem.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(WaterSourceItem.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
     }
 }

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.brirador.app.screen.edit_water_source.type.WaterSourceTypeFragment;
 
 import app.hilt.viewmodel.HiltViewModelFactories;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -89,7 +88,6 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
         if (!this.injected) {
             this.injected = true;
             Injectable injectable = (Injectable) generatedComponent();
-            WaterSourceTypeFragment fragment = (WaterSourceTypeFragment) this;
             injectable.inject();
         }
     }
@@ -105,7 +103,6 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
         if (!this.injected) {
             this.injected = true;
             Injectable injectable = (Injectable) generatedComponent();
-            WaterSourceTypeFragment fragment = (WaterSourceTypeFragment) this;
             injectable.inject();
         }
     }

@@ -11,7 +11,7 @@ import com.brirador.app.screen.edit_water_source.EditWaterSourceViewModel
 import app.databinding.TemporaryFragmentBinding
 import app.watersource.type.BaseHiltFragment
 import temporaryscreen.SkipTemporaryAction
-import temporaryscreen.ToTypeAction
+import temporaryscreen.ToShadedAction
 import temporaryscreen.WaterSourceTemporaryFragmentArgs
 
 class WaterSourceTemporaryFragment : BaseHiltFragment(), View.OnClickListener {
@@ -49,7 +49,7 @@ class WaterSourceTemporaryFragment : BaseHiltFragment(), View.OnClickListener {
         when (v?.id) {
             R.id.btn_next -> {
                 // Passes the view model's source, which holds the answer picked here.
-                findNavController().navigate(ToTypeAction(viewModel.getWaterSource()))
+                findNavController().navigate(ToShadedAction(viewModel.getWaterSource()))
             }
             R.id.not_temporary -> {
                 binding.btnNotTemporary.isSelected = true

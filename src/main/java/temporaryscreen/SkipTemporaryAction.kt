@@ -1,0 +1,13 @@
+package temporaryscreen
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.brirador.app.R
+import com.brirador.app.screen.water_sources.model.WaterSourceItem
+
+/** Edit wizard directions (action_edit_water_source_temporary_skip_to_shaded), carrying the source under "waterSource". */
+data class SkipTemporaryAction(val waterSource: WaterSourceItem) : NavDirections {
+    override val actionId: Int = R.id.action_edit_water_source_temporary_skip_to_shaded
+    override val arguments: Bundle
+        get() = Bundle().apply { putParcelable("waterSource", waterSource) }
+}

@@ -1,0 +1,13 @@
+package typescreen
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.brirador.app.R
+import com.brirador.app.screen.water_sources.model.WaterSourceItem
+
+/** Edit wizard directions (action_edit_water_source_type_to_temporary), carrying the source under "waterSource". */
+data class ToTemporaryAction(val waterSource: WaterSourceItem) : NavDirections {
+    override val actionId: Int = R.id.action_edit_water_source_type_to_temporary
+    override val arguments: Bundle
+        get() = Bundle().apply { putParcelable("waterSource", waterSource) }
+}

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.brirador.app.screen.edit_water_source.type.WaterSourceTypeFragment;
 
 import app.hilt.viewmodel.HiltViewModelFactories;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -89,7 +88,6 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
         if (!this.injected) {
             this.injected = true;
             Injectable injectable = (Injectable) generatedComponent();
-            WaterSourceTypeFragment fragment = (WaterSourceTypeFragment) this;
             injectable.inject();
         }
     }
@@ -100,12 +98,11 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
         ViewComponentManager$FragmentContextWrapper componentContextWrapper = this.componentContextWrapper;
         // The condition holds on first attach, or on re-attach to the same activity the existing
         // wrapper already points to.
-        ai.i_2.g(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         if (!this.injected) {
             this.injected = true;
             Injectable injectable = (Injectable) generatedComponent();
-            WaterSourceTypeFragment fragment = (WaterSourceTypeFragment) this;
             injectable.inject();
         }
     }

@@ -63,7 +63,7 @@ class WaterSourceListOrderTest {
         }
         // Firebase's background components may try their servers: route any such call to this machine.
         for (scheme in listOf("http", "https")) { System.setProperty("$scheme.proxyHost", "127.0.0.1"); System.setProperty("$scheme.proxyPort", "9") }
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("AIzaSy" + "0".repeat(33)).build())
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
 
         val vm = WaterSourceListViewModel(app, fake<WaterSourceRepository> { flowOf(sources) }, fake<TaskRepo> { flowOf(task) },
             campaigns, colocation, FirebaseRemoteConfig.getInstance(), SavedStateHandle())

@@ -2,7 +2,13 @@ package com.brirador.app.screen
 
 import app.converter.gson.GsonConverterFactory
 import app.repo.FakeUserStore
+import app.repo.village.Village
+import app.repo.village.VillageDao
+import app.repo.village.VillageMapper
 import app.user.UserStore
+import com.brirador.app.data.persistance.db.BriraDorDatabase
+import kotlinx.coroutines.flow.map
+import java.lang.reflect.Proxy
 import com.google.gson.Gson
 import retrofit2.Retrofit
 import server.CampaignServer
@@ -25,3 +31,24 @@ fun retrofit(server: CampaignServer): Retrofit = Retrofit.Builder()
 
 /** A village square near 34.05 E, 31.05 N, as the server sends its borders. */
 const val SQUARE = """{"type":"Polygon","coordinates":[[[34.0,31.0],[34.1,31.0],[34.1,31.1],[34.0,31.0]]]}"""
+
+/**
+ * The stored villages as the village repository maps them (VillageRepoImpl waits for the village
+ * API); only observeVillages is read.
+ */
+fun storedVillages(db: BriraDorDatabase) = object : VillageDao {
+    override fun observeVillages() = db.villageDao().observeVillages().map { it.map(VillageMapper::toVillage) }
+    override suspend fun getVillage(j: Long): Village = TODO()
+    override fun observeVillage(j: Long) = TODO()
+    override suspend fun getAllVillages(): List<Village> = TODO()
+    override suspend fun deleteVillage(j: Long) = TODO()
+    override suspend fun updateImageCounts(j: Long, i: Int, i2: Int, i3: Int) = TODO()
+    override suspend fun markSurveyComplete(j: Long) = TODO()
+    override suspend fun markSprayComplete(j: Long) = TODO()
+    override suspend fun markSampleComplete(j: Long) = TODO()
+    override suspend fun resetDownloadState(j: Long) = TODO()
+}
+
+/** A [T] for a constructor parameter the test never reaches. */
+inline fun <reified T> unused(): T =
+    Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> error("unused") } as T

@@ -4,9 +4,6 @@ import android.app.Application
 import androidx.room.Room
 import app.api.CampaignApi
 import app.campaign2.CampaignRepoImpl
-import app.repo.village.Village
-import app.repo.village.VillageDao
-import app.repo.village.VillageMapper
 import app.task.TaskRepoImpl
 import app.task.data.TaskEntity
 import app.task.data.TaskStatus
@@ -16,8 +13,8 @@ import app.work.TaskResult
 import com.brirador.app.data.persistance.db.BriraDorDatabase
 import com.brirador.app.screen.SQUARE
 import com.brirador.app.screen.SignInStore
+import com.brirador.app.screen.storedVillages
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -44,20 +41,6 @@ class EmptyWorkViewModelTest {
     @After
     fun tearDown() = db.close()
 
-    // The stored villages as the village repository maps them (VillageRepoImpl waits for the
-    // village API); only observeVillages is read.
-    private val villages = object : VillageDao {
-        override fun observeVillages() = db.villageDao().observeVillages().map { it.map(VillageMapper::toVillage) }
-        override suspend fun getVillage(j: Long): Village = TODO()
-        override fun observeVillage(j: Long) = TODO()
-        override suspend fun getAllVillages(): List<Village> = TODO()
-        override suspend fun deleteVillage(j: Long) = TODO()
-        override suspend fun updateImageCounts(j: Long, i: Int, i2: Int, i3: Int) = TODO()
-        override suspend fun markSurveyComplete(j: Long) = TODO()
-        override suspend fun markSprayComplete(j: Long) = TODO()
-        override suspend fun markSampleComplete(j: Long) = TODO()
-        override suspend fun resetDownloadState(j: Long) = TODO()
-    }
 
     private fun routeWith(status: TaskStatus, start: Boolean = false): TaskResult.Success = runBlocking {
         db.villageDao().insertVillages(VillageEntity(7L, "v", SQUARE, DownloadState.DOWNLOADED, 0, 0, 0, 0, null, null, null, "lead", null, 0))
@@ -73,7 +56,7 @@ class EmptyWorkViewModelTest {
             // startTask returns before its write; the task reads as started (1) once it lands.
             withTimeout(10_000) { taskRepo.observeTasks(false).first { it.single().status == 1 } }
         }
-        val viewModel = EmptyWorkViewModel(app, taskRepo, villages)
+        val viewModel = EmptyWorkViewModel(app, taskRepo, storedVillages(db))
         withTimeout(10_000) { viewModel.state.first { it is TaskResult.Success } as TaskResult.Success }
     }
 

@@ -2,14 +2,14 @@ package app.dispatch
 
 import androidx.lifecycle.Observer
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import app.bugreport.DialogDismissListener
+import app.watersource.ui.DialogDismissListener
 import app.map.MapFragment
 import app.villages.ui.VillageInfo
 import com.mapbox.bindgen.Expected
 import com.mapbox.maps.QueriedFeature
 import com.mapbox.maps.QueryFeaturesCallback
 import com.brirador.app.R
-import com.brirador.app.screen.villages_manager.view.VillageManagerFragment
+import androidx.fragment.app.Fragment
 import action.ActionCallback
 import registry.ListenerRegistry
 import androidx.concurrent.futures.CallbackToFutureAdapter
@@ -89,7 +89,7 @@ class DispatchingCallback(
     }
 
     override fun onChanged(value: Any?) {
-        val fragment = target as VillageManagerFragment
+        val fragment = target as Fragment // VillageManagerFragment
         val event = value as Event
         if (!event.handled) {
             val absThing = event.content() as VillageInfo
@@ -106,7 +106,7 @@ class DispatchingCallback(
             builder.setMessage(message)
             builder.setPositiveButton(
                 R.string.village_info_dialog_positive_button,
-                DialogDismissListener.VILLAGES_DISMISS
+                DialogDismissListener.DISMISS
             )
             builder.create().show()
         }

@@ -74,7 +74,7 @@ class VillageRepoImpl(
     override suspend fun downloadVillageAsync(villageId: Long) {
         // Without a token nothing is requested, and the village keeps its current download state.
         val token = prefs.getToken() ?: return
-        val response = villageApi.getVillage(token, villageId)
+        val response = villageApi.getVillageFull(token, villageId)
         if (response.isSuccessful) {
             saveVillageData(response, villageId)
         } else {

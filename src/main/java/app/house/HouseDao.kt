@@ -96,4 +96,7 @@ interface HouseDao {
 
     @Query("SELECT * FROM HouseActionEntity WHERE isUploaded = 0")
     suspend fun getActions(): List<HouseActionEntity>
+
+    @Query("DELETE FROM HouseEntity WHERE villageId = :villageId")
+    suspend fun deleteByVillage(villageId: Long)
 }

@@ -1097,4 +1097,23 @@ public final class HouseDao2 implements HouseDao {
             }
         }, _continuation);
     }
+
+    @Override // app.house.HouseDao
+    public Object deleteByVillage(final long villageId, Continuation<? super Unit> _continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override // java.util.concurrent.Callable
+            public Unit call() {
+                SupportSQLiteStatement statement = HouseDao2.this.database.compileStatement("DELETE FROM HouseEntity WHERE villageId = ?");
+                statement.bindLong(1, villageId);
+                HouseDao2.this.database.beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    HouseDao2.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    HouseDao2.this.database.endTransaction();
+                }
+            }
+        }, _continuation);
+    }
 }

@@ -17,4 +17,6 @@ interface HouseRepo {
     suspend fun sync()
 
     suspend fun saveHouse(houseId: String, taskId: Long, status: HouseStatus)
+
+    suspend fun deleteByVillage(villageId: Long)
 }

@@ -261,6 +261,8 @@ class HouseRepoImpl(
         )
     }
 
+    override suspend fun deleteByVillage(villageId: Long) = houseDao.deleteByVillage(villageId)
+
     // Orders actions newest first by report time.
     internal class RecordComparator : Comparator<HouseActionEntity> {
         override fun compare(

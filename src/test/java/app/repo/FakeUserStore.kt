@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.StateFlow
 import org.threeten.bp.LocalDateTime
 
 /** A signed-in user for repository tests: a token, an id, a name and a last-sync time. */
-class FakeUserStore(private val token: String?) : UserStore {
+class FakeUserStore(private val token: String?, private val userId: Long = 9L) : UserStore {
     private var lastUpdate = LocalDateTime.of(2026, 1, 1, 0, 0)
     override fun name() = "tester"
     override fun getPhone() = "0500000000"
     override fun getToken() = token
-    override fun getUserId() = 9L
+    override fun getUserId() = userId
     override fun clear() = Unit
     override fun observeRequestFlag(): StateFlow<Boolean> = MutableStateFlow(false)
     override fun setUserId(l: Long) = Unit

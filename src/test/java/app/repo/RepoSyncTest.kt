@@ -1,0 +1,108 @@
+package app.repo
+
+import android.app.Application
+import androidx.room.Room
+import app.api.CampaignApi
+import app.campaign2.CampaignRepoImpl
+import app.converter.gson.GsonConverterFactory
+import app.repo.chunk.ChunkRepoImpl
+import app.repo.house.HouseRepoImpl
+import app.repo.house.HouseStatus
+import app.repo.village.VillageRepoImpl
+import app.task.TaskRepoImpl
+import app.task.data.TaskStatus
+import app.village2.VillageApi
+import com.brirador.app.data.persistance.db.BriraDorDatabase
+import com.google.gson.Gson
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import server.CampaignServer
+import task.assignment.AssignmentApi
+import village.house.HouseApi
+
+/** Task, house and village repositories against the server stand-in and the real database. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RepoSyncTest {
+    private lateinit var server: CampaignServer
+    private lateinit var retrofit: Retrofit
+    private lateinit var db: BriraDorDatabase
+    private lateinit var prefs: FakeUserStore
+    private lateinit var campaignRepo: CampaignRepoImpl
+
+    @Before
+    fun setUp() = runBlocking {
+        server = CampaignServer.start(0)
+        retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory(Gson())).build()
+        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), BriraDorDatabase::class.java).allowMainThreadQueries().build()
+        prefs = FakeUserStore(server.token(), 7L)
+        campaignRepo = CampaignRepoImpl(prefs, retrofit.create(CampaignApi::class.java), db)
+        campaignRepo.syncAsync()
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        server.stop()
+    }
+
+    // Houses and sources refer to their tasks, so the app syncs tasks first.
+    private suspend fun syncTasks() = TaskRepoImpl(prefs, campaignRepo, retrofit.create(AssignmentApi::class.java), db).getSummary()
+
+    @Test
+    fun taskSyncStoresTasksAndUploadsStartTime() = runBlocking {
+        val api = retrofit.create(AssignmentApi::class.java)
+        val repo = TaskRepoImpl(prefs, campaignRepo, api, db)
+        repo.getSummary()
+        assertEquals(listOf(1001L, 1002L), db.taskDao().getAllTasks().map { it.id }.sorted())
+
+        repo.startTask(1001L)
+        var tries = 0
+        while (db.taskDao().getAllTasks().single { it.id == 1001L }.status != TaskStatus.WIP && tries++ < 100) delay(20)
+        assertEquals(TaskStatus.WIP, db.taskDao().getAllTasks().single { it.id == 1001L }.status)
+        repo.getSummary()
+
+        val remote = api.fetchAssignment(1L, server.token(), 7L).body()!!.single { it.id == 1001L }
+        assertNotEquals(0L, remote.startedOn)
+        assertTrue(db.taskDao().getUnuploadedTasks().isEmpty())
+    }
+
+    @Test
+    fun housesDownloadForAVillageAndASavedActionIsUploaded() = runBlocking {
+        val api = retrofit.create(HouseApi::class.java)
+        syncTasks()
+        val repo = HouseRepoImpl(db, api, prefs)
+        repo.downloadAsync(101L)
+        assertEquals(listOf("H-101-1"), repo.getAsync(101L).map { it.id })
+
+        repo.saveHouse("H-101-1", 1001L, HouseStatus.NOT_AT_HOME)
+        assertEquals(1, db.houseDao().getActions().size)
+        repo.sync()
+
+        assertTrue(db.houseDao().getActions().isEmpty())
+        val remote = api.getVillageHouses(server.token(), 1L, 101L).body()!!.single()
+        assertEquals(2, remote.history.size)
+    }
+
+    @Test
+    fun villageDownloadStoresItsChunksAndSources() = runBlocking {
+        syncTasks()
+        val repo = VillageRepoImpl(db, retrofit.create(VillageApi::class.java), prefs, ChunkRepoImpl(db))
+        repo.downloadVillageAsync(101L)
+
+        assertEquals(listOf("C-101-1", "C-101-2"), db.chunkDao().getChunksByVillage(101L).map { it.id }.sorted())
+        assertTrue(db.waterSourceDao().getAll().isNotEmpty())
+        assertEquals(2, db.villageDao().getVillage(101L).chunksCount)
+    }
+}

@@ -67,7 +67,7 @@ public final class ServiceComponentImpl implements ServiceComponent, GeneratedCo
   public final VillageDownloaderImpl villageDownloader() {
     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule);
     return new VillageDownloaderImpl(context, appComponent.preferenceRepo.get(),
-        appComponent.emptyWorkRepo.get(), appComponent.assignmentRepo.get(),
+        (app.repo.village.VillageRepo) appComponent.emptyWorkRepo.get(), appComponent.assignmentRepo.get(),
         appComponent.taskRepo.get(), appComponent.dailyProgressRepo.get(),
         new MapDownloader(context));
   }

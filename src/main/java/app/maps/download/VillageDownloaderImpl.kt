@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.repo.house.HouseRepo
 import app.repo.pixel.PixelRepository
-import app.repo.village.VillageDao
+import app.repo.village.VillageRepo
 import app.campaign.WaterSourceRepository
 import app.user.UserStore
 import com.bumptech.glide.Glide
@@ -24,7 +24,7 @@ import timber.log.Timber
 class VillageDownloaderImpl(
     private val context: Context,
     private val prefs: UserStore,
-    private val villageRepo: VillageDao,
+    private val villageRepo: VillageRepo,
     private val houseRepo: HouseRepo,
     private val waterSourceRepo: WaterSourceRepository,
     private val pixelRepo: PixelRepository,
@@ -107,13 +107,13 @@ class VillageDownloaderImpl(
     override suspend fun downloadAsync(villageId: Long) {
         activeJobs++
 
-        villageRepo.markSurveyComplete(villageId)
+        villageRepo.markVillageForDownloadAsync(villageId)
 
-        villageRepo.deleteVillage(villageId)
-        houseRepo.deleteByVillage(villageId)
+        villageRepo.downloadVillageAsync(villageId)
+        houseRepo.downloadAsync(villageId)
 
-        // mark the sample as complete
-        villageRepo.markSampleComplete(villageId)
+        // mark the village as downloading its images
+        villageRepo.markVillageForDownloadImagesAsync(villageId)
 
         // download the photos for this village
         downloadPhotosAsync(context, villageId) { completed, failed, total ->

@@ -28,7 +28,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
 import com.brirador.app.R
 import com.mapbox.maps.plugin.attribution.BackgroundNegativeListener
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import com.patloew.colocation.CoLocation
 import com.patloew.colocation.CoLocation.SettingsResult
 import listeners.BackgroundPositiveListener
@@ -58,7 +58,7 @@ internal abstract class LocationFragment<VM : ViewModel, VB : ViewBinding> const
 	 * Both launchers are set up as the fragment is constructed, since registerForActivityResult
 	 * must be called before the fragment is created.
 	 */
-	private val permissionLauncher =
+	@JvmField val permissionLauncher =
 		registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
 			when {
 				isGranted -> {
@@ -73,17 +73,17 @@ internal abstract class LocationFragment<VM : ViewModel, VB : ViewBinding> const
 				else -> {
 					// A denial is recorded so later calls can tell a first request from a repeated
 					// refusal.
-					prefs.isForegroundPermissionRequested = true
+					prefs.setForegroundPermissionRequested()
 				}
 			}
 		}
 
-	private val backgroundPermissionLauncher: ActivityResultLauncher<String> =
+	@JvmField val backgroundPermissionLauncher: ActivityResultLauncher<String> =
 		registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
 			when {
 				isGranted -> if (backgroundRequired) checkLocationSettings()
 				else -> {
-					prefs.isBackgroundPermissionRequested = true
+					prefs.setBackgroundPermissionRequested()
 				}
 			}
 		}
@@ -107,8 +107,8 @@ internal abstract class LocationFragment<VM : ViewModel, VB : ViewBinding> const
 	// wraps the screen's own layout in a container that also holds a progress bar
 	final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		val contentWithProgress = inflater.inflate(R.layout.content_with_progress, container, false)
-		val contentContainer = contentWithProgress.findViewById<FrameLayout>(R.id.container_with_progress)
-		progressBar = contentWithProgress.findViewById(R.id.progress_bar)
+		val contentContainer = contentWithProgress.findViewById<FrameLayout>(R.id.container_with_progress)!!
+		progressBar = contentWithProgress.findViewById<ProgressBar>(R.id.progress_bar)!!
 		_binding = bindingInflater(inflater, container, false)
 		// Index 0 makes the content the first child drawn, so the progress bar draws on top of it.
 		contentContainer.addView(_binding.root, 0)

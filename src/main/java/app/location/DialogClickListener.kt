@@ -11,7 +11,7 @@ import app.bugreport.DialogDismissListener
 import app.bugreport.SyncServiceStopCoroutine
 import com.brirador.app.R
 import com.brirador.app.screen.main.MainActivity
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import kotlinx.coroutines.launch
 
 /**

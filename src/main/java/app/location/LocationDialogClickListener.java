@@ -44,7 +44,7 @@ public final class LocationDialogClickListener implements DialogInterface.OnClic
                 Intrinsics.checkNotNullParameter(locationFragment, "this$0");
                 // Passes the fine-location permission name to the location fragment's
                 // permissionLauncher.
-                locationFragment.permissionLauncher.a("android.permission.ACCESS_FINE_LOCATION");
+                locationFragment.permissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
                 return;
             case 1:
                 CameraFragment cameraFragment = (CameraFragment) fragment;

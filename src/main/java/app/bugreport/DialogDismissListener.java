@@ -31,7 +31,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
             case 0:
             {
                 // Reading the field makes sure the owning class is initialized.
-                int marker = MainActivity.INIT_MARKER;
+                int marker = MainActivity.UNUSED_FLAG;
                 dialog.dismiss();
                 break;
             }
@@ -39,7 +39,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
             // Any kind other than 0, not only 1, takes this branch.
             default:
             {
-                int marker = VillageManagerFragment.INIT_MARKER;
+                int marker = VillageManagerFragment.DEFAULT_INDEX;
                 dialog.dismiss();
                 break;
             }

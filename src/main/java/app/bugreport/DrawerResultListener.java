@@ -14,7 +14,7 @@ public final class DrawerResultListener implements m7.c_2 {
 	@Override
 	public final void a(m7.g_2 it)
 	{
-		int marker = MainActivity.INIT_MARKER;
+		int marker = MainActivity.UNUSED_FLAG;
 		// The result value is ignored; every result triggers the same activity callback.
 		MainActivity.access$onDrawerResult(activity);
 	}

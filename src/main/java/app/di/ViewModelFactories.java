@@ -14,7 +14,7 @@ import com.patloew.colocation.CoLocation;
 import login.LoginApi;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import app.repo.pixel.PixelRepository;
-import settings.AppSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.task.TaskRepo;
 import app.user.UserStore;
 import app.repo.village.VillageDao;
@@ -253,7 +253,7 @@ public final class ViewModelFactories extends HiltViewModelMap {
           CoLocation networkMonitor = appComponent.networkMonitor.get();
           // The cast is needed because appSettings is a raw provider. It is unscoped, so each view
           // model gets its own AppSettings.
-          AppSettings appSettings = (AppSettings) appComponent.appSettings.get();
+          FirebaseRemoteConfig appSettings = (FirebaseRemoteConfig) appComponent.appSettings.get();
           SavedStateHandle savedStateHandleInstance_2 = viewModelComponent.savedStateHandle;
           HousesViewModel housesViewModelInstance = new HousesViewModel(
               applicationInstance_5, houserepo,
@@ -350,7 +350,7 @@ public final class ViewModelFactories extends HiltViewModelMap {
           TaskRepo taskRepo_5 = appComponent.workRepo.get();
           CampaignRepo campaignRepo_2 = appComponent.campaignRepo.get();
           CoLocation locationClient_2 = appComponent.networkMonitor.get();
-          AppSettings appSettings_2 = (AppSettings) appComponent.appSettings.get();
+          FirebaseRemoteConfig appSettings_2 = (FirebaseRemoteConfig) appComponent.appSettings.get();
           SavedStateHandle savedStateHandleInstance_4 = viewModelComponent.savedStateHandle;
           WaterSourceListViewModel waterSourceListViewModelInstance 
               = new WaterSourceListViewModel(
@@ -374,7 +374,7 @@ public final class ViewModelFactories extends HiltViewModelMap {
           PixelRepository pixelRepo = appComponent.dailyProgressRepo.get();
           BooleanFlowProvider booleanflowprovider = appComponent.appRepo.get();
           UserStore userPrefs = appComponent.preferenceRepo.get();
-          AppSettings appSettings_3 = (AppSettings) appComponent.appSettings.get();
+          FirebaseRemoteConfig appSettings_3 = (FirebaseRemoteConfig) appComponent.appSettings.get();
           WorkViewModel workViewModelInstance = new WorkViewModel(
               applicationInstance_11, campaignRepo_3,
               chunkRepo, villageDao_4, taskRepo_6,

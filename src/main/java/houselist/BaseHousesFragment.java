@@ -6,33 +6,33 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
 
 import app.location.LocationFragment;
 
 import com.brirador.app.screen.houses.HousesFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import ip.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Base fragment that sets up the Hilt component and context wrapper and injects the fragment when
  * it is attached.
  */
-public abstract class BaseHousesFragment<VM extends y0_2, VB extends x2.a_2> extends LocationFragment<VM, VB> implements zn.b_2 {
+public abstract class BaseHousesFragment<VM extends ViewModel, VB extends androidx.viewbinding.ViewBinding> extends LocationFragment<VM, VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * Volatile so the double-checked lock in X publishes a fully built manager to other threads.
      */
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public ViewComponentManager$FragmentContextWrapper componentContextWrapper;
     public boolean contextInjected;
     public boolean injected = false;
 
-    public BaseHousesFragment(q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
+    public BaseHousesFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
         super(bindingInflater);
     }
 
@@ -43,7 +43,7 @@ public abstract class BaseHousesFragment<VM extends y0_2, VB extends x2.a_2> ext
             Object lock = this.componentManagerLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -58,7 +58,7 @@ public abstract class BaseHousesFragment<VM extends y0_2, VB extends x2.a_2> ext
         if (this.componentContextWrapper == null) {
             Context context = super.getContext();
             this.componentContextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            this.contextInjected = vn.a_2.a(super.getContext());
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class BaseHousesFragment<VM extends y0_2, VB extends x2.a_2> ext
         super.onAttach(activity);
         ViewComponentManager$FragmentContextWrapper wrapper = this.componentContextWrapper;
         // A wrapper left from an earlier attach must wrap this same activity.
-        ai.i_2.g(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
@@ -107,7 +107,7 @@ public abstract class BaseHousesFragment<VM extends y0_2, VB extends x2.a_2> ext
     }
 
     @Override
-    public final a1_2.b_2 getDefaultViewModelProviderFactory() {
-        return xn.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return app.hilt.viewmodel.HiltViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,6 @@
 package app.brinotec;
 
-import checks.Checks;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,17 +14,17 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.hilt.viewmodel.HiltViewModelFactories;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for a Hilt-injected fragment: wraps the context so inflated views reach the fragment
  * component, and injects once on the first attach.
  */
-public abstract class HiltFragment extends Fragment implements GeneratedComponent {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextInjected;
@@ -45,7 +45,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         if (componentContext == null) {
             Context superContext = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(superContext, this);
-            contextInjected = ContextUtils.isFixDisabled(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         super.onAttach(activity);
         // Reattaching to another activity is rejected, because the cached wrapper still points at
         // the first one.
-        Checks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!injected) {
             injected = true;

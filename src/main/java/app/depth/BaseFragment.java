@@ -1,6 +1,6 @@
 package app.depth;
 
-import ai.i_2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -84,7 +84,7 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
 
         // The condition holds on the first attach, or when the existing wrapper resolves to this
         // same activity.
-        i_2.g(
+        Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " +

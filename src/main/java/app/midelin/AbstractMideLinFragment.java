@@ -11,21 +11,21 @@ import app.hilt.viewmodel.HiltViewModelFactories;
 
 import com.brirador.app.screen.add_water_source.polluted.WaterSourcePollutedFragment;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import preconditions.Checks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for WaterSourcePollutedFragment. It owns the fragment's component, wraps its context and
  * inflater, and injects it once on attach.
  */
 public abstract class AbstractMideLinFragment extends androidx.fragment.app.Fragment
-        implements GeneratedComponent {
+        implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean hasHiltContext;
@@ -64,7 +64,7 @@ public abstract class AbstractMideLinFragment extends androidx.fragment.app.Frag
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasHiltContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class AbstractMideLinFragment extends androidx.fragment.app.Frag
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Throws if the fragment is attached again to a different activity than the one its
         // existing wrapper was built from.
-        Checks.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );

@@ -86,4 +86,10 @@ public final class Tuple4<T1, T2, T3, T4> {
         // Output uses the NTuple4 prefix.
         return "NTuple4(t1=" + t1 + ", t2=" + t2 + ", t3=" + t3 + ", t4=" + t4 + ")";
     }
+
+    // Kotlin destructures the tuple through these.
+    public T1 component1() { return first; }
+    public T2 component2() { return second; }
+    public T3 component3() { return third; }
+    public T4 component4() { return fourth; }
 }

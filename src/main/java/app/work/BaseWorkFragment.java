@@ -12,28 +12,28 @@ import androidx.lifecycle.ViewModelProvider;
 import app.hilt.viewmodel.HiltViewModelFactories;
 import app.location.LocationFragment;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 import com.brirador.app.screen.work.WorkFragment;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import inflaters.ViewBindingInflater;
+import kotlin.jvm.functions.Function3;
 
-import preconditions.Checks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for WorkFragment. It provides the component, the context wrapper and one-time injection on
  * attach.
  */
-public abstract class BaseWorkFragment<VM extends ViewModel, VB extends ViewBindingBase>
+public abstract class BaseWorkFragment<VM extends ViewModel, VB extends ViewBinding>
         extends LocationFragment<VM, VB>
-        implements GeneratedComponent {
+        implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean hasHiltContext;
@@ -45,7 +45,7 @@ public abstract class BaseWorkFragment<VM extends ViewModel, VB extends ViewBind
     /**
      * The binding inflater is passed straight to LocationFragment.
      */
-    public BaseWorkFragment(ViewBindingInflater<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
+    public BaseWorkFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
         super(bindingInflater);
     }
 
@@ -70,7 +70,7 @@ public abstract class BaseWorkFragment<VM extends ViewModel, VB extends ViewBind
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasHiltContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class BaseWorkFragment<VM extends ViewModel, VB extends ViewBind
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Throws when re-attached to a different activity than the one the wrapper holds.
-        Checks.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );

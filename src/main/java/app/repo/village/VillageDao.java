@@ -30,4 +30,6 @@ public interface VillageDao {
     public abstract Object markSampleComplete(long j, Continuation<? super Unit> continuation);
 
     public abstract Object resetDownloadState(long j, Continuation<? super Unit> continuation);
+
+    public abstract Object createVillage(long j, Continuation<? super Unit> continuation);
 }

@@ -365,4 +365,9 @@ class VillageRepoImpl(
                 v.totalImageCount, v.surveyComplete, v.sprayComplete, LocalDateTime.now(), v.assignedTeamLeadName, v.assignedTeamLeadId, v.chunksCount)
         )
     }
+
+    // A village known only by its task's id: the row waits, named and shaped later by its download.
+    override suspend fun createVillage(villageId: Long) {
+        villageDao.insertVillages(VillageEntity(villageId, "", "", DownloadState.PENDING_DOWNLOAD, 0, 0, 0, 0, null, null, null, "", null, 0))
+    }
 }

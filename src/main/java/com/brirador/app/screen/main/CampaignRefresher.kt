@@ -6,6 +6,6 @@ package com.brirador.app.screen.main
 class CampaignRefresher(private val activity: MainActivity) {
 
     suspend fun refresh() {
-        activity.campaignRepo.refresh()
+        activity.campaignRepo.syncAsync()
     }
 }

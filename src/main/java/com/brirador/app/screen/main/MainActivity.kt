@@ -69,7 +69,7 @@ class MainActivity : BaseActivity(), TitleSetter {
             val currentFragment = navFragment.childFragmentManager.fragments[0]
             when (currentFragment) {
                 is WorkFragment -> currentFragment.onLocationReady()
-                is LocationFragment -> currentFragment.onLocationReady()
+                is LocationFragment<*, *> -> currentFragment.onLocationReady()
             }
         }
     }

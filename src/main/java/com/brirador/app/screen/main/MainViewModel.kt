@@ -49,7 +49,7 @@ class MainViewModel(
             combine(
                 repo.observe(),
                 prefs.observeRequestFlag(),
-                taskRepo.observeTask(false),
+                taskRepo.observeTask(false, true),
                 villageRepo.observeVillages()
             ) { isRefreshing, isUpdating, task, villages ->
                 Tuple4(isRefreshing, isUpdating, task != null && task.status == 1, villages)
@@ -94,7 +94,7 @@ class MainViewModel(
         val version = "v. ${app.packageManager.getPackageInfo(app.packageName, 0).versionName}"
 
         val name = prefs.name() ?: ""
-        val campaignName = campaignRepo.getCampaign().name
+        val campaignName = campaignRepo.getCampaignAsync().name
         // Truncating to seconds keeps sub-second parts out of both formatted pieces.
         val lastUpdate = prefs.getLastUpdate().truncatedTo(ChronoUnit.SECONDS)
         val lastSuccessfulUpdate =

@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
         // Only the first call builds the wrapper and reads the flag. Later attaches keep both.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             getContextFixDisabled = vn.a_2.a(super.getContext());
         }
     }
@@ -100,7 +100,7 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
         // Views inflated through this inflater get the wrapper as their context, so they can reach
         // this fragment's component.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     private void inject() {

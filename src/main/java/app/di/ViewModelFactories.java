@@ -128,7 +128,7 @@ public final class ViewModelFactories extends HiltViewModelMap {
    */
   @Override
   public final Map<String, Provider<ViewModel>> hiltViewModelMap() {
-    MapBuilder mapBuilder = new MapBuilder();
+    MapBuilder mapBuilder = MapBuilder.newMapBuilder(12);
     String key = "com.brirador.app.screen.add_water_source.AddWaterSourceViewModel";
     mapBuilder.put(key, ((Provider) (addWaterSourceProvider)));
     String key_2 = "com.brirador.app.screen.daily_progress.DailyProgressViewModel";
@@ -153,7 +153,7 @@ public final class ViewModelFactories extends HiltViewModelMap {
     mapBuilder.put(key_11, ((Provider) (waterSourceListProvider)));
     String key_12 = "com.brirador.app.screen.work.WorkViewModel";
     mapBuilder.put(key_12, ((Provider) (workProvider)));
-    Map result = mapBuilder.contributions;
+    Map result = mapBuilder.build();
     // An empty builder yields the shared empty map. Otherwise callers get a read-only view, so the
     // twelve entries can't be changed afterwards.
     result = result.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(result);

@@ -41,7 +41,7 @@ import ui.bugreport.LocationNegativeListener
  * permissions and location settings are satisfied. The location, workType and prefs properties
  * must be set before any permission flow starts.
  */
-internal abstract class LocationFragment<VM : ViewModel, VB : ViewBinding> constructor(private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB) : Fragment(), ActivityInjectable {
+abstract class LocationFragment<VM : ViewModel, VB : ViewBinding> constructor(private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB) : Fragment(), ActivityInjectable {
 	
 	private lateinit var _binding: VB
 	private var listener: TitleSetter? = null

@@ -14,7 +14,7 @@ import com.brirador.app.screen.water_sources.model.WaterSourceItem;
 
 import kotlin.jvm.functions.Function1;
 
-import menu.CompatMenuInflater;
+import androidx.appcompat.view.SupportMenuInflater;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,15 +45,15 @@ public final class VillageClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(villageViewHolder, "this$0");
                 Context context = binding.root.getContext();
                 PopupMenu popup = new PopupMenu(context, view);
-                popup.c = villageViewHolder;
-                new CompatMenuInflater(context).inflate(R.menu.village_manager_popup_menu, popup.a);
-                popup.b.e();
+                popup.setOnMenuItemClickListener(villageViewHolder);
+                new SupportMenuInflater(context).inflate(R.menu.village_manager_popup_menu, popup.getMenu());
+                popup.show();
                 return;
             // Any other type is a water source row, where target is the issue action callback.
             default:
                 WaterSourceViewHolder waterSourceViewHolder = (WaterSourceViewHolder) this.holder;
                 Function1 issueActionListener = (Function1) this.target;
-                int i = WaterSourceViewHolder.initMarker;
+                int i = WaterSourceViewHolder.DEFAULT_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(issueActionListener, "$issueActionListener");
                 Intrinsics.checkNotNullParameter(waterSourceViewHolder, "this$0");
                 WaterSourceItem waterSourceItem = waterSourceViewHolder.selectedItem;

@@ -6,22 +6,26 @@ import app.api.request.WaterSourceUpdateRequest
 import app.campaign2.Campaign
 import app.campaign2.CampaignRepo
 import app.campaign2.toWorkKind
-import app.data.geo.GeoPoint
-import app.data.types.IssueReason
-import app.data.types.WaterSourceCategoryDb
-import app.data.types.WaterSourceTypeDb
-import app.data.types.WorkKind
+import geo.GeoPoint
+import al.WaterSourceIssue as IssueReason
+import al.SourceSize as WaterSourceCategoryDb
+import al.SourceType as WaterSourceTypeDb
+import work.WorkKind
 import app.data.watersource.UploadState
 import app.data.watersource.WaterSourceEntity
 import app.data.watersource.WaterSourceReport
-import app.data.watersource.WaterSourceStatusDb
 import app.chunks.ChunkEntity
 import app.sample.nav.SampleItem
 import app.support.UriResolver
 import app.user.UserStore
-import app.util.latestOf
+import app.dates.InstantUtils.pick as latestOf
 import app.village2.VillageApi
-import app.visit.Coordinate
+import location2.LatLongLocation as Coordinate
+import app.campaign.ReportedAction as WaterSourceAction
+import com.brirador.app.repo.water_source.ActionType
+import com.brirador.app.repo.water_source.WaterSourceType
+import app.repo.chunk.WaterSourceArea
+import kotlinx.coroutines.flow.filterNotNull
 import location2.VisitType
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
@@ -41,9 +45,9 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import timber.log.Timber
 import work.repository.WorkRepository
-import model.SourceType
+import al.SourceType
 import kotlinx.coroutines.flow.FlowCollector
-import time.CurrentTime
+import org.threeten.bp.LocalDateTime as CurrentTime
 
 class WaterSourceRepoImpl(
     val prefs: UserStore,
@@ -58,13 +62,13 @@ class WaterSourceRepoImpl(
     val waterSourceDao = db.waterSourceDao()
     val chunkDao = db.chunkDao()
 
-    override suspend fun getWaterSourceAsync(id: String): WaterSource? {
+    override suspend fun findById(id: String): WaterSource? {
         val village = waterSourceDao.findById(id) ?: return null
         return CampaignMapper.toEntity(village)
     }
 
-    override suspend fun getWaterSourcesWithActionsAsync(): List<WaterSource> {
-        return waterSourceDao.getAllWithActions().map { withActions ->
+    override suspend fun getAllActive(): List<WaterSource> {
+        return waterSourceDao.getAllReports().map { withActions ->
             val actions = withActions.actions.map { report ->
                 val taskId = report.taskId!!
                 val type = when (report.actionType) {
@@ -98,12 +102,12 @@ class WaterSourceRepoImpl(
         }
     }
 
-    override suspend fun getWaterSourcesAsync(
+    override suspend fun findByTaskFilter(
         taskId: Long,
-        workType: VisitType,
-        campaign: Campaign
+        campaign: Campaign,
+        workType: VisitType
     ): List<WaterSource> {
-        return waterSourceDao.getByTask(taskId).map {
+        return waterSourceDao.getByWaterSourceId(taskId).map {
             it.toWaterSource(workType.toWorkKind(), campaign)
         }
     }
@@ -113,8 +117,8 @@ class WaterSourceRepoImpl(
         // end 4 gives 4. SPRAY uses only the end priority and SAMPLE only the start priority.
         val state = when (workType) {
             WorkKind.SURVEY -> {
-                val startPriority = CampaignMapper.startPriority(campaign, this)
-                val endPriority = CampaignMapper.endPriority(campaign, this)
+                val startPriority = CampaignMapper.sampleStatus(campaign, this)
+                val endPriority = CampaignMapper.sprayStatus(campaign, this)
 
                 if (startPriority == 3 && endPriority == 4)
                     5
@@ -123,34 +127,13 @@ class WaterSourceRepoImpl(
                         endPriority
             }
 
-            WorkKind.SPRAY -> CampaignMapper.endPriority(campaign, this)
-            WorkKind.SAMPLE -> CampaignMapper.startPriority(campaign, this)
+            WorkKind.SPRAY -> CampaignMapper.sprayStatus(campaign, this)
+            WorkKind.SAMPLE -> CampaignMapper.sampleStatus(campaign, this)
         }
-        return WaterSource(
-            id = id,
-            taskId = taskId,
-            chunkId = chunkId,
-            center = Coordinate(center.latitude, center.longitude),
-            polygon = polygon?.map { Coordinate(it.latitude, it.longitude) },
-            modifiedOn = modifiedOn,
-            sprayedOn = sprayedOn,
-            sampledOn = sampledOn,
-            lastVisitedOn = lastVisitedOn,
-            remotePicture = remotePicture,
-            localPicture = localPicture,
-            type = WaterSourceType.fromDb(type),
-            category = WaterSourceCategory.fromDb(category),
-            issue = lastIssue?.let { WaterSourceIssue.fromReason(it) },
-            details = WaterSourceDetailsMapper.toDomain(details),
-            issueDate = issueDate,
-            state = state,
-            uploaded = uploaded == UploadState.Uploaded,
-            status = WaterSourceStatus.fromDb(status),
-            createdOn = createdOn
-        )
+        return toEntity().copy(priority = state)
     }
 
-    override suspend fun markWaterSourceSampledAsync(
+    override suspend fun updateArea(
         id: String,
         taskId: Long,
         samples: List<SampleItem>,
@@ -191,14 +174,14 @@ class WaterSourceRepoImpl(
             WorkEntity(
                 id = workId,
                 waterSourceId = id,
-                latitude = source.center.latitude,
-                longitude = source.center.longitude,
+                latitude = source.center?.latitude,
+                longitude = source.center?.longitude,
                 actionType = WorkEntity.ActionType.SAMPLE.value,
                 createdAt = now,
                 waterSourceType = source.type,
                 samples = sampleCounts,
                 chunkId = source.chunkId,
-                waterSourceTaskId = source.taskId,
+                waterSourceTaskId = source.villageId,
                 location = GeoPoint(center.latitude(), center.longitude()),
                 taskId = taskId
             )
@@ -216,34 +199,34 @@ class WaterSourceRepoImpl(
 
     }
 
-    override suspend fun getNotUploadedWaterSourceAsync(): List<WaterSource> {
+    override suspend fun getPendingUpload(): List<WaterSource> {
        return waterSourceDao.getPending().map{
            CampaignMapper.toEntity(it)
        }
     }
 
-    override suspend fun uploadImagesAsync(sources: Array<WaterSource>) {
+    override suspend fun insertAll(sources: Array<WaterSource>) {
         for (source in sources) {
             // Every source passed in must have a local picture. The row is rebuilt from the given
             // object, so changes stored after that object was read are replaced.
-            val remoteUri = uploadImage.upload(source.localPicture!!, source.id)
+            val remoteUri = uploadImage.resolve(source.localPhoto!!, source.id)
             waterSourceDao.updateAll(
-                WaterSourceEntity.fromWaterSource(source).copy(remotePicture = remoteUri)
+                fromWaterSource(source).copy(remotePicture = remoteUri)
             )
         }
     }
 
-    override suspend fun getWaterSourcesAsync(): List<WaterSource> {
+    override suspend fun getAll(): List<WaterSource> {
         return waterSourceDao.getAll().map {
             CampaignMapper.toEntity(it)
         }
     }
 
-    override suspend fun downloadWaterSourcesAsync(taskId: Long) {
+    override suspend fun deleteByTask(taskId: Long) {
         // A missing token throws here, before any local data is read.
         val response = villageApi.getVillageSources(prefs.getToken()!!, taskId)
-        val chunks = chunkDao.getChunksForTask(taskId)
-        val localSources = waterSourceDao.getByTask(taskId)
+        val chunks = chunkDao.getChunksByVillage(taskId)
+        val localSources = waterSourceDao.getByWaterSourceId(taskId)
         // The response is checked only after the local reads, and on failure the method returns
         // before anything is written.
         if (!response.isSuccessful) return
@@ -265,11 +248,11 @@ class WaterSourceRepoImpl(
                 val polygon = Polygon.fromLngLats(
                     listOf(
                         listOf(
-                            Point.fromLngLat(chunk.southWestLng, chunk.southWestLat),
-                            Point.fromLngLat(chunk.northWestLng, chunk.northWestLat),
-                            Point.fromLngLat(chunk.northEastLng, chunk.northEastLat),
-                            Point.fromLngLat(chunk.southEastLng, chunk.southEastLat),
-                            Point.fromLngLat(chunk.southWestLng, chunk.southWestLat)
+                            Point.fromLngLat(chunk.bottomLeftLongitude, chunk.bottomLeftLatitude),
+                            Point.fromLngLat(chunk.topLeftLongitude, chunk.topLeftLatitude),
+                            Point.fromLngLat(chunk.topRightLongitude, chunk.topRightLatitude),
+                            Point.fromLngLat(chunk.bottomRightLongitude, chunk.bottomRightLatitude),
+                            Point.fromLngLat(chunk.bottomLeftLongitude, chunk.bottomLeftLatitude)
                         )
                     )
                 )
@@ -318,6 +301,7 @@ class WaterSourceRepoImpl(
             WaterSourceEntity(
                 id = remote.id,
                 taskId = taskId,
+                assignmentId = remote.assignmentId,
                 chunkId = chunkId,
                 center = center,
                 polygon = polygonPoints,
@@ -332,7 +316,7 @@ class WaterSourceRepoImpl(
                 isNatural = remote.isNatural,
                 isPermanent = remote.isPermanent,
                 hasVegetation = remote.hasVegetation,
-                size = remote.size,
+                size = remote.depth,
                 lastIssue = issue?.toReason(),
                 uploaded = UploadState.Uploaded,
                 issueDate = issueDate,
@@ -379,7 +363,7 @@ class WaterSourceRepoImpl(
                         val issue = if (issueDate != null && localIssueDate != null && issueDate.isAfter(localIssueDate)) {
                             IssueReason.fromValue(remote.issue)
                         } else {
-                            local.lastIssue
+                            local.issue
                         }
                         source = local.copy(
                             sprayedOn = sprayedOn,
@@ -392,7 +376,7 @@ class WaterSourceRepoImpl(
                             isNatural = remote.isNatural,
                             isPermanent = remote.isPermanent,
                             hasVegetation = remote.hasVegetation,
-                            size = remote.size,
+                            size = remote.depth,
                             lastIssue = issue,
                             uploaded = UploadState.Uploaded,
                             issueDate = issueDate,
@@ -405,7 +389,7 @@ class WaterSourceRepoImpl(
                     // remote win. The local dates are then discarded, not merged.
                     val remoteModifiedOn =
                         LocalDateTime.ofInstant(Instant.ofEpochMilli(remote.modifiedOn), ZoneId.systemDefault())
-                    if (!local.modifiedOn.isAfter(remoteModifiedOn)) {
+                    if (!local.modifiedOn!!.isAfter(remoteModifiedOn)) {
                         val sprayedOn = remote.sprayedOn?.let {
                             LocalDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneId.systemDefault())
                         }
@@ -423,7 +407,7 @@ class WaterSourceRepoImpl(
                             isNatural = remote.isNatural,
                             isPermanent = remote.isPermanent,
                             hasVegetation = remote.hasVegetation,
-                            size = remote.size,
+                            size = remote.depth,
                             lastIssue = IssueReason.fromValue(remote.issue),
                             uploaded = UploadState.Uploaded,
                             issueDate = remote.issueDate?.let {
@@ -443,33 +427,33 @@ class WaterSourceRepoImpl(
         waterSourceDao.updateAll(*updatedSources.toTypedArray())
     }
 
-    override suspend fun updateRemoteAsync(source: WaterSource) {
+    override suspend fun update(source: WaterSource) {
         // Without a token nothing is sent and nothing is marked uploaded.
         val token = prefs.getToken() ?: return
         waterSourceApi.updateWaterSource(
             token,
             source.id,
             WaterSourceUpdateRequest(
-                source.hasPupae,
-                source.isNatural,
-                source.hasVegetation,
-                source.hasLarvae,
-                source.isPermanent,
-                source.size,
-                source.category?.toDb()?.value,
+                source.hasWater,
+                source.isPolluted,
+                source.isVegetation,
+                source.isTemporary,
+                source.isShaded,
+                source.depth,
+                source.size?.toSize()?.value,
                 source.type?.toWaterSourceTypeDb()?.value,
                 source.villageId
             )
         )
 
-        val works = workRepo.getByWaterSource(source.id)
+        val works = workRepo.getWorksByQuery(source.id)
         // The source must still exist locally once the request returns, or this throws.
         val entity = waterSourceDao.findById(source.id)!!
         waterSourceDao.updateAll(entity.copy(uploaded = UploadState.Uploaded))
-        workRepo.update(*works.toTypedArray())
+        workRepo.insertAll(works.toTypedArray())
     }
 
-    override suspend fun updateAsync(
+    override suspend fun create(
         id: String,
         type: WaterSourceType?,
         size: Int?,
@@ -527,7 +511,7 @@ class WaterSourceRepoImpl(
         return CampaignMapper.toEntity(waterSource)
     }
 
-    override suspend fun markWaterSourceWithIssueAsync(
+    override suspend fun updateIssue(
         id: String,
         taskId: Long,
         issue: WaterSourceIssue,
@@ -541,14 +525,14 @@ class WaterSourceRepoImpl(
         val work = WorkEntity(
             id = workId,
             waterSourceId = id,
-            latitude = source.center.latitude,
-            longitude = source.center.longitude,
+            latitude = source.center?.latitude,
+            longitude = source.center?.longitude,
             actionType = WorkEntity.ActionType.ISSUE.value,
             createdAt = now,
             waterSourceType = source.type,
             samples = emptyList(),
             chunkId = source.chunkId,
-            waterSourceTaskId = source.taskId,
+            waterSourceTaskId = source.villageId,
             issue = issue.toReason(),
             location = GeoPoint(location.latitude(), location.longitude()),
             taskId = taskId
@@ -581,10 +565,10 @@ class WaterSourceRepoImpl(
     }
 
     override suspend fun delete(source: WaterSource) {
-        waterSourceDao.insertAll(WaterSourceEntity.fromWaterSource(source))
+        waterSourceDao.insertAll(fromWaterSource(source))
     }
 
-    override suspend fun markWaterSourceSprayedAsync(id: String, taskId: Long, position: Point) {
+    override suspend fun updatePosition(id: String, taskId: Long, position: Point) {
         val workId = UUID.randomUUID().toString()
         val source  =waterSourceDao.findById(id)!!
         val now = LocalDateTime.now()
@@ -592,14 +576,14 @@ class WaterSourceRepoImpl(
         val work = WorkEntity(
             id = workId,
             waterSourceId = id,
-            latitude = source.center.latitude,
-            longitude = source.center.longitude,
+            latitude = source.center?.latitude,
+            longitude = source.center?.longitude,
             actionType = WorkEntity.ActionType.SPRAY.value,
             createdAt = now,
             waterSourceType = source.type,
             samples = emptyList(),
             chunkId = source.chunkId,
-            waterSourceTaskId = source.taskId,
+            waterSourceTaskId = source.villageId,
             location = GeoPoint(position.latitude(), position.longitude()),
             taskId = taskId
         )
@@ -625,8 +609,8 @@ class WaterSourceRepoImpl(
 
     }
 
-    override fun observeByTask(taskId: Long, campaign: Campaign, workType: VisitType): Flow<List<WaterSource>> =
-        waterSourceDao.observeAll(taskId).map { sources ->
+    override fun observeByTask(taskId: Long, workType: VisitType, campaign: Campaign): Flow<List<WaterSource>> =
+        waterSourceDao.observeBySourceId(taskId).map { sources ->
             sources.map { it.toWaterSource(workType.toWorkKind(), campaign) }
         }
 
@@ -637,15 +621,15 @@ class WaterSourceRepoImpl(
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun observeByStates(
         taskId: Long,
-        workType: VisitType,
-        chunks: Collection<ChunkEntity>
+        campaign: Campaign,
+        chunks: Collection<WaterSourceArea>
     ): Flow<List<WaterSource>> =
-        campaignRepo.observeCurrentCampaign().flatMapLatest { campaign ->
-            observeByTask(taskId, campaign, workType)
+        campaignRepo.getCampaignFlow().filterNotNull().flatMapLatest { campaign ->
+            observeByTask(taskId, VisitType.SURVEY, campaign)
         }
 
-    override suspend fun getWaterSourcesWithActionsAsync(taskId: Long): List<WaterSource> {
-        return waterSourceDao.getWithActionsByTask(taskId).map { withActions ->
+    override suspend fun getByVillage(taskId: Long): List<WaterSource> {
+        return waterSourceDao.getReportsBySource(taskId).map { withActions ->
             val actions = withActions.actions.map { report ->
                 val reportTaskId = report.taskId!!
                 val type = when (report.actionType) {
@@ -678,21 +662,21 @@ class WaterSourceRepoImpl(
         }
     }
 
-    override suspend fun getWaterSourcesAsync(taskId: Long): List<WaterSource> {
-        return waterSourceDao.getByTask(taskId).map {
+    override suspend fun findAllForTask(taskId: Long): List<WaterSource> {
+        return waterSourceDao.getByWaterSourceId(taskId).map {
             CampaignMapper.toEntity(it)
         }
     }
 
 
-    override suspend fun queryRemoteWaterSourcesAsync(taskId: Long): List<String>? {
+    override suspend fun getIdsForTask(taskId: Long): List<String>? {
         val id = prefs.getToken()!!
         // Returns null when the response has no body, for example on an unsuccessful response. A
         // missing token throws.
         return villageApi.getVillageSources(id, taskId).body()?.map { it.id }
     }
 
-    override suspend fun markWaterSourceDeletedAsync(id: String) {
+    override suspend fun deleteById(id: String) {
         // An unknown id is ignored, not treated as an error.
         val source = waterSourceDao.findById(id) ?: return
         waterSourceDao.updateAll(source.copy(
@@ -701,7 +685,7 @@ class WaterSourceRepoImpl(
         ))
     }
 
-    override suspend fun updateWaterSourceLocalPictureAsync(id: String, photo: Uri) {
+    override suspend fun updatePhoto(id: String, photo: Uri) {
         // Only the local picture changes; the upload state and modifiedOn stay as they were.
         val source = waterSourceDao.findById(id)!!
         waterSourceDao.updateAll(source.copy(
@@ -709,7 +693,7 @@ class WaterSourceRepoImpl(
         ))
     }
 
-    override suspend fun markWaterSourceUploadedAsync(id: String) {
+    override suspend fun markUploaded(id: String) {
         val source = waterSourceDao.findById(id)!!
         waterSourceDao.updateAll(
             source.copy(
@@ -741,7 +725,7 @@ class WaterSourceRepoImpl(
                 // Every other type always passes.
                 val out = value.filter { waterSource ->
                     if (waterSource.type == SourceType.REMOVED) {
-                        waterSource.audit.modifiedOn.isBefore(CurrentTime.now())
+                        waterSource.modifiedOn!!.isBefore(CurrentTime.now())
                     } else {
                         true
                     }
@@ -768,7 +752,7 @@ class WaterSourceRepoImpl(
             override suspend fun emit(value: List<WaterSourceEntity>) {
                 val out = value.filter { waterSource ->
                     if (waterSource.type == SourceType.REMOVED) {
-                        waterSource.audit.modifiedOn.isBefore(CurrentTime.now())
+                        waterSource.modifiedOn!!.isBefore(CurrentTime.now())
                     } else {
                         true
                     }
@@ -790,6 +774,6 @@ class WaterSourceRepoImpl(
             VisitType.SURVEY -> CombinedRangeEvaluator(current)
         }
         // Each list emitted for taskId is re-ranked with the single ranker chosen above.
-        return WaterSourceItemFlow(db.observeByTask(taskId), ranker)
+        return WaterSourceItemFlow(waterSourceDao.observeBySourceId(taskId), ranker)
     }
 }

@@ -130,7 +130,7 @@ class ServerApiTest {
     @Test
     fun waterSourceUpdateIsKept() = runBlocking {
         val api = retrofit.create(WaterSourceApi::class.java)
-        val request = WaterSourceUpdateRequest(false, true, true, false, true, 2, 1, 3, 101)
+        val request = WaterSourceUpdateRequest(false, true, true, false, true, 2, "SMALL", "POND", 101)
         assertTrue(api.updateWaterSource(token, "S-101-1", request).isSuccessful)
         assertEquals(404, api.updateWaterSource(token, "S-nope", request).code())
         val update = server.waterSource("S-101-1").getAsJsonObject("update")

@@ -12,7 +12,7 @@ data class WaterSourceUpdateRequest(
     @SerializedName("hasLarvae") val hasLarvae: Boolean?,
     @SerializedName("isPermanent") val isPermanent: Boolean?,
     @SerializedName("size") val size: Int?,
-    @SerializedName("category") val category: Int?,
-    @SerializedName("type") val type: Int?,
+    @SerializedName("category") val category: String?,
+    @SerializedName("type") val type: String?,
     @SerializedName("villageId") val villageId: Long,
 )

@@ -117,8 +117,8 @@ class WaterSourceRepoImpl(
         // end 4 gives 4. SPRAY uses only the end priority and SAMPLE only the start priority.
         val state = when (workType) {
             WorkKind.SURVEY -> {
-                val startPriority = CampaignMapper.sampleStatus(campaign, this)
-                val endPriority = CampaignMapper.sprayStatus(campaign, this)
+                val startPriority = ByDeadlineEvaluator(campaign).rank(toEntity())
+                val endPriority = ByStartEvaluator(campaign).rank(toEntity())
 
                 if (startPriority == 3 && endPriority == 4)
                     5
@@ -127,8 +127,8 @@ class WaterSourceRepoImpl(
                         endPriority
             }
 
-            WorkKind.SPRAY -> CampaignMapper.sprayStatus(campaign, this)
-            WorkKind.SAMPLE -> CampaignMapper.sampleStatus(campaign, this)
+            WorkKind.SPRAY -> ByStartEvaluator(campaign).rank(toEntity())
+            WorkKind.SAMPLE -> ByDeadlineEvaluator(campaign).rank(toEntity())
         }
         return toEntity().copy(priority = state)
     }

@@ -2,17 +2,24 @@ package app.repo
 
 import android.app.Application
 import androidx.room.Room
+import android.net.Uri
 import app.api.CampaignApi
+import app.api.WaterSourceApi
+import app.campaign.WaterSourceRepoImpl
 import app.campaign2.CampaignRepoImpl
 import app.converter.gson.GsonConverterFactory
 import app.repo.chunk.ChunkRepoImpl
 import app.repo.house.HouseRepoImpl
 import app.repo.house.HouseStatus
 import app.repo.village.VillageRepoImpl
+import app.sample.nav.SampleItem
+import app.support.UriResolver
 import app.task.TaskRepoImpl
 import app.task.data.TaskStatus
 import app.village2.VillageApi
 import com.brirador.app.data.persistance.db.BriraDorDatabase
+import com.brirador.app.data.persistance.db.table.work.WorkEntity
+import com.mapbox.geojson.Point
 import com.google.gson.Gson
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
@@ -30,6 +37,7 @@ import retrofit2.Retrofit
 import server.CampaignServer
 import task.assignment.AssignmentApi
 import village.house.HouseApi
+import work.repository.WorkRepositoryImpl
 
 /** Task, house and village repositories against the server stand-in and the real database. */
 @RunWith(RobolectricTestRunner::class)
@@ -104,5 +112,36 @@ class RepoSyncTest {
         assertEquals(listOf("C-101-1", "C-101-2"), db.chunkDao().getChunksByVillage(101L).map { it.id }.sorted())
         assertTrue(db.waterSourceDao().getAll().isNotEmpty())
         assertEquals(2, db.villageDao().getVillage(101L).chunksCount)
+    }
+
+    @Test
+    fun markingASourceSampledStoresTheReportAndAPendingWorkAndTheSyncSendsIt() = runBlocking {
+        syncTasks()
+        val villageApi = retrofit.create(VillageApi::class.java)
+        VillageRepoImpl(db, villageApi, prefs, ChunkRepoImpl(db)).downloadVillageAsync(101L)
+        val photos = object : UriResolver {
+            override suspend fun resolve(uri: Uri, name: String): Uri? = uri
+        }
+        val repo = WaterSourceRepoImpl(prefs, WorkRepositoryImpl(db), campaignRepo, villageApi,
+            retrofit.create(WaterSourceApi::class.java), photos, db)
+
+        repo.updateArea("S-101-1", 1001L, listOf(SampleItem(1, 2, 3, 4, 5)), Point.fromLngLat(32.583, 0.317))
+
+        val work = db.workDao().getAllWorks().single()
+        assertEquals(WorkEntity.ActionType.SAMPLE.value, work.action)
+        assertEquals(listOf(listOf(1, 2, 3, 4, 5)), work.samples)
+        assertEquals(101L, work.villageId)
+        assertEquals(listOf("S-101-1"), repo.getByVillage(101L).filter { it.actions.isNotEmpty() }.map { it.id })
+        val pending = repo.getPendingUpload().single()
+        assertEquals(3, repo.findByTaskFilter(101L, campaignRepo.getCampaignAsync(), location2.VisitType.SAMPLE)
+            .single { it.id == "S-101-1" }.state)
+
+        repo.update(pending)
+        assertTrue(repo.getPendingUpload().isEmpty())
+        assertEquals(101, server.waterSource("S-101-1").getAsJsonObject("update").get("villageId").asInt)
+
+        // The next download merges the server's newer row but keeps the later local sample.
+        repo.deleteByTask(101L)
+        assertEquals(pending.lastSampled, repo.findById("S-101-1")!!.lastSampled)
     }
 }

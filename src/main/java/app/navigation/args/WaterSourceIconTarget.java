@@ -2,9 +2,10 @@ package app.navigation.args;
 
 import android.graphics.drawable.Drawable;
 
-import k4.FixedSizeTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class WaterSourceIconTarget extends FixedSizeTarget<Drawable> {
+public final class WaterSourceIconTarget extends CustomTarget<Drawable> {
     public final WaterSourceTypeViewHolder holder;
 
     /**
@@ -24,7 +25,7 @@ public final class WaterSourceIconTarget extends FixedSizeTarget<Drawable> {
     }
 
     @Override
-    public void onResourceReady(Object resource) {
+    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         Drawable drawable = (Drawable)resource;
         this.holder.binding.button.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, drawable, (Drawable)null, (Drawable)null);
     }

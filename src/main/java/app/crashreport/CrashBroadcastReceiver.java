@@ -16,7 +16,6 @@ public final class CrashBroadcastReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, final Intent intent) {
         try {
-            final int i = ErrorReporterJobIntentService.r;
             // JobIntentService expects every enqueue for one service class to use the same job id,
             // so 666 must stay fixed.
             JobIntentService.enqueueWork(
@@ -24,7 +23,7 @@ public final class CrashBroadcastReceiver extends BroadcastReceiver {
                     ErrorReporterJobIntentService.class,
                     666,
                     new Intent(context, ErrorReporterJobIntentService.class));
-            d2.a_2.a(context).d(this);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
         } catch (Throwable th) {
             Log.e("TknBroadcastReceiver", th.toString());
         }

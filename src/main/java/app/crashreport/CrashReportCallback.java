@@ -2,13 +2,13 @@ package app.crashreport;
 
 import android.util.Log;
 
-import com.mapbox.android.telemetry.l0_2;
+import com.mapbox.android.telemetry.TelemetryListener;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 // Records the upload result, releases the waiting sender and unregisters itself.
-public final class CrashReportCallback implements l0_2 {
+public final class CrashReportCallback implements TelemetryListener {
 
     public final CrashStore store;
 
@@ -27,20 +27,20 @@ public final class CrashReportCallback implements l0_2 {
      * released by either outcome.
      */
     @Override
-    public final void a(String message) {
+    public final void onHttpFailure(String message) {
         Log.d("CrashReporterClient", "Response: " + message);
         // This path leaves success unchanged, so the waiting sender reads whatever value it held
         // before.
         this.latch.countDown();
-        this.store.telemetry.h.remove(this);
+        this.store.telemetry.removeTelemetryListener(this);
     }
 
     @Override
-    public final void b(boolean successful, int code) {
+    public final void onHttpResponse(boolean successful, int code) {
         Log.d("CrashReporterClient", "Response: " + code);
         // Set before countDown so the thread released by the latch sees the final result.
         this.success.set(successful);
         this.latch.countDown();
-        this.store.telemetry.h.remove(this);
+        this.store.telemetry.removeTelemetryListener(this);
     }
 }

@@ -3,7 +3,7 @@ package app.crashreport;
 import android.content.SharedPreferences;
 
 import com.mapbox.android.telemetry.CrashEvent;
-import com.mapbox.android.telemetry.y_2;
+import com.mapbox.android.telemetry.MapboxTelemetry;
 
 import java.io.File;
 import java.util.HashMap;
@@ -21,13 +21,13 @@ public final class CrashStore {
 
     public final SharedPreferences prefs;
 
-    public final y_2 telemetry;
+    public final MapboxTelemetry telemetry;
 
     public File[] files;
 
     public int sendIndex;
 
-    public CrashStore(SharedPreferences prefs, y_2 telemetry, File[] files) {
+    public CrashStore(SharedPreferences prefs, MapboxTelemetry telemetry, File[] files) {
         this.prefs = prefs;
         this.telemetry = telemetry;
         this.files = files;

@@ -2,7 +2,7 @@ package app.support;
 
 import com.brirador.app.repo.water_source.WaterSourceType;
 
-import app.campaign.SkipReason;
+import app.campaign.WaterSourceIssue;
 import app.campaign.WaterSourceSize;
 
 import app.dispatch.IntUtils;
@@ -17,12 +17,12 @@ public final class WaterSourceSwitchMappings {
     static {
         // Each table is sized from values().length and indexed by ordinal, so reordering constants
         // is safe; a constant left out stays 0, which no case label uses.
-        int[] reasons = new int[SkipReason.values().length];
-        reasons[SkipReason.NOT_FOUND.ordinal()] = 1;
-        reasons[SkipReason.NO_WATER.ordinal()] = 2;
-        reasons[SkipReason.NO_ACCESS.ordinal()] = 3;
-        reasons[SkipReason.OTHER.ordinal()] = 4;
-        reasons[SkipReason.NOT_PERMITTED.ordinal()] = 5;
+        int[] reasons = new int[WaterSourceIssue.values().length];
+        reasons[WaterSourceIssue.NOT_FOUND.ordinal()] = 1;
+        reasons[WaterSourceIssue.NO_WATER.ordinal()] = 2;
+        reasons[WaterSourceIssue.NO_ACCESS.ordinal()] = 3;
+        reasons[WaterSourceIssue.OTHER.ordinal()] = 4;
+        reasons[WaterSourceIssue.NOT_PERMITTED.ordinal()] = 5;
         skipReasonMap = reasons;
         // Unlike the enum tables, this one is keyed by IntUtils.decrement of the codes 1 to 6,
         // each code storing itself.

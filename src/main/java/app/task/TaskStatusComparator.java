@@ -7,7 +7,7 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.Wrapper;
+import kotlin.Pair;
 
 /**
  * Sorts Wrapper-held TaskWithChunks by the rank statusOrder gives each task's status, lower rank
@@ -26,16 +26,16 @@ public final class TaskStatusComparator implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
         Map statusOrderMap = this.statusOrder;
-        Wrapper taskWrapper1 = (Wrapper) o1;
-        Wrapper taskWrapper2 = (Wrapper) o2;
+        Pair taskWrapper1 = (Pair) o1;
+        Pair taskWrapper2 = (Pair) o2;
 
         Intrinsics.checkNotNullParameter(statusOrderMap, "$statusOrder");
         Intrinsics.checkNotNullParameter(taskWrapper1, "o1");
         Intrinsics.checkNotNullParameter(taskWrapper2, "o2");
 
         // Cast to TaskWithChunks before accessing the task property
-        TaskWithChunks taskWithChunks1 = (TaskWithChunks) taskWrapper1.value;
-        TaskWithChunks taskWithChunks2 = (TaskWithChunks) taskWrapper2.value;
+        TaskWithChunks taskWithChunks1 = (TaskWithChunks) taskWrapper1.getFirst();
+        TaskWithChunks taskWithChunks2 = (TaskWithChunks) taskWrapper2.getFirst();
 
         // Fetch the order values based on status
         Object value1 = statusOrderMap.get(taskWithChunks1.task.status);

@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
 
-import util.Wrapper;
+import kotlin.Pair;
 
 /**
  * Uses the wrapped comparator first. Only ties are broken, by ascending task.sortOrder. On a tie
@@ -26,12 +26,12 @@ public final class TaskTieBreakComparator<T> implements Comparator {
 
         if (result == 0) {
             // If comparator gives equal result, use the tie-break comparison
-            TaskWithChunks data1 = (TaskWithChunks) ((Wrapper) obj1).value;
-            TaskWithChunks data2 = (TaskWithChunks) ((Wrapper) obj2).value;
+            TaskWithChunks data1 = (TaskWithChunks) ((Pair) obj1).getFirst();
+            TaskWithChunks data2 = (TaskWithChunks) ((Pair) obj2).getFirst();
 
             // Boxed compareTo returns -1, 0 or 1, so large sortOrder values cannot overflow here
             // as subtraction could.
-            return ComparisonsKt.compareValues(Integer.valueOf(data1.task.sortOrder), Integer.valueOf(data2.task.sortOrder));
+            return ComparisonsKt.compareValues(Integer.valueOf(data1.task.order), Integer.valueOf(data2.task.order));
         }
 
         return result;

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ExpiredItemBinding;
 
+import androidx.recyclerview.selection.ItemDetailsLookup;
+
 import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint({"ClickableViewAccessibility"})
@@ -17,19 +19,19 @@ public final class CompactItemViewHolder extends RecyclerView.ViewHolder impleme
     public final ExpiredItemBinding binding;
     public TaskItem item;
 
-    public final class ItemDetails extends j2.o_2.a_2<Long> {
+    public final class ItemDetails extends ItemDetailsLookup.ItemDetails<Long> {
         public ItemDetails() {
         }
 
         // position of this holder
         @Override
-        public final int a() {
-            return CompactItemViewHolder.this.j();
+        public final int getPosition() {
+            return CompactItemViewHolder.this.getBindingAdapterPosition();
         }
 
         // selection key: the id of the bound item
         @Override
-        public final Long b() {
+        public final Long getSelectionKey() {
             // Reads the item lazily, so the key follows whatever is bound now. Asking before any
             // bind throws.
             TaskItem taskItem = CompactItemViewHolder.this.item;
@@ -41,7 +43,7 @@ public final class CompactItemViewHolder extends RecyclerView.ViewHolder impleme
         }
 
         @Override
-        public final boolean c(MotionEvent e) {
+        public final boolean inSelectionHotspot(MotionEvent e) {
             Intrinsics.checkNotNullParameter(e, "e");
             // Always returns true, unlike HeaderItemDetails, which returns false.
             return true;
@@ -75,7 +77,7 @@ public final class CompactItemViewHolder extends RecyclerView.ViewHolder impleme
 
 
     @Override
-    public final j2.o_2.a_2<Long> getItemDetails() {
+    public final ItemDetailsLookup.ItemDetails<Long> getItemDetails() {
         // A fresh ItemDetails is created per call. It reads the holder's fields when queried.
         return new ItemDetails();
     }

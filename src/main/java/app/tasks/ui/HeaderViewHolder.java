@@ -4,6 +4,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.TitleBinding;
 
+import androidx.recyclerview.selection.ItemDetailsLookup;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class HeaderViewHolder extends RecyclerView.ViewHolder implements TaskViewHolder {
@@ -37,7 +39,7 @@ public final class HeaderViewHolder extends RecyclerView.ViewHolder implements T
 
 
     @Override
-    public final j2.o_2.a_2<Long> getItemDetails() {
+    public final ItemDetailsLookup.ItemDetails<Long> getItemDetails() {
         // Returns details with no key, so header rows never join the selection.
         return new HeaderItemDetails();
     }

@@ -9,10 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.CompletedItemBinding;
 
+import androidx.recyclerview.selection.ItemDetailsLookup;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
 
 @SuppressLint({"ClickableViewAccessibility"})
 public final class ItemViewHolder extends RecyclerView.ViewHolder implements TaskViewHolder {
@@ -21,20 +24,20 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Tas
     public final CompletedItemBinding binding;
     public TaskItem item;
 
-    public final class ItemDetails extends j2.o_2.a_2<Long> {
+    public final class ItemDetails extends ItemDetailsLookup.ItemDetails<Long> {
         public ItemDetails() {
         }
 
         // position of this holder
         @Override
-        public final int a() {
+        public final int getPosition() {
             // Reports the holder's current position, not the one at bind time.
-            return ItemViewHolder.this.j();
+            return ItemViewHolder.this.getBindingAdapterPosition();
         }
 
         // selection key: the id of the bound item
         @Override
-        public final Long b() {
+        public final Long getSelectionKey() {
             // Reads the item lazily, so the key follows whatever is bound now. Asking before any
             // bind throws.
             TaskItem taskItem = ItemViewHolder.this.item;
@@ -46,7 +49,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Tas
         }
 
         @Override
-        public final boolean c(MotionEvent e) {
+        public final boolean inSelectionHotspot(MotionEvent e) {
             Intrinsics.checkNotNullParameter(e, "e");
             // Always returns true, unlike HeaderItemDetails, which returns false.
             return true;
@@ -73,7 +76,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Tas
         LocalDateTime timestamp = itemView.completedOn;
         // completedOn is nullable in ItemView. Binding an item without it throws here.
         Intrinsics.checkNotNull(timestamp);
-        textView.setText(timestamp.format(yq.a_2.h));
+        textView.setText(timestamp.format(DateTimeFormatter.ISO_LOCAL_DATE));
     }
 
 
@@ -84,7 +87,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Tas
 
 
     @Override
-    public final j2.o_2.a_2<Long> getItemDetails() {
+    public final ItemDetailsLookup.ItemDetails<Long> getItemDetails() {
         // A fresh ItemDetails is created per call. It reads the holder's fields when queried, not
         // when created.
         return new ItemDetails();

@@ -13,7 +13,7 @@ import com.brirador.app.databinding.TaskUpcomingItemBinding
 
 internal class TasksAdapter(
 
-	private val filter: TasksFilter,
+	val filter: TasksFilter,
 
 	private val listener: ItemClickListener
 
@@ -78,6 +78,7 @@ internal class TasksAdapter(
 			(holder as TaskViewHolder).setChecked(tracker.isSelected(currentItem.id))
 
 		}
+		else Unit
 
 	}
 

@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.first
  * Opens the work screen for status 1 tasks. Otherwise it colours the task's village on the map by
  * selection.
  */
-class ItemStateChangedHandler(private val fragment: TasksFragment, private val state: TasksViewState.Success, private val selected: Boolean, private val itemId: Long) {
+class ItemStateChangedHandler(private val fragment: TasksFragment, private val state: TasksUiState.TasksSuccess, private val selected: Boolean, private val itemId: Long) {
 
     suspend fun handle() {
         // Suspends until the view model emits a Success state.
-        fragment.viewModel.viewState.first { it is TasksViewState.Success }
+        fragment.viewModel.tasksState.first { it is TasksUiState.TasksSuccess }
         // Throws if no task in state has itemId, or it is not a TaskItem.
-        val itemView = state.tasks.firstOrNull { it.id == itemId }!! as TaskItem
+        val itemView = state.tasks.firstOrNull { it.id == itemId }!! as ItemView
         if (itemView.status == 1) {
             fragment.findNavController().navigate(R.id.action_global_work, Bundle(), null)
         } else {

@@ -51,7 +51,7 @@ import java.util.Locale
 import kotlin.math.abs
 
 // Task status codes: 1 = in progress, 2 = pending, 3 = done
-internal class TasksViewModel(
+class TasksViewModel(
     application: Application,
     private val repo: BooleanFlowProvider,
     private val campaignRepo: CampaignRepo,

@@ -14,6 +14,3 @@ interface TaskViewHolder {
 
     fun setChecked(checked: Boolean)
 }
-
-/** Item ids are the rows' stable ids (see getItemId). */
-internal fun TasksAdapter.initialize() = setHasStableIds(true)

@@ -22,7 +22,7 @@ grep -rl 'lStar' $T/resf | xargs -r sed -i '/name="android:lStar"/d; s/ android:
 python3 tools/expand.py $T/resf
 for d in $T/resf/*/; do aapt2 compile --dir $d -o $T/resz/$(basename $d).zip; args+=(-R $T/resz/$(basename $d).zip); done
 aapt2 compile --dir src/main/res -o $T/resz/app.zip
-aapt2 link -o $T/resources.ap_ -I /usr/share/android-framework-res/framework-res.apk --manifest src/main/AndroidManifest.xml "${args[@]}" $T/resz/app.zip --auto-add-overlay --java $T/generated-sources/r --extra-packages "${pk#:}" --output-text-symbols $T/R.txt
+aapt2 link -o $T/resources.ap_ -I /usr/share/android-framework-res/framework-res.apk --manifest src/main/AndroidManifest.xml "${args[@]}" -R $T/resz/app.zip --auto-add-overlay --java $T/generated-sources/r --extra-packages "${pk#:}" --output-text-symbols $T/R.txt
 # API-29 framework has no android:lStar: give core's code the index of its own lStar attr under the android_ name
 grep -rl 'ColorStateListItem_lStar' $T/generated-sources/r | xargs -r sed -i -E 's/(public static( final)? int ColorStateListItem_lStar ?= ?([0-9x]+);)/\1 public static\2 int ColorStateListItem_android_lStar = \3;/'
 fi

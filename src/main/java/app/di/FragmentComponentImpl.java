@@ -6,42 +6,22 @@ import androidx.fragment.app.Fragment;
 
 import app.dailyprogress.DailyProgressFragmentInjector;
 import app.hilt.viewmodel.HiltViewModelFactories;
-import app.midelin.MideLinEntryPoint;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
-import app.sample.nav.SampleFragmentInjector;
-import app.sample.nav.SampleSummaryFragmentInjector;
-import app.tasks.ui.TaskMapInjector;
-import app.tasks.ui.TasksFragmentInjector;
 import app.villages.ui.VillageManagerInjector;
-import app.watersource.ui.WaterSourcesInjector;
-import app.work.EmptyWorkEntryPoint;
-import app.work.WorkFragmentEntryPoint;
-import app.work.WorkMapEntryPoint;
 
 import com.brirador.app.screen.daily_progress.DailyProgressFragment;
-import com.brirador.app.screen.houses.HousesFragment;
-import com.brirador.app.screen.tasks.TasksFragment;
 import com.brirador.app.screen.villages_manager.view.VillageManagerFragment;
-import com.brirador.app.screen.water_sources.WaterSourcesFragment;
-import com.brirador.app.screen.work.EmptyWorkFragment;
-import com.brirador.app.screen.work.WorkFragment;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
-
-import houselist.HousesInjector;
 
 /**
  * Per-fragment component. None of the fragments has fields to inject, so every inject method is
  * empty; what the fragments take from it is their view-model factory.
  */
 public final class FragmentComponentImpl implements FragmentComponent, GeneratedComponent,
-    VillageManagerInjector, DailyProgressFragmentInjector, TasksFragmentInjector, TaskMapInjector,
-    SampleFragmentInjector, SampleSummaryFragmentInjector, WaterSourcesInjector,
-    WorkFragmentEntryPoint, EmptyWorkEntryPoint, WorkMapEntryPoint, HousesInjector,
-    MideLinEntryPoint, app.brinotec.FragmentInjector, app.injection.FragmentInjector,
-    app.watersource.type.Injectable, app.navigation.args.Injectable, app.depth.FragmentComponent,
+    VillageManagerInjector, DailyProgressFragmentInjector,
     HiltViewModelFactories.ViewModelEntryPoint, DefaultViewModelFactories.FragmentEntryPoint {
   public final AppComponentImpl appComponent;
 
@@ -73,38 +53,10 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
   }
 
   @Override
-  public final void inject() {
-  }
-
-  @Override
   public final void inject(VillageManagerFragment villageManagerFragment) {
   }
 
   @Override
   public final void inject(DailyProgressFragment fragment) {
-  }
-
-  @Override
-  public final void inject(TasksFragment fragment) {
-  }
-
-  @Override
-  public final void inject(WaterSourcesFragment fragment) {
-  }
-
-  @Override
-  public final void inject(HousesFragment fragment) {
-  }
-
-  @Override
-  public final void injectWorkFragment(WorkFragment targetFragment) {
-  }
-
-  @Override
-  public final void injectEmptyWork(EmptyWorkFragment targetFragment) {
-  }
-
-  @Override
-  public final void injectWorkMap() {
   }
 }

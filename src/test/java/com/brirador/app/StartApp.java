@@ -3,9 +3,13 @@ package com.brirador.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,6 +40,9 @@ public class StartApp {
         System.setProperty("brirador.serverUrl", server.baseUrl());
         try {
             Context context = RuntimeEnvironment.getApplication();
+            startProviders(context);
+            // A device always holds this setting; the screens read it without a default.
+            Settings.System.putInt(context.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0);
             Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             Class<? extends Activity> launcher =
                     Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -46,6 +53,18 @@ public class StartApp {
             printTexts(activity.getWindow().getDecorView());
         } finally {
             server.stop();
+        }
+    }
+
+    /**
+     * Android starts the manifest's content providers (Firebase's and androidx.startup's
+     * initializers) when the process starts; Robolectric leaves that to the test.
+     */
+    static void startProviders(Context context) throws Exception {
+        ProviderInfo[] providers = context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
     }
 

@@ -40,7 +40,7 @@ class LoginFragment() : LocationFragment<LoginViewModel, FragmentLoginBinding>(V
 
     private val showBackButton = true
 
-    private val viewModel: LoginViewModel by viewModels()
+    private val viewModel: LoginViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     override fun inject() {
     }

@@ -18,7 +18,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 @SuppressLint({"ERADICATE_FIELD_NOT_INITIALIZED"})
 public class BitmapPreviewFragment extends InstabugBaseFragment<PreviewPresenter> implements View.OnClickListener, PreviewView2 {
-    public id.k_2 reportingListener;
+    public com.instabug.bug.view.BugReportingActivityCallback reportingListener;
     public String savedReportName;
     public ImageView previewImage;
     public ProgressBar progressBar;
@@ -27,9 +27,9 @@ public class BitmapPreviewFragment extends InstabugBaseFragment<PreviewPresenter
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        if (getActivity() instanceof id.k_2) {
+        if (getActivity() instanceof com.instabug.bug.view.BugReportingActivityCallback) {
             try {
-                this.reportingListener = (id.k_2) getActivity();
+                this.reportingListener = (com.instabug.bug.view.BugReportingActivityCallback) getActivity();
             } catch (Exception e) {
                 throw new RuntimeException("Must implement BugReportingActivityCallBack");
             }
@@ -53,11 +53,11 @@ public class BitmapPreviewFragment extends InstabugBaseFragment<PreviewPresenter
         // The current name is saved before the preview title replaces it, so onDestroy can put it
         // back.
         if (this.reportingListener != null) {
-            this.savedReportName = this.reportingListener.t();
+            this.savedReportName = this.reportingListener.getToolbarTitle();
             if (this.previewArgs != null) {
-                this.reportingListener.c(this.previewArgs.title);
+                this.reportingListener.setToolbarTitle(this.previewArgs.title);
             }
-            this.reportingListener.O();
+            this.reportingListener.setToolbarUpIconBack();
         }
     }
 
@@ -69,7 +69,7 @@ public class BitmapPreviewFragment extends InstabugBaseFragment<PreviewPresenter
     @Override
     public final void initViews(View view, Bundle bundle) {
         if (getActivity() instanceof ReportingContainerActivity) {
-            ((ReportingContainerActivity) getActivity()).G0(R.string.feature_request_go_back);
+            ((ReportingContainerActivity) getActivity()).setToolbarNavigationContentDescription(R.string.feature_request_go_back);
         }
         view.setOnClickListener(this);
         this.previewImage = (ImageView) findViewById(R.id.step_preview);
@@ -91,10 +91,10 @@ public class BitmapPreviewFragment extends InstabugBaseFragment<PreviewPresenter
                 if (previewView2 != null) {
                     previewView2.setLoading(true);
                     // Decrypts the screenshot and hands the bitmap or the error to the view
-                    bo.l_2 decryptedBitmap = RxJavaPlugins.onAssembly(new mo.j_2(new BitmapDecryptTask(screenshotUri))).q(uo.a_2.b()).m(co.a_2.a());
+                    io.reactivex.Single decryptedBitmap = io.reactivex.Single.fromCallable(new BitmapDecryptTask(screenshotUri)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     // Kept on the presenter so onDestroy can cancel a decrypt that is still in
                     // flight.
-                    previewPresenter.disposable = (jo.f_2) RxJavaPlugins.onAssembly(new mo.e_2(decryptedBitmap, ho.a_2.d, new PreviewErrorConsumer(previewView2))).o(new PreviewBitmapConsumer(previewView2), ho.a_2.e);
+                    previewPresenter.disposable = decryptedBitmap.doOnError(new PreviewErrorConsumer(previewView2)).subscribe(new PreviewBitmapConsumer(previewView2), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
                 }
             }
         }
@@ -115,11 +115,11 @@ public class BitmapPreviewFragment extends InstabugBaseFragment<PreviewPresenter
             if (this.presenter != null) {
                 PreviewPresenter previewPresenter = (PreviewPresenter) this.presenter;
                 if (previewPresenter.disposable != null && !previewPresenter.disposable.isDisposed()) {
-                    go.b_2.e(previewPresenter.disposable);
+                    previewPresenter.disposable.dispose();
                 }
             }
             if (this.savedReportName != null) {
-                this.reportingListener.c(this.savedReportName);
+                this.reportingListener.setToolbarTitle(this.savedReportName);
             }
         }
         super.onDestroy();

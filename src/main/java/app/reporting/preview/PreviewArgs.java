@@ -9,9 +9,9 @@ public final class PreviewArgs {
     public final String screenName;
 
     public PreviewArgs(String title, String screenShotUri, String screenName) {
-        n8.e_2.u(title, "title");
-        n8.e_2.u(screenShotUri, "screenShotUri");
-        n8.e_2.u(screenName, "screenName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenShotUri, "screenShotUri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenName, "screenName");
         this.title = title;
         this.screenshotUri = screenShotUri;
         this.screenName = screenName;

@@ -5,11 +5,11 @@ import com.instabug.library.util.InstabugSDKLogger;
 /**
  * Failure path: logs the error and leaves the preview. A null message is logged as "null".
  */
-public final class PreviewErrorConsumer implements fo.d_2 {
+public final class PreviewErrorConsumer implements io.reactivex.functions.Consumer {
     public final PreviewView2 view;
 
     @Override
-    public final void c(Object obj) {
+    public final void accept(Object obj) {
         Throwable error = (Throwable) obj;
         InstabugSDKLogger.e("IBG-BR", "Error: " + error.getMessage() + ", while previewing bitmap");
         this.view.goBack();

@@ -46,7 +46,7 @@ public final class SurveysCallback implements Request.Callbacks {
                 NullPointerException nullPointerException = new NullPointerException("Json response is null");
                 ((SurveysSyncHandler) fetchListener).onFetchFailed(nullPointerException);
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             ((SurveysSyncHandler) this.fetcher.listener).onFetchFailed(e);
         }
     }

@@ -29,7 +29,7 @@ import com.instabug.library.util.KeyboardUtils;
 import com.instabug.library.util.PlaceHolderUtils;
 import com.instabug.library.util.TimeUtils;
 
-import io.reactivex.disposables.CompositeDisposable;
+import io.reactivexport.disposables.CompositeDisposable;
 
 import app.events.ConfigurationEvent;
 import app.rx.internal.ErrorHandlers;
@@ -216,7 +216,7 @@ public final class RecordingFabController implements View.OnClickListener {
         // Held in disposables so that reset() drops it. The stop button's enabled state follows
         // the recorder's isStoppable stream.
         disposables.add(InternalScreenRecordHelper.getInstance().getIsStoppableObservable()
-            .o(
+            .subscribe(
                 new app.rx.Consumer<Boolean>() {
                     @Override
                     @SuppressLint("NULL_DEREFERENCE")
@@ -253,7 +253,7 @@ public final class RecordingFabController implements View.OnClickListener {
             fabLayoutParams = new FrameLayout.LayoutParams(fabSize, fabSize, Gravity.TOP | Gravity.LEFT);
 
             fab.setLayoutParams(fabLayoutParams);
-            switch (InvocationManager.getInstance().getCurrentInvocationSettings().getVideoRecordingButtonPosition()) {
+            switch (com.instabug.library.settings.SettingsManager.getInstance().getVideoRecordingButtonPosition()) {
                 case TOP_RIGHT:
                     fab.moveTo(rightLimit, topLimit);
                     break;
@@ -458,7 +458,7 @@ public final class RecordingFabController implements View.OnClickListener {
 
     public final void subscribeEvents() {
         // Both subscriptions go into disposables and are dropped by reset().
-        disposables.add(CurrentActivityLifeCycleEventBus.getInstance()
+        disposables.add(AppStartTracker.on(CurrentActivityLifeCycleEventBus.INSTANCE)
             .subscribe(new AppStartTracker(this)));
         disposables.add(ConfigurationEvent.getBus().subscribe(new ConfigurationChangeListener(this)));
     }
@@ -566,7 +566,7 @@ public final class RecordingFabController implements View.OnClickListener {
                 if (fab != null) {
                     final String formattedDurationText = AudioPlayer.getFormattedDurationText(elapsed);
                     fab.setDurationText(formattedDurationText, true);
-                    if (AccessibilityUtils.isAccessibilityServiceEnabled()) {
+                    if (AccessibilityUtils.isTalkbackEnabled()) {
                         int duration = TimeUtils.millisToSeconds(elapsed);
                         // Announces the duration to accessibility services every 10 whole seconds,
                         // skipping 0.

@@ -7,10 +7,10 @@ import com.instabug.library.core.ui.BaseContract;
 
 import java.util.List;
 
-import model.Attachment2;
-import model.AttachmentDraft;
-import model.AttachmentItem;
-import model.ReportCategory;
+import com.instabug.chat.model.Attachment;
+import com.instabug.chat.model.Chat;
+import com.instabug.chat.model.FlatMessage;
+import com.instabug.chat.model.Message;
 
 /**
  * @hide
@@ -23,28 +23,28 @@ public interface BugReportingPresenter extends BaseContract.Presenter {
 
     void showAttachmentOptions();
 
-    AttachmentDraft createAttachmentItem(String key, Attachment2 attachment);
+    Message createAttachmentItem(String key, Attachment attachment);
 
-    AttachmentDraft createAttachmentDraft(String name, String type);
+    Message createAttachmentDraft(String name, String type);
 
-    ReportCategory getSelectedCategory();
+    Chat getSelectedCategory();
 
     void showSubmitState();
 
     void hideSubmitState();
 
     /**
-     * The result is a list of AttachmentItem, while the view's showAttachments takes drafts.
+     * The result is a list of FlatMessage, while the view's showAttachments takes drafts.
      */
-    List<AttachmentItem> convertAttachmentDrafts(List<AttachmentDraft> attachmentDrafts);
+    List<FlatMessage> convertAttachmentDrafts(List<Message> attachmentDrafts);
 
-    void addAttachment(Attachment2 attachment);
+    void addAttachment(Attachment attachment);
 
     void clearAttachments();
 
-    void removeAttachment(AttachmentDraft attachmentDraft);
+    void removeAttachment(Message attachmentDraft);
 
-    Attachment2 createAttachment(Uri mUri, String type);
+    Attachment createAttachment(Uri mUri, String type);
 
     void setSelectedType(String planType);
 

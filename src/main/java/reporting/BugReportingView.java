@@ -8,7 +8,7 @@ import com.instabug.library.core.ui.BaseContract;
 
 import java.util.List;
 
-import model.AttachmentDraft;
+import com.instabug.chat.model.Message;
 
 /**
  * @hide
@@ -27,7 +27,7 @@ public interface BugReportingView extends BaseContract.View<Fragment> {
 
     void hideEmptyState();
 
-    void showAttachments(List<AttachmentDraft> items);
+    void showAttachments(List<Message> items);
 
     void hideAttachments();
 

@@ -7,9 +7,12 @@ import androidx.fragment.app.Fragment;
 import app.dailyprogress.DailyProgressFragmentInjector;
 import app.hilt.viewmodel.HiltViewModelFactories;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import app.tasks.ui.TaskMapInjector;
+import app.tasks.ui.TasksFragmentInjector;
 import app.villages.ui.VillageManagerInjector;
 
 import com.brirador.app.screen.daily_progress.DailyProgressFragment;
+import com.brirador.app.screen.tasks.TasksFragment;
 import com.brirador.app.screen.villages_manager.view.VillageManagerFragment;
 
 import dagger.hilt.android.components.FragmentComponent;
@@ -21,7 +24,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * empty; what the fragments take from it is their view-model factory.
  */
 public final class FragmentComponentImpl implements FragmentComponent, GeneratedComponent,
-    VillageManagerInjector, DailyProgressFragmentInjector,
+    VillageManagerInjector, DailyProgressFragmentInjector, TasksFragmentInjector, TaskMapInjector,
     HiltViewModelFactories.ViewModelEntryPoint, DefaultViewModelFactories.FragmentEntryPoint {
   public final AppComponentImpl appComponent;
 
@@ -58,5 +61,13 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
 
   @Override
   public final void inject(DailyProgressFragment fragment) {
+  }
+
+  @Override
+  public final void inject(TasksFragment fragment) {
+  }
+
+  @Override
+  public final void inject() {
   }
 }

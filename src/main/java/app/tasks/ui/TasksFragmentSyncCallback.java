@@ -6,11 +6,15 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.brirador.app.screen.tasks.TasksFragment;
 
-import j2.i0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.selection.SelectionTracker;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TasksFragmentSyncCallback extends i0_2.b_2 {
+public final class TasksFragmentSyncCallback extends SelectionTracker.SelectionObserver<Long> {
     public final TasksUiState.TasksSuccess callback;
     public final TasksFragment fragment;
 
@@ -21,13 +25,14 @@ public final class TasksFragmentSyncCallback extends i0_2.b_2 {
 
     // called when the selection state of the item with the given key changes
     @Override
-    public final void a(Object key, boolean selected) {
+    public final void onItemStateChanged(Long key, boolean selected) {
         // Selection keys are item ids, so the key must be a Number. Any other key type fails this
         // cast.
         long itemId = ((Number) key).longValue();
         LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // Launched in the view lifecycle owner's scope, not the fragment's own scope.
-        Checks.getLifecycleScope(viewLifecycleOwner).launch(new ItemStateChangedHandler(this.fragment, this.callback, selected, itemId, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new ItemStateChangedHandler(this.fragment, this.callback, selected, itemId).handle(continuation));
     }
 }

@@ -15,19 +15,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.bugreport.TitleSetter
 import com.brirador.app.R
 import databinding.TasksBinding
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.tasks.ui.BaseTasksFragment
 import app.tasks.ui.ItemClickListener
 import app.tasks.ui.ItemView
 import app.tasks.ui.TaskFilter
-import tasks.TasksAdapter
-import tasks.TasksDetailsLookup
-import tasks.TasksKeyProvider
+import app.tasks.ui.TasksAdapter
+import app.tasks.ui.TaskItemDetailsLookup as TasksDetailsLookup
+import app.tasks.ui.TaskItemKeyProvider as TasksKeyProvider
 import app.tasks.ui.TasksMenuProvider
-import tasks.TasksSelectionObserver
-import tasks.TasksSelectionPredicate
+import app.tasks.ui.TasksFragmentSyncCallback as TasksSelectionObserver
+import app.tasks.ui.TasksSelectionPredicate
 import app.tasks.ui.TasksUiState
 
 class TasksFragment : BaseTasksFragment<TasksViewModel, TasksBinding>(TasksBinding::inflate), ItemClickListener
@@ -37,7 +37,7 @@ class TasksFragment : BaseTasksFragment<TasksViewModel, TasksBinding>(TasksBindi
     }
 
     val viewModel: TasksViewModel by viewModels()
-    var optionsMenuItem: MenuItem? = null
+    lateinit var syncMenu: MenuItem
     lateinit var mapFragment: TaskMapFragment
     var mapInitialized = false
     lateinit var toolbarTitleChangeListener: TitleSetter
@@ -86,7 +86,7 @@ class TasksFragment : BaseTasksFragment<TasksViewModel, TasksBinding>(TasksBindi
             launch {
                 viewModel.tasksState.collectLatest { state ->
                     when (state) {
-                        TasksUiState.TasksLoading -> {
+                        is TasksUiState.TasksLoading -> {
                             binding.groupTasks.visibility = View.GONE
                             binding.txtEmptyTasks.visibility = View.VISIBLE
                         }
@@ -104,7 +104,7 @@ class TasksFragment : BaseTasksFragment<TasksViewModel, TasksBinding>(TasksBindi
         if (mapFragment.isFirstLoad && !mapInitialized) {
             mapFragment.setupStyle()
             mapFragment.setSelectionColor(ContextCompat.getColor(mapFragment.requireContext(), R.color.village_selection))
-            mapFragment.drawBorder(border = state.area.border)
+            mapFragment.drawBorder(border = state.villageViews.first().polygon)
             mapFragment.showVillageFills(*state.villageViews.toTypedArray())
             when (state.filter) {
                 // Water sources are passed only for UPCOMING and FUTURE. COMPLETED and EXPIRED
@@ -144,7 +144,7 @@ class TasksFragment : BaseTasksFragment<TasksViewModel, TasksBinding>(TasksBindi
             ).withSelectionPredicate(TasksSelectionPredicate()).build()
             (recycler.adapter as TasksAdapter).tracker.addObserver(TasksSelectionObserver(this, state))
         }
-        (binding.recycler.adapter as TasksAdapter).submitList(state.items)
+        (binding.recycler.adapter as TasksAdapter).submitList(state.tasks)
         if (mapFragment.isFirstLoad) {
             mapFragment.view?.visibility = View.VISIBLE
         }

@@ -133,7 +133,7 @@ class TasksViewModel(
                         // Always found, because villages is built from uniqueVillages one-to-one.
                         val task = uniqueVillages.find { task -> task.villageId == it.id }!!
                         val sources =
-                            waterSourceRepo.findByTaskFilter(task.id, campaign, task.workType)
+                            waterSourceRepo.findByTaskFilter(task.villageId, campaign, task.workType)
                         sourcesMap.addAll(sources.map { source ->
                             val state = source.state!!
                             val centroid = Point.fromLngLat(

@@ -96,7 +96,7 @@ class WorkViewModel(
                         )
                     }
                     combine(
-                        waterSourceRepo.observeByTask(task.id, task.workType, campaign),
+                        waterSourceRepo.observeByTask(task.villageId, task.workType, campaign),
                         houseRepo.getHouses(task.villageId),
                     ) { sources, houses ->
                         WorkViewState.Success(

@@ -226,6 +226,8 @@ class WaterSourceRepoImpl(
         // A missing token throws here, before any local data is read.
         val response = villageApi.getVillageSources(prefs.getToken()!!, taskId)
         val chunks = chunkDao.getChunksByVillage(taskId)
+        // A village not downloaded yet has no chunks to place its sources in; they come with its download.
+        if (chunks.isEmpty()) return
         val localSources = waterSourceDao.getByWaterSourceId(taskId)
         // The response is checked only after the local reads, and on failure the method returns
         // before anything is written.

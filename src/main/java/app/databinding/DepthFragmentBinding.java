@@ -86,6 +86,11 @@ public final class DepthFragmentBinding implements ViewBinding {
   }
 
   @NonNull
+  public ConstraintLayout getRootLayout() {
+    return rootView;
+  }
+
+  @NonNull
   public static DepthFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     View rootView = inflater.inflate(R.layout.fragment_depth, parent, false);

@@ -16,6 +16,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import app.hilt.viewmodel.HiltViewModelFactories;
 
 /**
  * Hilt base for WaterSourceDepthFragment. It holds the wrapped context and a lazily built
@@ -40,8 +43,8 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
         // Only the first call builds the wrapper and reads the flag. Later attaches keep both.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            getContextFixDisabled = vn.a_2.a(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,7 +103,7 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
         // Views inflated through this inflater get the wrapper as their context, so they can reach
         // this fragment's component.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     private void inject() {
@@ -119,6 +122,6 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-        return xn.a_2.a(this, factory);
+        return HiltViewModelFactories.createViewModelFactory(this, factory);
     }
 }

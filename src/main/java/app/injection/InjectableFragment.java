@@ -112,7 +112,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
   private void initializeComponentContext() {
     // The wrapper and the flag are both taken from the base context present at the first call.
     if (fragmentContextWrapper == null) {
-      fragmentContextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), this);
+      fragmentContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableFragmentGetContextFix =
               FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -123,7 +123,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflating through a wrapped context lets views in this fragment reach its component.
     return inflater.cloneInContext(
-            ViewComponentManager.createContextWrapper(inflater, /* parent= */ this));
+            dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, /* parent= */ this));
   }
 
   @Override

@@ -48,7 +48,7 @@ public final class MenuDialogClickListener implements DialogInterface.OnClickLis
                 CameraFragment cameraFragment = (CameraFragment) fragment;
                 Intrinsics.checkNotNullParameter(cameraFragment, "this$0");
                 // Passes the camera permission name to the camera fragment's permissionLauncher.
-                cameraFragment.permissionLauncher.a("android.permission.CAMERA");
+                cameraFragment.permissionLauncher.launch("android.permission.CAMERA");
                 return;
             // Every code other than 0 and 1 lands here, so an unknown code is treated as a
             // work-screen click.

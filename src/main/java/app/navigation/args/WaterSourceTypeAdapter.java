@@ -12,7 +12,6 @@ import com.bumptech.glide.RequestBuilder;
 
 import app.databinding.SourceTypeItemBinding;
 
-import n4.GlideExecutors;
 
 public final class WaterSourceTypeAdapter extends ListAdapter<WaterSourceTypeItem, WaterSourceTypeViewHolder> {
     public OnTypeSelectedListener listener;
@@ -51,7 +50,7 @@ public final class WaterSourceTypeAdapter extends ListAdapter<WaterSourceTypeIte
         } else {
             RequestBuilder<Drawable> request = Glide.with(waterSourceTypeViewHolder.itemView).load(waterSourceTypeItem.iconRes);
             // The icon loads asynchronously into the button's top slot.
-            request.into(new WaterSourceIconTarget(holder), null, request, GlideExecutors.CALLBACK_EXECUTOR);
+            request.into(new WaterSourceIconTarget(holder));
         }
         waterSourceTypeViewHolder.binding.button.setText(waterSourceTypeViewHolder.itemView.getContext().getString(waterSourceTypeItem.labelRes));
         waterSourceTypeViewHolder.binding.button.setSelected(waterSourceTypeItem.selected);

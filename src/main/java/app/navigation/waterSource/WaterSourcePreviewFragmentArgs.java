@@ -31,6 +31,10 @@ public final class WaterSourcePreviewFragmentArgs {
   }
 
   public static final Factory FACTORY = new Factory();
+
+  public Uri getImageUri() {
+    return imageUri;
+  }
   public static final class Factory {
 
     /**

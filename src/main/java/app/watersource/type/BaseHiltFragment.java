@@ -24,7 +24,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     @Nullable
-    public ViewComponentManager$FragmentContextWrapper componentContextWrapper;
+    public FragmentContextWrapper componentContextWrapper;
 
     public boolean disableGetContextFix;
 
@@ -59,7 +59,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
     private void ensureContext() {
         if (componentContextWrapper == null) {
             Context context = super.getContext();
-            componentContextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            componentContextWrapper = (FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             // The flag is read from the raw context only when the wrapper is first built, and
             // stays fixed after that.
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -95,7 +95,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
     @Override
     public final void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper componentContextWrapper = this.componentContextWrapper;
+        FragmentContextWrapper componentContextWrapper = this.componentContextWrapper;
         // The condition holds on first attach, or on re-attach to the same activity the existing
         // wrapper already points to.
         dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -112,7 +112,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this clone see the wrapper, so they can resolve the fragment's
         // component.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override

@@ -7,8 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.h_2;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.databinding.SourceTypeItemBinding;
 import kotlin.jvm.internal.Intrinsics;
@@ -62,12 +63,12 @@ public final class WaterSourceTypeAdapter extends ListAdapter<WaterSourceTypeIte
             holder.binding.button.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
             // Loads the icon and places it above the button text
-            h_2 drawableO = c_2.g(holder.itemView)
-                    .o(item.iconRes);
+            RequestBuilder<Drawable> drawableO = Glide.with(holder.itemView)
+                    .load(item.iconRes);
 
             // The target puts the loaded drawable on this holder's button.
             DrawableTarget target = new DrawableTarget(holder);
-            drawableO.J(target, null, drawableO, n4.e_2.a);
+            drawableO.into(target);
         }
         holder.binding.button.setText(holder.itemView.getContext().getString(item.titleRes));
         holder.binding.button.setSelected(item.selected);

@@ -17,6 +17,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WaterSourceTypeFragmentArgs {
     public static final Factory FACTORY = new Factory();
+
+    public static WaterSourceTypeFragmentArgs fromBundle(@NonNull Bundle bundle) {
+        return FACTORY.fromBundle(bundle);
+    }
     public final WaterSourceItem waterSource;
     public final WorkTypeViewLayer workType;
 

@@ -52,7 +52,7 @@ public final class WaterSourceDepthFragment extends BaseNavFragment implements R
             ViewModelStore viewModelStore = value.getViewModelStore();
             Intrinsics.checkNotNullExpressionValue(viewModelStore, "backStackEntry.viewModelStore");
             return viewModelStore;
-        }, () -> {
+        }, this::getDefaultViewModelCreationExtras, () -> {
             FragmentActivity activity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             NavBackStackEntry value = (NavBackStackEntry) backStackEntry.getValue();

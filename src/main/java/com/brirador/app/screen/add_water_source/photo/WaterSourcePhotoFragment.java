@@ -41,7 +41,7 @@ public final class WaterSourcePhotoFragment extends CameraFragment {
             ViewModelStore viewModelStore = value.getViewModelStore();
             Intrinsics.checkNotNullExpressionValue(viewModelStore, "backStackEntry.viewModelStore");
             return viewModelStore;
-        }, () -> {
+        }, this::getDefaultViewModelCreationExtras, () -> {
             FragmentActivity activity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             NavBackStackEntry value = (NavBackStackEntry) backStackEntry.getValue();

@@ -53,7 +53,7 @@ public final class WaterSourcePreviewFragment extends CameraPreviewFragment {
             ViewModelStore viewModelStore = value.getViewModelStore();
             Intrinsics.checkNotNullExpressionValue(viewModelStore, "backStackEntry.viewModelStore");
             return viewModelStore;
-        }, () -> {
+        }, this::getDefaultViewModelCreationExtras, () -> {
             FragmentActivity activity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             NavBackStackEntry value = (NavBackStackEntry) backStackEntry.getValue();

@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 
 import app.util.CursorUtil;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.brirador.app.R;
 

@@ -2,15 +2,15 @@ package com.brirador.app.screen.add_water_source.vegetation;
 
 import androidx.lifecycle.ViewModelStore;
 
-import navigation.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 /**
  * Supplies the ViewModelStore of the graph's back-stack entry. View models created there live as

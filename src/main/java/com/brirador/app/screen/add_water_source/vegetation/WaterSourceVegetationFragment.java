@@ -20,15 +20,15 @@ import app.util.CursorUtil;
 
 import app.databinding.VegetationFragmentBinding;
 
-import internal.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import pm.ActionWaterSourceVegetationToWaterSourceDepth;
 import addwatersource.BaseVegetationFragment;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Step of the add-water-source flow that asks whether the source has vegetation. It stores the
@@ -44,7 +44,7 @@ public final class WaterSourceVegetationFragment extends BaseVegetationFragment 
         // The view model is scoped to the back-stack entry of add_water_source_nav_graph, so every
         // step in the flow shares one AddWaterSourceViewModel. The entry is looked up lazily,
         // once, and both lambdas reuse it.
-        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AddWaterSourceViewModel.class), new ViewModelStoreLookup(backStackEntryLazy), new ViewModelFactoryLookup(this, backStackEntryLazy));
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AddWaterSourceViewModel.class), new ViewModelStoreLookup(backStackEntryLazy), this::getDefaultViewModelCreationExtras, new ViewModelFactoryLookup(this, backStackEntryLazy));
     }
 
     @Override // android.view.View.OnClickListener
@@ -72,7 +72,7 @@ public final class WaterSourceVegetationFragment extends BaseVegetationFragment 
                     viewModel.hasVegetation = Boolean.TRUE;
                     // The answer also goes into savedStateHandle, so it can be restored after the
                     // process is recreated and not only from the in-memory field.
-                    viewModel.savedStateHandle.set("hasVegetation", Boolean.TRUE);
+                    viewModel.handle.set("hasVegetation", Boolean.TRUE);
                     // Either answer enables Next, so navigation can only start once this screen's
                     // flag has been chosen.
                     vegetationFragmentBinding.btnNext.setEnabled(true);
@@ -84,7 +84,7 @@ public final class WaterSourceVegetationFragment extends BaseVegetationFragment 
             vegetationFragmentBinding.btnYesVegetation.setSelected(false);
             AddWaterSourceViewModel viewModel2 = getViewModel();
             viewModel2.hasVegetation = Boolean.FALSE;
-            viewModel2.savedStateHandle.set("hasVegetation", Boolean.FALSE);
+            viewModel2.handle.set("hasVegetation", Boolean.FALSE);
             vegetationFragmentBinding.btnNext.setEnabled(true);
             return;
         }

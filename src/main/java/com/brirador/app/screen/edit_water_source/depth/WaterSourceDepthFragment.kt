@@ -18,7 +18,7 @@ class WaterSourceDepthFragment : BaseFragment(), RadioGroup.OnCheckedChangeListe
     lateinit var binding: DepthFragmentBinding
 
     // Shared with the other steps of the edit flow through the nav graph's back stack entry
-    private val viewModel: EditWaterSourceViewModel by hiltNavGraphViewModels(R.id.edit_water_source_nav_graph)
+    val viewModel: EditWaterSourceViewModel by hiltNavGraphViewModels(R.id.edit_water_source_nav_graph)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -32,7 +32,7 @@ class WaterSourceDepthFragment : BaseFragment(), RadioGroup.OnCheckedChangeListe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            radioGroup.setOnCheckedChangeListener(this@WaterSourceDepthFragment)
+            (radioGroup as RadioGroup).setOnCheckedChangeListener(this@WaterSourceDepthFragment)
             btnNext.setOnClickListener(this@WaterSourceDepthFragment)
         }
     }
@@ -56,7 +56,7 @@ class WaterSourceDepthFragment : BaseFragment(), RadioGroup.OnCheckedChangeListe
     }
 
     override fun onClick(v: View?) {
-        lifecycleScope.e {
+        lifecycleScope.launchWhenStarted {
             onNextClicked(this@WaterSourceDepthFragment)
         }
     }

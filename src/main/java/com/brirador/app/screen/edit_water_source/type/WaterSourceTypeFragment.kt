@@ -86,7 +86,7 @@ class WaterSourceTypeFragment : BaseHiltFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
 
         val helper = LinearSnapHelper()
-        helper.a(binding.recyclerView)
+        helper.attachToRecyclerView(binding.recyclerView)
 
         // Two columns. The vertical and horizontal dividers below together draw the grid lines.
         binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
@@ -118,7 +118,7 @@ class WaterSourceTypeFragment : BaseHiltFragment(), View.OnClickListener {
             // Compares against the view model's type, which is null until one is chosen.
             if (items[i].waterSourceType == viewModel.getWaterSource().type) {
                 binding.btnNext.isEnabled = true
-                if (scrollTo) binding.recyclerView.k0(i)
+                if (scrollTo) binding.recyclerView.scrollToPosition(i)
                 // Fresh item objects, so the selected flag is set only on the copy and never on
                 // the shared items list.
                 val arrayList = ArrayList(items.map { WaterSourceTypeItem(it.titleRes, it.iconRes, it.waterSourceType) })

@@ -29,7 +29,7 @@ class WaterSourceVegetationFragment : BaseBindingFragment(), View.OnClickListene
         // reused by both the store and the factory.
         val backStackEntryLazy = lazy { CursorUtil.navController(this).getBackStackEntry(R.id.edit_water_source_nav_graph) }
         createViewModelLazy(EditWaterSourceViewModel::class, { backStackEntryLazy.value.viewModelStore },
-            { ViewModelFactories.create(requireActivity(), backStackEntryLazy.value) })
+            factoryProducer = { ViewModelFactories.create(requireActivity(), backStackEntryLazy.value) })
     }
 
     override fun onClick(view: View?) {

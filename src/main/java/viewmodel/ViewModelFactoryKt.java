@@ -1,0 +1,18 @@
+package viewmodel;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.hilt.navigation.HiltViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavBackStackEntry;
+
+/**
+ * Hilt view model factory for a view model kept in a nav graph's back stack entry.
+ */
+public final class ViewModelFactoryKt {
+    private ViewModelFactoryKt() {
+    }
+
+    public static ViewModelProvider.Factory createViewModelFactory(FragmentActivity activity, NavBackStackEntry entry) {
+        return HiltViewModelFactory.create(activity, entry);
+    }
+}

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 
-import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
@@ -63,7 +62,7 @@ public final class WaterSourceTypeAdapter extends ListAdapter<WaterSourceTypeIte
             holder.binding.button.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
             // Loads the icon and places it above the button text
-            RequestBuilder<Drawable> drawableO = Glide.with(holder.itemView)
+            RequestBuilder<android.graphics.drawable.Drawable> drawableO = Glide.with(holder.itemView)
                     .load(item.iconRes);
 
             // The target puts the loaded drawable on this holder's button.

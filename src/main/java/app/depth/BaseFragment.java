@@ -16,6 +16,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import app.hilt.viewmodel.HiltViewModelFactories;
 
 /**
  * Hilt base for WaterSourceDepthFragment. It holds the wrapped context and a lazily built
@@ -41,7 +44,7 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
-            getContextFixDisabled = vn.a_2.a(super.getContext());
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -119,6 +122,6 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-        return xn.a_2.a(this, factory);
+        return HiltViewModelFactories.createViewModelFactory(this, factory);
     }
 }

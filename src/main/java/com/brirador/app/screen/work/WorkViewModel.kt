@@ -62,7 +62,7 @@ class WorkViewModel(
     private val campaignRepo: CampaignRepo,
     private val chunkRepo: ChunkRepo,
     private val villageRepo: VillageDao,
-    private val taskRepo: TaskRepo,
+    @JvmField val taskRepo: TaskRepo,
     private val waterSourceRepo: WaterSourceRepository,
     private val houseRepo: HouseRepo,
     private val pixelRepo: PixelRepository,
@@ -72,7 +72,7 @@ class WorkViewModel(
 ) : JobTrackingViewModel(application) {
 
     private val mutableViewState = MutableStateFlow<WorkViewState>(WorkViewState.Idle.instance)
-    val viewState: StateFlow<WorkViewState> = mutableViewState.asStateFlow()
+    @JvmField val viewState: StateFlow<WorkViewState> = mutableViewState.asStateFlow()
 
     /** Farthest distance, in metres, at which a house or water source can be reported. */
     val maxWaterSourceDistanceInMeter: Double =

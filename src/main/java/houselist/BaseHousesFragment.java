@@ -28,7 +28,7 @@ public abstract class BaseHousesFragment<VM extends ViewModel, VB extends androi
      */
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public ViewComponentManager$FragmentContextWrapper componentContextWrapper;
+    public FragmentContextWrapper componentContextWrapper;
     public boolean contextInjected;
     public boolean injected = false;
 
@@ -38,7 +38,7 @@ public abstract class BaseHousesFragment<VM extends ViewModel, VB extends androi
 
     // Creates the component manager lazily, guarded by a double-checked lock.
     @Override
-    public final Object X() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             Object lock = this.componentManagerLock;
             synchronized (lock) {
@@ -48,7 +48,7 @@ public abstract class BaseHousesFragment<VM extends ViewModel, VB extends androi
             }
         }
 
-        return this.componentManager.X();
+        return this.componentManager.generatedComponent();
     }
 
     /**
@@ -57,7 +57,7 @@ public abstract class BaseHousesFragment<VM extends ViewModel, VB extends androi
     public final void ensureContextWrapper() {
         if (this.componentContextWrapper == null) {
             Context context = super.getContext();
-            this.componentContextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            this.componentContextWrapper = (FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -81,7 +81,7 @@ public abstract class BaseHousesFragment<VM extends ViewModel, VB extends androi
         // Both onAttach overloads can run, and this flag makes sure injection happens only once.
         if (!this.injected) {
             this.injected = true;
-            ((HousesInjector) this.X()).inject((HousesFragment) this);
+            ((HousesInjector) this.generatedComponent()).inject((HousesFragment) this);
         }
 
     }
@@ -90,19 +90,19 @@ public abstract class BaseHousesFragment<VM extends ViewModel, VB extends androi
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater so that inflated views receive the wrapped context.
-        return localInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = this.componentContextWrapper;
+        FragmentContextWrapper wrapper = this.componentContextWrapper;
         // A wrapper left from an earlier attach must wrap this same activity.
         dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((HousesInjector) this.X()).inject((HousesFragment) this);
+            ((HousesInjector) this.generatedComponent()).inject((HousesFragment) this);
         }
     }
 

@@ -28,7 +28,7 @@ public final class SingleRecyclerBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public RecyclerView getRoot() {
     return rootView;
   }
 

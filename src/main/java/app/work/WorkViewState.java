@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * State of the work screen: the Idle singleton, TasksCompleted with a task that may be null, or
  * Success with the data for the map.
  */
-public abstract class WorkViewState {
+public abstract sealed class WorkViewState {
 
     public static final class Idle extends app.work.WorkViewState {
         public static final app.work.WorkViewState.Idle instance = new app.work.WorkViewState.Idle();

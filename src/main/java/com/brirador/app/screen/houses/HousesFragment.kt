@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brirador.app.R
 import app.databinding.SingleRecyclerBinding
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import houselist.AccessDeniedClickListener
 import houselist.BaseHousesFragment
 import houselist.DialogConfirmClickListener
@@ -20,6 +20,7 @@ import houselist.HouseAdapter
 import houselist.HousesState
 import houselist.NotAtHomeClickListener
 import lifecycle.LifecycleScopes
+import kotlinx.coroutines.launch
 
 class HousesFragment : BaseHousesFragment<HousesViewModel, SingleRecyclerBinding>(SingleRecyclerBinding::inflate) {
 
@@ -35,7 +36,7 @@ class HousesFragment : BaseHousesFragment<HousesViewModel, SingleRecyclerBinding
             setView(dialogView)
             // Back presses and outside taps do not close the dialog. The empty Cancel handler just
             // lets the button dismiss it.
-            params.cancelable = false
+            setCancelable(false)
             setNegativeButton(R.string.cancel) { _, _ -> }
         }
         val dialog = builder.create()
@@ -83,7 +84,7 @@ class HousesFragment : BaseHousesFragment<HousesViewModel, SingleRecyclerBinding
                             // cast.
                             val bundle = payload as Bundle
                             if (bundle.containsKey("distance")){
-                                k0(0)
+                                scrollToPosition(0)
                                 scrolledToTop = true
                             }
                         }

@@ -19,7 +19,7 @@ class MenuObserverCoroutine(
         // restarts on return. Menu items and buttons are never touched while stopped.
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             fragment.viewModel.syncBarStateFlow.collect { state ->
-                if (state == SyncResult.Idle) {
+                if (state is SyncResult.Idle) {
                     fragment.apply {
                         syncItem.isEnabled = false
                         infoItem.isVisible = false

@@ -7,7 +7,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.brirador.app.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ui.bugreport.attachments.CancelListener
+import app.bugreport.DismissListener as CancelListener
 
 /**
  * Loads the task summary and shows it in a dialog; when [isComplete] is set the dialog
@@ -96,7 +96,7 @@ class TaskInfoLoader(
                     CompleteTaskListener(fragment)
                 )
             }
-            builder.setNegativeButton(R.string.cancel, CancelListener.instance)
+            builder.setNegativeButton(R.string.cancel, CancelListener.DISMISS)
 
             val dialog = builder.create()
             dialog.show()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import app.dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.location.MenuDialogClickListener
 import app.work.WorkViewState
 import com.mapbox.geojson.Feature
@@ -48,7 +48,7 @@ class ViewStateCollector(private val f: WorkFragment, private val scope: Corouti
                     ContextCompat.getColor(f.requireContext(), R.color.fill_pixel),
                     ContextCompat.getColor(f.requireContext(), R.color.red_alpha_20),
                 )
-                f.mapFragment.dispatch(mode = value.campaign.mode)
+                f.mapFragment.setZoomBounds(max = value.campaign.maxZoom)
                 // Any status other than 3 draws the task; status 3 stops a running survey service
                 // and returns to the task list.
                 if (value.task.status != 3) {
@@ -166,6 +166,7 @@ class ViewStateCollector(private val f: WorkFragment, private val scope: Corouti
     }
 
     companion object {
+        @JvmStatic
         fun navigateToTasks(f: WorkFragment) {
             f.findNavController().navigate(ActionOnlyNavDirections(R.id.action_global_tasks))
         }

@@ -47,13 +47,17 @@ import app.campaign2.CampaignRepo
 import timber.log.Timber
 import app.bugreport.TitleSetter
 import location2.VisitType
+import app.work.*
+import app.work.HouseDeleteClick as WaterSourceHouseClick
+import app.work.SurveyedClickListener as HouseSurveyedClick
+import app.work.DialogConfirmListener as HouseInfoClick
 
 /**
  * Work screen over a child map: shows the task's water sources and houses, gates the two FABs on
  * the reported location, and drives the work menu.
  */
 class WorkFragment : BaseWorkFragment<WorkViewModel, FabCoordinatorBinding>(FabCoordinatorBinding::inflate),
-    View.OnClickListener, WaterFilterListener {
+    WorkFragmentCallbacks, View.OnClickListener, WaterFilterListener {
     lateinit var mapFragment: MapFragment
 
     //region WaterFilterListener
@@ -155,7 +159,7 @@ class WorkFragment : BaseWorkFragment<WorkViewModel, FabCoordinatorBinding>(FabC
                 if (location != null) {
                     val viewState = viewModel.viewState.value
                     when (viewState) {
-                        WorkViewState.Idle,
+                        is WorkViewState.Idle,
                         is WorkViewState.TasksCompleted,
                         -> {
                             // IGNORED
@@ -200,6 +204,7 @@ class WorkFragment : BaseWorkFragment<WorkViewModel, FabCoordinatorBinding>(FabC
                     infoItem = menu.findItem(R.id.info)
                     startTaskItem = menu.findItem(R.id.start_task)
                     completeTaskItem = menu.findItem(R.id.complete_task)
+                    viewLifecycleOwner.lifecycleScope.launch { MenuObserverCoroutine(this@WorkFragment).run() }
 
                     viewLifecycleOwner.lifecycleScope.launch {
                         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -230,7 +235,7 @@ class WorkFragment : BaseWorkFragment<WorkViewModel, FabCoordinatorBinding>(FabC
                         }
                         R.id.start_task -> {
                             val task = when (val viewState = viewModel.viewState.value) {
-                                WorkViewState.Idle,
+                                is WorkViewState.Idle,
                                 is WorkViewState.TasksCompleted,
                                 -> null
 
@@ -312,7 +317,16 @@ class WorkFragment : BaseWorkFragment<WorkViewModel, FabCoordinatorBinding>(FabC
 
     override fun resetFilters() {}
 
-    override fun clearFilters() {}
+    /**
+     * The map calls this once its sources exist: from then on the view state and the survey's
+     * pixels are drawn on it.
+     */
+    override fun clearFilters() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { startOnInitCollectJobs(this@WorkFragment) }
+        }
+        onInitComplete()
+    }
 
     override fun onLocationReady() {
         mapFragment.initLocationEngine()

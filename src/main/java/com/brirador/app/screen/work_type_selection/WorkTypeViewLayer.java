@@ -4,5 +4,10 @@ package com.brirador.app.screen.work_type_selection;
 public enum WorkTypeViewLayer {
     SURVEY,
     SPRAY,
-    SAMPLE
+    SAMPLE;
+
+    /** The layer of a task's work type. */
+    public static WorkTypeViewLayer from(location2.VisitType workType) {
+        return app.support.WorkTypeMappersKt.toViewLayer(workType);
+    }
 }

@@ -38,7 +38,7 @@ public abstract class BaseHousesFragment<VM extends ViewModel, VB extends androi
 
     // Creates the component manager lazily, guarded by a double-checked lock.
     @Override
-    public final Object X() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             Object lock = this.componentManagerLock;
             synchronized (lock) {
@@ -48,7 +48,7 @@ public abstract class BaseHousesFragment<VM extends ViewModel, VB extends androi
             }
         }
 
-        return this.componentManager.X();
+        return this.componentManager.generatedComponent();
     }
 
     /**
@@ -81,7 +81,7 @@ public abstract class BaseHousesFragment<VM extends ViewModel, VB extends androi
         // Both onAttach overloads can run, and this flag makes sure injection happens only once.
         if (!this.injected) {
             this.injected = true;
-            ((HousesInjector) this.X()).inject((HousesFragment) this);
+            ((HousesInjector) this.generatedComponent()).inject((HousesFragment) this);
         }
 
     }
@@ -102,7 +102,7 @@ public abstract class BaseHousesFragment<VM extends ViewModel, VB extends androi
         this.ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((HousesInjector) this.X()).inject((HousesFragment) this);
+            ((HousesInjector) this.generatedComponent()).inject((HousesFragment) this);
         }
     }
 

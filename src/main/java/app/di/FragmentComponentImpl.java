@@ -10,10 +10,17 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideAppl
 import app.tasks.ui.TaskMapInjector;
 import app.tasks.ui.TasksFragmentInjector;
 import app.villages.ui.VillageManagerInjector;
+import app.work.EmptyWorkEntryPoint;
+import app.work.WorkFragmentEntryPoint;
+import app.work.WorkMapEntryPoint;
+import houselist.HousesInjector;
 
 import com.brirador.app.screen.daily_progress.DailyProgressFragment;
+import com.brirador.app.screen.houses.HousesFragment;
 import com.brirador.app.screen.tasks.TasksFragment;
 import com.brirador.app.screen.villages_manager.view.VillageManagerFragment;
+import com.brirador.app.screen.work.EmptyWorkFragment;
+import com.brirador.app.screen.work.WorkFragment;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -25,6 +32,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public final class FragmentComponentImpl implements FragmentComponent, GeneratedComponent,
     VillageManagerInjector, DailyProgressFragmentInjector, TasksFragmentInjector, TaskMapInjector,
+    WorkFragmentEntryPoint, EmptyWorkEntryPoint, WorkMapEntryPoint, HousesInjector,
     HiltViewModelFactories.ViewModelEntryPoint, DefaultViewModelFactories.FragmentEntryPoint {
   public final AppComponentImpl appComponent;
 
@@ -69,5 +77,21 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
 
   @Override
   public final void inject() {
+  }
+
+  @Override
+  public final void inject(HousesFragment fragment) {
+  }
+
+  @Override
+  public final void injectWorkFragment(WorkFragment targetFragment) {
+  }
+
+  @Override
+  public final void injectEmptyWork(EmptyWorkFragment targetFragment) {
+  }
+
+  @Override
+  public final void injectWorkMap() {
   }
 }

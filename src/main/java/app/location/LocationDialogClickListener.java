@@ -66,7 +66,7 @@ public final class LocationDialogClickListener implements DialogInterface.OnClic
                 } else if (viewState instanceof WorkViewState.Success) {
                     WorkViewState.Success success = (WorkViewState.Success) viewState;
                     // Opens the task carried by the Success state, using its id.
-                    workViewModel.taskRepo.open(success.task.id);
+                    workViewModel.taskRepo.startTask(success.task.id);
                 }
                 return;
         }

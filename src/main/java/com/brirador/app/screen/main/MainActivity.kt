@@ -23,6 +23,7 @@ import app.bugreport.TitleSetter
 import app.campaign2.CampaignRepo
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.brirador.app.R
+import com.brirador.app.screen.work.WorkFragment
 import com.brirador.app.service.SyncService
 import com.brirador.app.service.survey.SurveyService
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -67,6 +68,7 @@ class MainActivity : BaseActivity(), TitleSetter {
             val navFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             val currentFragment = navFragment.childFragmentManager.fragments[0]
             when (currentFragment) {
+                is WorkFragment -> currentFragment.onLocationReady()
                 is LocationFragment<*, *> -> currentFragment.onLocationReady()
             }
         }

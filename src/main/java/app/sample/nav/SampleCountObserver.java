@@ -31,7 +31,7 @@ public final class SampleCountObserver implements Observer {
             throw null;
         }
         // The adapter's total is refreshed on every change, before the dip is marked filled.
-        sampleFilledAdapter.total = sampleFragment.getViewModel().total;
+        sampleFilledAdapter.setTotal(sampleFragment.getViewModel().getSelectedCount());
         SampleItem sampleItem = (SampleItem) map.get(Integer.valueOf(dipIndex));
         FormBinding formBinding = sampleFragment.binding;
         if (formBinding == null) {
@@ -58,7 +58,7 @@ public final class SampleCountObserver implements Observer {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        sampleFilledAdapter2.setFilled(dipIndex);
+        sampleFilledAdapter2.updateFilled(dipIndex);
         FormBinding formBinding2 = sampleFragment.binding;
         if (formBinding2 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -67,7 +67,7 @@ public final class SampleCountObserver implements Observer {
         TextView textView = formBinding2.titleText;
         // total must be non-null here; for dip 3 with total 10, the title is formatted from 3 and
         // 10.
-        Integer total = sampleFragment.getViewModel().total;
+        Integer total = sampleFragment.getViewModel().getSelectedCount();
         kotlin.jvm.internal.Intrinsics.checkNotNull(total);
         String string = sampleFragment.getString(R.string.dips_selected, new Object[]{Integer.valueOf(dipIndex), total});
         textView.setText(string);

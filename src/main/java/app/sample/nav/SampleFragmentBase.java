@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * the first attach.
  */
 public abstract class SampleFragmentBase extends Fragment implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public FragmentContextWrapper contextWrapper;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager = null;
     public boolean injected = false;
@@ -37,9 +37,9 @@ public abstract class SampleFragmentBase extends Fragment implements GeneratedCo
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             // Built once, from the context of the first attach; later calls keep this wrapper.
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is read once, alongside the wrapper, and then steers getContext.
-            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class SampleFragmentBase extends Fragment implements GeneratedCo
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        FragmentContextWrapper wrapper = this.contextWrapper;
         // A later attach must be to the activity the wrapper was made from; a retained fragment
         // moving to a new activity breaks this.
         dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -110,6 +110,6 @@ public abstract class SampleFragmentBase extends Fragment implements GeneratedCo
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context tied to this fragment, not only to the activity.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

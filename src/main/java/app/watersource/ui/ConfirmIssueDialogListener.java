@@ -51,6 +51,6 @@ public final class ConfirmIssueDialogListener implements DialogInterface.OnClick
         // The job runs in the view model's scope, so closing the dialog next does not cancel it.
         CoroutineHelpers.launch(ViewModelKt.getViewModelScope(model), AppDispatchers.BACKGROUND, 0,
                 new ConfirmIssueJob(model, waterSourceId, taskId, issue, location, null), 2);
-        fragment.closeDialog();
+        fragment.notifyWorkUpdated();
     }
 }

@@ -40,6 +40,6 @@ public final class ConfirmWaterSourceDialogListener implements DialogInterface.O
         // cleared.
         CoroutineHelpers.launch(ViewModelKt.getViewModelScope(model), AppDispatchers.BACKGROUND, 0,
                 new ConfirmWaterSourceJob(model, waterSourceId, taskId, location, null), 2);
-        fragment.closeDialog();
+        fragment.notifyWorkUpdated();
     }
 }

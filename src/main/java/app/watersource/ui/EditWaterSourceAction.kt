@@ -67,3 +67,6 @@ class ActionWaterSourcesToEditWaterSourceNavGraph(
   override fun toString(): String =
       "ActionWaterSourcesToEditWaterSourceNavGraph(waterSource=${this.waterSource}, workType=${this.workType})"
 }
+
+/** The name WaterSourcesFragment navigates to the edit wizard by. */
+typealias EditWaterSourceAction = ActionWaterSourcesToEditWaterSourceNavGraph

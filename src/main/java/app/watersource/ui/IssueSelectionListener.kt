@@ -7,7 +7,7 @@ import app.campaign.WaterSourceIssue
 import kotlin.jvm.internal.Ref
 
 internal class IssueSelectionListener(
-    private val selectedIssue: Ref.ObjectRef<WaterSourceIssue?>,
+    private val selectedIssue: Ref.ObjectRef<WaterSourceIssue>,
     private val issues: Array<WaterSourceIssue>,
 ) : DialogInterface.OnClickListener {
 

@@ -84,7 +84,7 @@ class WaterSourceAdapter(
                 }
             }
             if (bundle.containsKey(KEY_STATUS)) {
-                holder.binding.txtStatus.text = item.status
+                holder.binding.txtStatus.setText(item.status)
             }
         } else {
             bindItem(holder, position)
@@ -108,6 +108,7 @@ class WaterSourceAdapter(
                     R.string.distance_meters_water_list,
                     item.distance,
                 )
+                txtDistance.visibility = View.VISIBLE
             } else {
                 txtDistance.visibility = View.GONE
             }
@@ -134,16 +135,16 @@ class WaterSourceAdapter(
                 txtType.setText(
                     when (item.type) {
                         WaterSourceType.SWAMP -> R.string.swamp
-                        WaterSourceType.CONSTRUCTIONS -> R.string.construction
-                        WaterSourceType.CHANNELS -> R.string.channel
-                        WaterSourceType.FRINGES -> R.string.fringe
+                        WaterSourceType.CONSTRUCTION -> R.string.construction
+                        WaterSourceType.CHANNEL -> R.string.channel
+                        WaterSourceType.FRINGE -> R.string.fringe
                         WaterSourceType.TRACKS -> R.string.tracks
                         WaterSourceType.AGRICULTURE -> R.string.agriculture
-                        WaterSourceType.PONDS -> R.string.pond
-                        WaterSourceType.PUDDLES -> R.string.puddle
-                        WaterSourceType.FOOTPRINTS -> R.string.footprint
-                        WaterSourceType.RICE_AREAS -> R.string.rice
-                        WaterSourceType.POOLS -> R.string.pool
+                        WaterSourceType.POND -> R.string.pond
+                        WaterSourceType.PUDDLE -> R.string.puddle
+                        WaterSourceType.FOOTPRINT -> R.string.footprint
+                        WaterSourceType.RICE -> R.string.rice
+                        WaterSourceType.POOL -> R.string.pool
                         WaterSourceType.OTHER -> R.string.other
                         WaterSourceType.REMOVED -> R.string.removed
                     },
@@ -151,7 +152,7 @@ class WaterSourceAdapter(
             } else {
                 txtType.text = null
             }
-            txtStatus.text = item.status
+            txtStatus.setText(item.status)
             // A null size shows the unknown text rather than blank.
             if (item.size == null) {
                 txtSize.setText(R.string.unknown)
@@ -172,7 +173,7 @@ class WaterSourceAdapter(
                 if (imageUri.scheme != "file" && imageUri.scheme != "content") {
                     // Options are built fresh for each bind, so this option never carries over to
                     // a local image.
-                    options.k()
+                    options.onlyRetrieveFromCache(true)
                 }
                 options.centerCrop()
                 Glide.with(holder.itemView.context).load(imageUri).apply(options).into(imgWaterSource)

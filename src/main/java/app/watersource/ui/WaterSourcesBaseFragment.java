@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import app.hilt.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.viewmodel.HiltViewModelFactories;
 import app.location.LocationFragment;
-import app.util.Checks;
-import app.util.ContextUtils;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.brirador.app.screen.water_sources.WaterSourcesFragment;
 
@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function3;
  */
 public abstract class WaterSourcesBaseFragment<VM extends ViewModel, VB extends ViewBinding>
         extends LocationFragment<VM, VB>
-        implements GeneratedComponent {
+        implements GeneratedComponentManager<Object> {
 
     /**
      * Lock used to protect access to {@link #componentManager}
@@ -86,8 +86,8 @@ public abstract class WaterSourcesBaseFragment<VM extends ViewModel, VB extends 
      */
     public final void ensureContextWrapper() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextInjected = ContextUtils.isHiltContext(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -127,7 +127,7 @@ public abstract class WaterSourcesBaseFragment<VM extends ViewModel, VB extends 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated with this inflater get the Hilt fragment wrapper as their context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -136,7 +136,7 @@ public abstract class WaterSourcesBaseFragment<VM extends ViewModel, VB extends 
 
         // A fragment reattached to a different activity would keep the old wrapper, so that case
         // fails here.
-        Checks.check(
+        Preconditions.checkState(
                 componentContext == null
                         || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "

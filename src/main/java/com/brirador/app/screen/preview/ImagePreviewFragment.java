@@ -1,6 +1,6 @@
 package com.brirador.app.screen.preview;
 
-import transform.ImageTransformation;
+import androidx.viewbinding.ViewBindings;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,17 +11,15 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.cloudinary.android.h_2;
 import com.brirador.app.R;
 
-import transform.ScaleStrategy;
 
 import preview.ImagePreviewFragmentArgs;
 
-import request.BaseRequestOptions;
-import request.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the image named by the required imageUri argument.
@@ -33,7 +31,7 @@ public final class ImagePreviewFragment extends Fragment {
         super.onViewCreated(view, bundle);
         int viewId = R.id.img_preview;
         // A layout without img_preview throws NullPointerException naming the missing resource.
-        ImageView imageView = (ImageView) h_2.k(view, viewId);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (imageView != null) {
             FrameLayout frameLayout = (FrameLayout) view;
             Bundle requireArguments = requireArguments();
@@ -50,14 +48,14 @@ public final class ImagePreviewFragment extends Fragment {
             }
             Uri parse = Uri.parse(string);
             BaseRequestOptions baseRequestOptions = new RequestOptions();
-            // Only URIs whose scheme is exactly "file" or "content" skip k(). The comparison is
+            // Only URIs whose scheme is exactly "file" or "content" skip the cache-only option. The comparison is
             // case-sensitive, so a null scheme, "http" or "FILE" all take that branch.
             if (!Intrinsics.areEqual(parse.getScheme(), "file") && !Intrinsics.areEqual(parse.getScheme(), "content")) {
-                baseRequestOptions.k();
+                baseRequestOptions.onlyRetrieveFromCache(true);
             }
             // The same scale strategy and transformation apply to local and remote images.
-            baseRequestOptions.v(ScaleStrategy.DEFAULT, new ImageTransformation()).P = true;
-            Glide.c(getContext()).get(this).load(parse).apply(baseRequestOptions).into(imageView);
+            baseRequestOptions.fitCenter();
+            Glide.with(this).load(parse).apply(baseRequestOptions).into(imageView);
             return;
         }
         String resourceName = view.getResources().getResourceName(viewId);

@@ -25,11 +25,11 @@ import observers.SampleStateObserver
 class SampleFragment : SampleFragmentBase(R.layout.add_sample_dip_anopheles), View.OnClickListener,
         (Editable?) -> Unit {
 
-    private val viewModel by hiltNavGraphViewModels<SampleViewModel>(R.id.sample_nav_graph)
+    val viewModel by hiltNavGraphViewModels<SampleViewModel>(R.id.sample_nav_graph)
 
-    private var adapter: SampleFilledAdapter? = null
+    @JvmField var adapter: SampleFilledAdapter? = null
 
-    private lateinit var binding: FormBinding
+    lateinit var binding: FormBinding
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -10,12 +10,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.databinding.AddSampleAnophelesSummaryBinding
-import app.dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.sample.nav.SampleFilledAdapter
 import app.sample.nav.SampleFragmentArgs
 import app.sample.nav.SampleSummaryFragmentBase
 import app.sample.nav.SaveSampleCoroutine
-import app.viewmodel.createViewModelFactory
+import androidx.hilt.navigation.HiltViewModelFactory as createViewModelFactory
 import com.brirador.app.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -110,7 +110,7 @@ class SampleSummaryFragment : SampleSummaryFragmentBase(R.layout.add_sample_anop
                 val model = viewModel
                 // Runs in the nav-graph-scoped viewModelScope, so the save is not cancelled when
                 // this view goes away.
-                model.viewModelScope.launch(Dispatchers.Main, block = SaveSampleCoroutine(model, null))
+                model.viewModelScope.launch(Dispatchers.Main) { SaveSampleCoroutine(model).run() }
                 val waterSourceId = viewModel.waterSourceId
                 // Shows only the last five characters, e.g. "WS-0012345" gives "12345"; throws if
                 // the id is shorter than five.

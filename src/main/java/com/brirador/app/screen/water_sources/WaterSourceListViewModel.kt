@@ -47,7 +47,7 @@ class WaterSourceListViewModel(
     /**
      * Null when no ids were passed, which means every source of the task is listed.
      */
-    private val waterSourceIds = savedStateHandle.get<Array<String>>("water_sources")
+    val waterSourceIds = savedStateHandle.get<Array<String>>("water_sources")
 
     /**
      * Read once at construction, so later config changes don't reach this view model.
@@ -141,7 +141,7 @@ class WaterSourceListViewModel(
         else -> false
     }
 
-    private fun toWaterSourceItem(
+    fun toWaterSourceItem(
         waterSource: WaterSource,
         location: Point?
     ): WaterSourceItem {
@@ -199,5 +199,10 @@ class WaterSourceListViewModel(
             source = waterSource.source,
             isCloseToUserLocation = isNearestToAvailable
         )
+    }
+
+    /** Nearest first; sources without a distance come first, as compareBy orders nulls. */
+    class ByDistanceComparator : Comparator<WaterSourceItem> {
+        override fun compare(a: WaterSourceItem, b: WaterSourceItem) = compareValues(a.distance, b.distance)
     }
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import support.toStringRes
-import support.toViewLayer
+import app.support.toViewLayer
 import app.watersource.ui.ConfirmIssueDialogListener
 import app.watersource.ui.ConfirmWaterSourceDialogListener
 import app.watersource.ui.ContinueToSampleSuspend
@@ -43,7 +43,7 @@ class WaterSourcesFragment : WaterSourcesBaseFragment<WaterSourceListViewModel, 
     WaterSourcesBinding::inflate
 ) {
 
-    private val viewModel: WaterSourceListViewModel by viewModels()
+    val viewModel: WaterSourceListViewModel by viewModels()
 
     @SuppressLint("MissingPermission")
     val adapter = WaterSourceAdapter(
@@ -189,7 +189,7 @@ class WaterSourcesFragment : WaterSourcesBaseFragment<WaterSourceListViewModel, 
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.loadStatus.collect {
                     // Error shows the progress indicator just like Loading.
-                    if (it == WaterSourceLoadState.Error || it == WaterSourceLoadState.Loading) {
+                    if (it == WaterSourceLoadState.Error.INSTANCE || it == WaterSourceLoadState.Loading.INSTANCE) {
                         showProgress()
                     } else if (it is WaterSourceLoadState.Success) {
                         // Resume an action that was deferred until the water source was edited
@@ -206,8 +206,8 @@ class WaterSourcesFragment : WaterSourcesBaseFragment<WaterSourceListViewModel, 
                             val id = handle?.remove<String>("WATER_SOURCE_ID")!!
                             // This LOCATION is an android Location, unlike the Point written at
                             // openSourceOnMap. Point.fromLngLat takes longitude first.
-                            val location = handle.remove<Location>("LOCATION")!!
-                            if (shouldContinue == true) {
+                            val location = handle.remove<Location>("LOCATION")
+                            if (shouldContinue == true && location != null) {
                                 when (continuation) {
                                     WaterSourceKind.SPRAY -> confirmSpray(
                                         id,
@@ -247,7 +247,7 @@ class WaterSourcesFragment : WaterSourcesBaseFragment<WaterSourceListViewModel, 
     }
 
     override fun inject() {
-        viewModel.load()
+        viewModel.cancelJobs()
     }
 
     private fun onEditSourceSelected(waterId: String) {
@@ -255,7 +255,7 @@ class WaterSourcesFragment : WaterSourcesBaseFragment<WaterSourceListViewModel, 
         if (ld is WaterSourceLoadState.Success) {
             // first throws if the id is not among the loaded items.
             val waterSource = ld.items.first { it.id == waterId }
-            val type = ld.type.code.toViewLayer()
+            val type = ld.type.workType.toViewLayer()
             findNavController().navigate(
                 EditWaterSourceAction(
                     waterSource,

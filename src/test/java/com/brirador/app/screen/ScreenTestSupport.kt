@@ -47,6 +47,7 @@ fun storedVillages(db: BriraDorDatabase) = object : VillageDao {
     override suspend fun markSprayComplete(j: Long) = TODO()
     override suspend fun markSampleComplete(j: Long) = TODO()
     override suspend fun resetDownloadState(j: Long) = TODO()
+    override suspend fun createVillage(j: Long) = TODO()
 }
 
 /** A [T] for a constructor parameter the test never reaches. */

@@ -8,6 +8,10 @@ import app.dailyprogress.DailyProgressFragmentInjector;
 import app.hilt.viewmodel.HiltViewModelFactories;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import app.villages.ui.VillageManagerInjector;
+import app.sample.nav.SampleFragmentInjector;
+import app.sample.nav.SampleSummaryFragmentInjector;
+import app.watersource.ui.WaterSourcesInjector;
+import com.brirador.app.screen.water_sources.WaterSourcesFragment;
 
 import com.brirador.app.screen.daily_progress.DailyProgressFragment;
 import com.brirador.app.screen.villages_manager.view.VillageManagerFragment;
@@ -22,6 +26,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public final class FragmentComponentImpl implements FragmentComponent, GeneratedComponent,
     VillageManagerInjector, DailyProgressFragmentInjector,
+    SampleFragmentInjector, SampleSummaryFragmentInjector, WaterSourcesInjector,
     HiltViewModelFactories.ViewModelEntryPoint, DefaultViewModelFactories.FragmentEntryPoint {
   public final AppComponentImpl appComponent;
 
@@ -58,5 +63,16 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
 
   @Override
   public final void inject(DailyProgressFragment fragment) {
+  }
+
+  @Override
+  public final void inject() {
+  }
+
+  /** The location fragment's location client and prefs, which its permission flow reads. */
+  @Override
+  public final void inject(WaterSourcesFragment fragment) {
+    fragment.location = appComponent.networkMonitor.get();
+    fragment.prefs = appComponent.preferenceRepo.get();
   }
 }

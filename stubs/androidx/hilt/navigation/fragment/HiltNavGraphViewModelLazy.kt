@@ -1,12 +1,13 @@
 // Stand-in for androidx.hilt:hilt-navigation-fragment, which no registry serves: the one member
-// the app calls. The view model lives in the nav graph's back stack entry and is built by
-// hilt-navigation's HiltViewModelFactory.
+// the app calls. The view model lives in the nav graph's back stack entry and is built by the
+// app's Hilt view-model factory (hilt-navigation's reaches Hilt's component through an entry point
+// the app's hand-written components can't implement).
 package androidx.hilt.navigation.fragment
 
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
-import androidx.hilt.navigation.HiltViewModelFactory
+import app.viewmodel.createViewModelFactory
 import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.findNavController
 
@@ -16,6 +17,6 @@ inline fun <reified VM : ViewModel> Fragment.hiltNavGraphViewModels(@IdRes navGr
         VM::class,
         { backStackEntry.viewModelStore },
         { backStackEntry.defaultViewModelCreationExtras },
-        { HiltViewModelFactory(requireActivity(), backStackEntry) }
+        { createViewModelFactory(requireActivity(), backStackEntry) }
     )
 }

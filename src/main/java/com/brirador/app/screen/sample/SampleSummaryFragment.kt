@@ -15,7 +15,7 @@ import app.sample.nav.SampleFilledAdapter
 import app.sample.nav.SampleFragmentArgs
 import app.sample.nav.SampleSummaryFragmentBase
 import app.sample.nav.SaveSampleCoroutine
-import androidx.hilt.navigation.HiltViewModelFactory as createViewModelFactory
+import app.viewmodel.createViewModelFactory
 import com.brirador.app.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

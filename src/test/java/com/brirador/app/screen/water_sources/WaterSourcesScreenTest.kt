@@ -7,7 +7,12 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Looper
 import android.provider.Settings
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import al.SourceSize
+import com.brirador.app.data.persistance.db.table.work.WorkEntity
+import org.robolectric.shadows.ShadowDialog
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponentImpl
@@ -95,8 +100,8 @@ class WaterSourcesScreenTest {
         }
     }
 
-    @Test
-    fun listShowsTheSourcesNearestFirst() {
+    /** Starts the app and opens the water sources list from the drawer; the first row's actions are open. */
+    private fun openList(): Pair<Activity, RecyclerView> {
         val app = RuntimeEnvironment.getApplication()
         // The signed-in start screen (empty_work) is not in the build yet: the app starts at login
         // and the user is stored again before the drawer is used.
@@ -112,12 +117,58 @@ class WaterSourcesScreenTest {
         assertEquals(R.id.water_sources, Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination!!.id)
 
         val list = activity.findViewById<RecyclerView>(R.id.water_sources_recycler)
-        val issue = { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.btn_issue) }
-        idleUntil { issue()?.isEnabled == true }
+        idleUntil { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.btn_issue)?.isEnabled == true }
+        return activity to list
+    }
+
+    @Test
+    fun listShowsTheSourcesNearestFirst() {
+        val (_, list) = openList()
         // Nearest first from the device's position: S-101-1 (10 m), then S-101-2 (720 m).
         assertEquals(listOf("101-1", "101-2"), (0..1).map {
             list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.txt_id).text.toString()
         })
         assertEquals(false, list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.btn_issue).isEnabled)
+    }
+
+    @Test
+    fun aSampleWithCountsPerDipIsSavedAndTheAppReturnsToTheList() {
+        val db = component.database.get()
+        // The seed's size does not reach the stored source yet; the dip count comes from it.
+        runBlocking(Dispatchers.IO) {
+            val dao = db.waterSourceDao()
+            dao.updateAll(arrayOf(dao.findById("S-101-1")!!.copy(size = SourceSize.SMALL)))
+        }
+        val (activity, list) = openList()
+        val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.btn_sample).performClick()
+        idleUntil { activity.findViewById<TextView>(R.id.btn_add_dip) != null }
+
+        val counts = listOf(R.id.edt_anapheles_early_count, R.id.edt_anapheles_late_count, R.id.edt_culex_early_count,
+            R.id.edt_culex_late_count, R.id.edt_pupae_count)
+        // An empty count leaves the dip unsaveable.
+        assertEquals(false, activity.findViewById<TextView>(R.id.btn_add_dip).isEnabled)
+        counts.forEachIndexed { i, id -> activity.findViewById<EditText>(id).setText((i + 1).toString()) }
+        var dips = 0
+        while (nav.currentDestination?.id == R.id.sample) {
+            if (dips > 0) activity.findViewById<TextView>(R.id.btn_all_zero).performClick()
+            activity.findViewById<TextView>(R.id.btn_add_dip).performClick()
+            dips++
+            idleUntil { nav.currentDestination?.id != R.id.sample || activity.findViewById<EditText>(counts[0]).text.isEmpty() }
+        }
+        idleUntil { activity.findViewById<TextView>(R.id.btn_done) != null }
+        assertEquals(R.id.sample_summary, nav.currentDestination!!.id)
+        assertEquals("1", activity.findViewById<TextView>(R.id.txt_anapheles_early_count).text.toString())
+
+        activity.findViewById<TextView>(R.id.btn_done).performClick()
+        // The save runs while the dialog shows the source's id.
+        idleUntil { runBlocking(Dispatchers.IO) { db.workDao().getAllWorks() }.isNotEmpty() }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { nav.currentDestination?.id == R.id.water_sources }
+        val work = runBlocking(Dispatchers.IO) { db.workDao().getAllWorks() }.single()
+        assertEquals(WorkEntity.ActionType.SAMPLE.value, work.action)
+        assertEquals(dips, work.samples!!.size)
+        assertEquals(listOf(1, 2, 3, 4, 5), work.samples!![0])
+        assertEquals(R.id.water_sources, nav.currentDestination!!.id)
     }
 }

@@ -39,7 +39,7 @@ public abstract class SampleFragmentBase extends Fragment implements GeneratedCo
             // Built once, from the context of the first attach; later calls keep this wrapper.
             this.contextWrapper = (FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is read once, alongside the wrapper, and then steers getContext.
-            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

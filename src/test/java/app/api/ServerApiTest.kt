@@ -1,20 +1,13 @@
 package app.api
 
-import android.app.Application
 import app.api.request.WaterSourceUpdateRequest
-import app.converter.gson.GsonConverterFactory
-import app.gzip.ConnectivityInterceptor
-import app.gzip.GzipInterceptor
-import app.net.FilteredDns
 import app.upload.ActivityUploadApi
 import app.village2.VillageApi
 import com.google.gson.Gson
-import config.TimeoutConstants
 import geo.GeoLocation
 import kotlinx.coroutines.runBlocking
 import login.LoginApi
 import login.LoginRequest
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,24 +16,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import report.ScanReport
 import report.SyncData
 import retrofit2.Retrofit
+import app.di.AppComponentImpl
+import dagger.hilt.internal.GeneratedComponentManager
 import server.CampaignServer
 import task.assignment.AssignmentApi
 import task.assignment.UpdateAssignment
 import village.house.HouseApi
 import village.house.NewActionModel
 import village.house.NewHouseModel
-import java.util.concurrent.TimeUnit
 
 /**
- * Each Retrofit interface, on the client the app builds (FilteredDns, ConnectivityInterceptor,
- * GzipInterceptor, TimeoutConstants, Gson), against the server stand-in on loopback.
+ * Each Retrofit interface, on the Retrofit the app's component builds (OkHttp with its
+ * interceptors, Gson), against the server stand-in on loopback.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ServerApiTest {
     private lateinit var server: CampaignServer
     private lateinit var retrofit: Retrofit
@@ -50,21 +42,9 @@ class ServerApiTest {
     fun setUp() {
         server = CampaignServer.start(0)
         token = server.token()
-        val client = OkHttpClient.Builder()
-            .dns(FilteredDns(2))
-            .addInterceptor(ConnectivityInterceptor(RuntimeEnvironment.getApplication()))
-            .addInterceptor(GzipInterceptor())
-            .connectTimeout(TimeoutConstants.CONNECT_TIMEOUT_SECOND, TimeUnit.SECONDS)
-            .readTimeout(TimeoutConstants.READ_TIMEOUT_SECOND, TimeUnit.SECONDS)
-            .writeTimeout(TimeoutConstants.WRITE_TIMEOUT_SECOND, TimeUnit.SECONDS)
-            .callTimeout(TimeoutConstants.CALL_TIMEOUT_SECOND, TimeUnit.SECONDS)
-            .retryOnConnectionFailure(true)
-            .build()
-        retrofit = Retrofit.Builder()
-            .baseUrl(server.baseUrl())
-            .client(client)
-            .addConverterFactory(GsonConverterFactory(Gson()))
-            .build()
+        System.setProperty("brirador.serverUrl", server.baseUrl())
+        val component = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent()
+        retrofit = (component as AppComponentImpl).retrofit.get()
     }
 
     @After

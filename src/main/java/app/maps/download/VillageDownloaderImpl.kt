@@ -122,6 +122,7 @@ class VillageDownloaderImpl(
         // download the map tiles
         mapDownloader.downloadTiles(villageId)
         mapDownloader.clearCache(villageId)
+        villageRepo.markVillageDownloadedAsync(villageId)
         activeJobs--
     }
 

@@ -13,4 +13,6 @@ interface VillageRepo : VillageDao {
     suspend fun getDownloadedVillagesAsync(): List<Village>
 
     suspend fun downloadChunksAsync(id: Long)
+
+    suspend fun markVillageDownloadedAsync(villageId: Long)
 }

@@ -62,6 +62,11 @@ class VillageRepoImpl(
         }
     }
 
+    override suspend fun markVillageDownloadedAsync(villageId: Long) {
+        val village = villageDao.getVillage(villageId)
+        villageDao.updateVillage(VillageEntity.copy(village, DownloadState.DOWNLOADED, 0, 0, 0, 0, 0, 16383 and 8.inv()))
+    }
+
     override suspend fun markVillageForDownloadImagesAsync(villageId: Long) {
         val village = villageDao.getVillage(villageId)
         // All three counters restart at zero, so progress from an earlier image download is not

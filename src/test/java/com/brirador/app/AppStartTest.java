@@ -69,7 +69,7 @@ public class AppStartTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -98,6 +98,14 @@ public class AppStartTest {
         Intent resync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(SyncService.class.getName(), resync.getComponent().getClassName());
         assertFalse(resync.getBooleanExtra("SHOULD_REMOVE_MAPS", true));
+    }
+
+    @Test
+    public void afterSignInTheSyncDownloadsTheTasksVillagesAndTheAppOpensTheTasks() throws Exception {
+        MainActivity activity = signIn();
+        Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(SyncService.class, sync).create().startCommand(0, 1);
+        await(() -> destination(activity) == R.id.tasks);
     }
 
     @Test

@@ -331,14 +331,14 @@ class SyncService : InjectableService() {
         return reports
     }
 
-    // Registers the villages of assigned tasks that are not stored yet and downloads their maps.
+    // Registers the villages of assigned tasks that are not downloaded yet and downloads them.
     private suspend fun downloadMaps() {
         if (shouldRemoveMaps) {
             villageDownloader.deleteAll()
         }
-        val villageIds = villageRepo.getAllVillages().map { it.villageId }.toSet()
+        val villageIds = villageRepo.getAllVillages().filter { it.downloadState == download.DownloadState.DOWNLOADED }.map { it.villageId }.toSet()
         val taskIds = taskRepo.getTaskIds().toSet()
-        // Task ids are compared with stored village ids. For example, villages {1, 2} and tasks
+        // Task ids are compared with downloaded village ids. For example, villages {1, 2} and tasks
         // {2, 3} give a new village 3, which is created and then downloaded.
         val newVillageIds = (taskIds - villageIds).map { id ->
             villageRepo.createVillage(id)

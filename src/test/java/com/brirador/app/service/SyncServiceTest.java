@@ -51,7 +51,7 @@ public class SyncServiceTest {
     }
 
     @Test
-    public void aSyncDownloadsTheCampaignTasksAndVillages() throws Exception {
+    public void aSyncDownloadsTheCampaignTheTasksAndTheirVillages() throws Exception {
         System.setProperty("brirador.serverUrl", server.baseUrl());
         Context context = RuntimeEnvironment.getApplication();
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context);
@@ -73,5 +73,12 @@ public class SyncServiceTest {
         assertTrue(count(database, "Tasks") > 0);
         assertEquals(1, count(database, "Campaigns"));
         assertEquals(2, count(database, "Villages"));
+        // The tasks' villages download after the sync ends, each marked downloaded when done.
+        for (int i = 0; i < 400 && count(database, "Villages WHERE downloadState = 6") < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(2, count(database, "Villages WHERE downloadState = 6"));
+        assertTrue(count(database, "WaterSources") > 0);
     }
 }

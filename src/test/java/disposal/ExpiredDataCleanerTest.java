@@ -26,6 +26,8 @@ public class ExpiredDataCleanerTest {
         DatabaseManager.init(RuntimeEnvironment.getApplication());
         long now = System.currentTimeMillis();
         SQLiteDatabaseWrapper db = DatabaseManager.getInstance().openDatabase();
+        // The SDK's database outlives a test; a user the app's start stored there is no part of this.
+        db.delete("user", null, null);
         insert(db, "old", now - DataType.USER_DATA.getMaxAgeMillis() - 60_000);
         insert(db, "recent", now - 60_000);
         insert(db, "never", 0);

@@ -22,6 +22,8 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public final class FragmentComponentImpl implements FragmentComponent, GeneratedComponent,
     VillageManagerInjector, DailyProgressFragmentInjector,
+    app.depth.FragmentComponent, app.watersource.type.Injectable, app.navigation.args.Injectable,
+    app.brinotec.FragmentInjector, app.injection.FragmentInjector, app.midelin.MideLinEntryPoint,
     HiltViewModelFactories.ViewModelEntryPoint, DefaultViewModelFactories.FragmentEntryPoint {
   public final AppComponentImpl appComponent;
 
@@ -57,6 +59,11 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
   }
 
   @Override
+  /** The water-source wizard steps' bases; their fragments have no fields to inject either. */
+  @Override
+  public final void inject() {
+  }
+
   public final void inject(DailyProgressFragment fragment) {
   }
 }

@@ -58,12 +58,12 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
   public final void inject(VillageManagerFragment villageManagerFragment) {
   }
 
-  @Override
   /** The water-source wizard steps' bases; their fragments have no fields to inject either. */
   @Override
   public final void inject() {
   }
 
+  @Override
   public final void inject(DailyProgressFragment fragment) {
   }
 }

@@ -1,7 +1,7 @@
 package factory
 
 import androidx.fragment.app.FragmentActivity
-import androidx.hilt.navigation.HiltViewModelFactory
+import app.hilt.viewmodel.HiltViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavBackStackEntry
 

@@ -1,7 +1,7 @@
 package viewmodel;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.hilt.navigation.HiltViewModelFactory;
+import app.hilt.viewmodel.HiltViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavBackStackEntry;
 
@@ -13,6 +13,6 @@ public final class ViewModelFactoryKt {
     }
 
     public static ViewModelProvider.Factory createViewModelFactory(FragmentActivity activity, NavBackStackEntry entry) {
-        return HiltViewModelFactory.create(activity, entry);
+        return new HiltViewModelFactory(activity, entry);
     }
 }

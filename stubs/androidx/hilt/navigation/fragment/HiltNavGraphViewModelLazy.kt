@@ -1,12 +1,12 @@
 // Stand-in for androidx.hilt:hilt-navigation-fragment, which no registry serves: the one member
 // the app calls. The view model lives in the nav graph's back stack entry and is built by
-// hilt-navigation's HiltViewModelFactory.
+// tree's own Hilt view model factory (app.hilt.viewmodel), as hilt-navigation's does it.
 package androidx.hilt.navigation.fragment
 
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
-import androidx.hilt.navigation.HiltViewModelFactory
+import app.hilt.viewmodel.HiltViewModelFactory
 import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.findNavController
 

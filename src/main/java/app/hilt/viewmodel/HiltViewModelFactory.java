@@ -1,6 +1,7 @@
 package app.hilt.viewmodel;
 
 import android.app.Activity;
+import androidx.navigation.NavBackStackEntry;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -49,6 +50,16 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
     public final ViewModelProvider.Factory delegateFactory;
     public final Set<String> keys;
     public final HiltSavedStateFactory savedStateFactory;
+
+    /**
+     * For a view model kept in a nav graph's back stack entry (what hilt-navigation's
+     * HiltViewModelFactory(context, entry) does): the entry's arguments and default factory, the
+     * activity's keys and builder.
+     */
+    public HiltViewModelFactory(Activity activity, NavBackStackEntry entry) {
+        this(entry, entry.getArguments(), EntryPoints.get(activity, ActivityEntryPoint.class).getKeys(),
+                entry.getDefaultViewModelProviderFactory(), EntryPoints.get(activity, ActivityEntryPoint.class).getEntryPoint());
+    }
 
     public HiltViewModelFactory(SavedStateRegistryOwner owner, Bundle bundle, Set<String> set, ViewModelProvider.Factory delegate, ViewModelComponentBuilder viewModelFactory) {
         this.keys = set;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
-import androidx.hilt.navigation.HiltViewModelFactory
+import app.hilt.viewmodel.HiltViewModelFactory
 import androidx.navigation.fragment.findNavController
 import app.databinding.ShadedFragmentBinding
 import app.injection.ActionWaterSourceShadedToWaterSourceTemporary

@@ -71,6 +71,8 @@ class WaterSourceTypeFragment : BaseHiltFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val args = WaterSourceTypeFragmentArgs.fromBundle(requireArguments())
+        // The first step reads the view model's source before any answer sets it
+        viewModel.setWaterSource(args.waterSource)
         // The step is skipped when the water source already has a type
         if (args.waterSource.type != null) {
             findNavController().navigate(SkipTypeAction(args.waterSource))

@@ -7,21 +7,38 @@ import androidx.fragment.app.Fragment;
 import app.dailyprogress.DailyProgressFragmentInjector;
 import app.hilt.viewmodel.HiltViewModelFactories;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import app.tasks.ui.TaskMapInjector;
+import app.tasks.ui.TasksFragmentInjector;
+import app.location.LocationFragment;
 import app.villages.ui.VillageManagerInjector;
+import app.work.EmptyWorkEntryPoint;
+import app.work.WorkFragmentEntryPoint;
+import app.work.WorkMapEntryPoint;
+import houselist.HousesInjector;
+import app.sample.nav.SampleFragmentInjector;
+import app.sample.nav.SampleSummaryFragmentInjector;
+import app.watersource.ui.WaterSourcesInjector;
+import com.brirador.app.screen.water_sources.WaterSourcesFragment;
 
 import com.brirador.app.screen.daily_progress.DailyProgressFragment;
+import com.brirador.app.screen.houses.HousesFragment;
+import com.brirador.app.screen.tasks.TasksFragment;
 import com.brirador.app.screen.villages_manager.view.VillageManagerFragment;
+import com.brirador.app.screen.work.EmptyWorkFragment;
+import com.brirador.app.screen.work.WorkFragment;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Per-fragment component. None of the fragments has fields to inject, so every inject method is
- * empty; what the fragments take from it is their view-model factory.
+ * Per-fragment component. The location fragments get their location client and prefs; the others
+ * have no fields to inject. What every fragment takes from it is its view-model factory.
  */
 public final class FragmentComponentImpl implements FragmentComponent, GeneratedComponent,
-    VillageManagerInjector, DailyProgressFragmentInjector,
+    VillageManagerInjector, DailyProgressFragmentInjector, TasksFragmentInjector, TaskMapInjector,
+    WorkFragmentEntryPoint, EmptyWorkEntryPoint, WorkMapEntryPoint, HousesInjector,
+    SampleFragmentInjector, SampleSummaryFragmentInjector, WaterSourcesInjector,
     app.depth.FragmentComponent, app.watersource.type.Injectable, app.navigation.args.Injectable,
     app.brinotec.FragmentInjector, app.injection.FragmentInjector, app.midelin.MideLinEntryPoint,
     HiltViewModelFactories.ViewModelEntryPoint, DefaultViewModelFactories.FragmentEntryPoint {
@@ -56,14 +73,50 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
 
   @Override
   public final void inject(VillageManagerFragment villageManagerFragment) {
+    injectLocationFragment(villageManagerFragment);
   }
 
-  /** The water-source wizard steps' bases; their fragments have no fields to inject either. */
+  @Override
+  public final void inject(DailyProgressFragment fragment) {
+    injectLocationFragment(fragment);
+  }
+
+  @Override
+  public final void inject(TasksFragment fragment) {
+    injectLocationFragment(fragment);
+  }
+
   @Override
   public final void inject() {
   }
 
   @Override
-  public final void inject(DailyProgressFragment fragment) {
+  public final void inject(HousesFragment fragment) {
+    injectLocationFragment(fragment);
+  }
+
+  @Override
+  public final void injectWorkFragment(WorkFragment targetFragment) {
+    injectLocationFragment(targetFragment);
+  }
+
+  @Override
+  public final void injectEmptyWork(EmptyWorkFragment targetFragment) {
+    injectLocationFragment(targetFragment);
+  }
+
+  @Override
+  public final void injectWorkMap() {
+  }
+
+  @Override
+  public final void inject(WaterSourcesFragment fragment) {
+    injectLocationFragment(fragment);
+  }
+
+  /** The location fragment's location client and prefs, which its permission flow reads. */
+  private void injectLocationFragment(LocationFragment<?, ?> fragment) {
+    fragment.location = appComponent.networkMonitor.get();
+    fragment.prefs = appComponent.preferenceRepo.get();
   }
 }

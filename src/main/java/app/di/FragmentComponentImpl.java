@@ -39,6 +39,8 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
     VillageManagerInjector, DailyProgressFragmentInjector, TasksFragmentInjector, TaskMapInjector,
     WorkFragmentEntryPoint, EmptyWorkEntryPoint, WorkMapEntryPoint, HousesInjector,
     SampleFragmentInjector, SampleSummaryFragmentInjector, WaterSourcesInjector,
+    app.depth.FragmentComponent, app.watersource.type.Injectable, app.navigation.args.Injectable,
+    app.brinotec.FragmentInjector, app.injection.FragmentInjector, app.midelin.MideLinEntryPoint,
     HiltViewModelFactories.ViewModelEntryPoint, DefaultViewModelFactories.FragmentEntryPoint {
   public final AppComponentImpl appComponent;
 

@@ -98,6 +98,7 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
   @Override
   public final void injectWorkFragment(WorkFragment targetFragment) {
     injectLocationFragment(targetFragment);
+    targetFragment.repository = appComponent.campaignRepo.get();
   }
 
   @Override

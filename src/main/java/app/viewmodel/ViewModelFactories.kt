@@ -11,4 +11,4 @@ import app.hilt.viewmodel.HiltViewModelFactory
  * entry's arguments as their saved state; others from the entry's default factory.
  */
 fun createViewModelFactory(activity: Activity, entry: NavBackStackEntry): ViewModelProvider.Factory =
-    HiltViewModelFactory.createFromActivity(activity, entry, entry.arguments, entry.defaultViewModelProviderFactory)
+    HiltViewModelFactory(activity, entry)

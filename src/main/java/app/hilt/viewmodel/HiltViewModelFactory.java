@@ -57,8 +57,11 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
      * activity's keys and builder.
      */
     public HiltViewModelFactory(Activity activity, NavBackStackEntry entry) {
-        this(entry, entry.getArguments(), EntryPoints.get(activity, ActivityEntryPoint.class).getKeys(),
-                entry.getDefaultViewModelProviderFactory(), EntryPoints.get(activity, ActivityEntryPoint.class).getEntryPoint());
+        this(entry, EntryPoints.get(activity, ActivityEntryPoint.class));
+    }
+
+    private HiltViewModelFactory(NavBackStackEntry entry, ActivityEntryPoint entryPoint) {
+        this(entry, entry.getArguments(), entryPoint.getKeys(), entry.getDefaultViewModelProviderFactory(), entryPoint.getEntryPoint());
     }
 
     public HiltViewModelFactory(SavedStateRegistryOwner owner, Bundle bundle, Set<String> set, ViewModelProvider.Factory delegate, ViewModelComponentBuilder viewModelFactory) {

@@ -16,9 +16,9 @@ class ItemStateChangedHandler(private val fragment: TasksFragment, private val s
 
     suspend fun handle() {
         // Suspends until the view model emits a Success state.
-        fragment.viewModel.tasksState.first { it is TasksUiState.TasksSuccess }
+        val current = fragment.viewModel.tasksState.first { it is TasksUiState.TasksSuccess } as TasksUiState.TasksSuccess
         // Throws if no task in state has itemId, or it is not a TaskItem.
-        val itemView = state.tasks.firstOrNull { it.id == itemId }!! as ItemView
+        val itemView = current.tasks.firstOrNull { it.id == itemId }!! as ItemView
         if (itemView.status == 1) {
             fragment.findNavController().navigate(R.id.action_global_work, Bundle(), null)
         } else {

@@ -12,11 +12,16 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.provider.Settings;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirador.app.screen.main.MainActivity;
 import com.brirador.app.service.SyncService;
@@ -26,6 +31,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +42,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.di.AppComponentImpl;
+import app.task.data.TaskEntity;
+import app.task.data.TaskStatus;
 import app.user.UserStore;
 import dagger.hilt.internal.GeneratedComponentManager;
 import server.CampaignServer;
@@ -60,8 +71,12 @@ public class AppStartTest {
         server.stop();
     }
 
+    private AppComponentImpl component() {
+        return (AppComponentImpl) ((GeneratedComponentManager<?>) context).generatedComponent();
+    }
+
     private UserStore prefs() {
-        return ((AppComponentImpl) ((GeneratedComponentManager<?>) context).generatedComponent()).preferenceRepo.get();
+        return component().preferenceRepo.get();
     }
 
     private static int destination(Activity activity) {
@@ -100,12 +115,58 @@ public class AppStartTest {
         assertFalse(resync.getBooleanExtra("SHOULD_REMOVE_MAPS", true));
     }
 
-    @Test
-    public void afterSignInTheSyncDownloadsTheTasksVillagesAndTheAppOpensTheTasks() throws Exception {
+    private MainActivity signInAndSync() throws Exception {
         MainActivity activity = signIn();
         Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(SyncService.class, sync).create().startCommand(0, 1);
         await(() -> destination(activity) == R.id.tasks);
+        return activity;
+    }
+
+    @Test
+    public void afterSignInTheSyncDownloadsTheTasksVillagesAndTheAppShowsTheTasks() throws Exception {
+        MainActivity activity = signInAndSync();
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void startingTheFirstTaskMarksItStartedAndShowsItsWork() throws Exception {
+        MainActivity activity = signInAndSync();
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> taskStatus(1001L) == TaskStatus.WIP);
+        // The started task's row now opens its work when tapped.
+        await(() -> ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.status_view)).getText()
+                .toString().equals(context.getString(R.string.task_wip)));
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getLeft() + 5, row.getTop() + 5, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, row.getLeft() + 5, row.getTop() + 5, 0));
+        await(() -> destination(activity) == R.id.work);
+    }
+
+    private TaskStatus taskStatus(long id) {
+        try {
+            return ((TaskEntity) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> component().database.get().taskDao().getTaskById(id, continuation))).status;
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aWrongNumberShowsTheServerErrorAndStaysAtLogin() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.text_input)).setText("0799999999");
+        activity.findViewById(R.id.submit_button).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(context.getString(R.string.server_error_message), ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.login, destination(activity));
+        assertNull(prefs().getToken());
     }
 
     @Test

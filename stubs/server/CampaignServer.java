@@ -165,6 +165,7 @@ public final class CampaignServer {
             u.add("id", user.get("id"));
             u.add("name", user.get("name"));
             u.add("phone", user.get("phone"));
+            u.add("email", user.get("email"));
             answer.add("user", u);
             return new Reply(200, answer);
         }

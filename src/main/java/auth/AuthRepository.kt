@@ -19,5 +19,6 @@ class AuthRepository(
         prefs.setUserId(body.user.id)
         prefs.setName(body.user.name)
         prefs.setPhone(body.user.phone)
+        prefs.setEmail(body.user.email)
     }
 }

@@ -27,4 +27,5 @@ data class LoginUser(
     @SerializedName("id") val id: Long,
     @SerializedName("name") val name: String,
     @SerializedName("phone") val phone: String,
+    @SerializedName("email") val email: String?,
 )

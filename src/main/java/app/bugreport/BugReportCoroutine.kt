@@ -52,8 +52,8 @@ internal suspend fun bugReportCoroutine(mainActivity: MainActivity) {
                             // The first matching transport wins, so a network with both WIFI and
                             // VPN transports is reported as Wifi.
                             networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> ConnectivityResponse(
-                                connected = true,
-                                type = NetworkCapabilities.TRANSPORT_WIFI
+                                true,
+                                NetworkCapabilities.TRANSPORT_WIFI
                             )
                             networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> {
                                 ConnectivityResponse(true, NetworkCapabilities.TRANSPORT_CELLULAR)
@@ -155,7 +155,7 @@ internal suspend fun bugReportCoroutine(mainActivity: MainActivity) {
             // The version line is added only when Play Services report SUCCESS. It is the last
             // line, so no newline follows it.
             if (gmsAvailability.isGooglePlayServicesAvailable(mainActivity.applicationContext) == ConnectionResult.SUCCESS) {
-                sb.append("Google Play Services version: ${gmsAvailability.a(mainActivity.applicationContext)}")
+                sb.append("Google Play Services version: ${gmsAvailability.getApkVersion(mainActivity.applicationContext)}")
             }
 
             val bugReportText: String = sb.toString()

@@ -57,6 +57,10 @@ public final class UserPreferences implements UserStore, CoroutineScope {
         return prefs.getString("user.name", null);
     }
 
+    public String email() {
+        return prefs.getString("user.email", null);
+    }
+
     public String getPhone() {
         return prefs.getString("user.phone", null);
     }
@@ -206,6 +210,12 @@ public final class UserPreferences implements UserStore, CoroutineScope {
         editor.apply();
 
         crashlytics.setCustomKey("user.name", s);
+    }
+
+    public void setEmail(String email) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("user.email", email);
+        editor.apply();
     }
 
     /**

@@ -12,6 +12,8 @@ public interface UserStore {
 
     String name();
 
+    String email();
+
     String getPhone();
 
     String getToken();
@@ -27,6 +29,8 @@ public interface UserStore {
     void setPhone(String phone);
 
     void setName(String s);
+
+    void setEmail(String email);
 
     void setToken(String token);
 

@@ -9,6 +9,7 @@ import org.threeten.bp.LocalDateTime
 class FakeUserStore(private val token: String?, private val userId: Long = 9L) : UserStore {
     private var lastUpdate = LocalDateTime.of(2026, 1, 1, 0, 0)
     override fun name() = "tester"
+    override fun email() = null
     override fun getPhone() = "0500000000"
     override fun getToken() = token
     override fun getUserId() = userId
@@ -17,6 +18,7 @@ class FakeUserStore(private val token: String?, private val userId: Long = 9L) :
     override fun setUserId(l: Long) = Unit
     override fun setPhone(phone: String) = Unit
     override fun setName(s: String) = Unit
+    override fun setEmail(email: String?) = Unit
     override fun setToken(token: String) = Unit
     override fun getLastUpdate(): LocalDateTime = lastUpdate
     override fun setLastUpdate(timestamp: LocalDateTime) { lastUpdate = timestamp }

@@ -20,6 +20,7 @@ import app.bugreport.ActivityInjectable
 import app.bugreport.BaseActivity
 import app.bugreport.NavDestinationListener
 import app.bugreport.TitleSetter
+import app.bugreport.bugReportCoroutine
 import app.campaign2.CampaignRepo
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.brirador.app.R
@@ -43,7 +44,7 @@ class MainActivity : BaseActivity(), TitleSetter {
 
     @Inject
     lateinit var prefs: UserStore
-    private val viewModel: MainViewModel by ViewModelLazy(
+    internal val viewModel: MainViewModel by ViewModelLazy(
         MainViewModel::class,
         ViewModelStoreProvider(this),
         DefaultViewModelFactoryProvider(this),
@@ -137,6 +138,10 @@ class MainActivity : BaseActivity(), TitleSetter {
                     // Returning here skips handled, so the item always counts as handled.
                     return@setNavigationItemSelectedListener true
                 }
+                R.id.report_bug -> {
+                    lifecycleScope.launch { bugReportCoroutine(this@MainActivity) }
+                    false
+                }
                 R.id.survey_forms -> {
                     SurveyService.openForms(this, navHostFragment.navController)
                     this.binding.drawerLayout.closeDrawers()
@@ -183,6 +188,9 @@ class MainActivity : BaseActivity(), TitleSetter {
      * Logout order: inject the current fragment, then clear prefs and cancel SYNC_TAG work. Then
      * log out of the survey service and stop sync. Navigating to login comes last.
      */
+    /** The signed-in user, as a bug report identifies it. */
+    fun currentUser(): UserStore = prefs
+
     private fun navigateToLogin(activity: MainActivity) {
         val fragmentsHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val fragment = fragmentsHost.childFragmentManager.fragments[0]

@@ -27,6 +27,7 @@ import com.brirador.app.screen.main.MainActivity;
 import com.brirador.app.service.SyncService;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.instabug.library.Instabug;
 
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -167,6 +168,14 @@ public class AppStartTest {
         assertEquals(context.getString(R.string.server_error_message), ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.login, destination(activity));
         assertNull(prefs().getToken());
+    }
+
+    @Test
+    public void reportBugInTheDrawerHandsTheCampaignAndDeviceDetailsToTheBugReporter() throws Exception {
+        MainActivity activity = signInAndSync();
+        NavigationView drawer = activity.findViewById(R.id.navigation_view);
+        drawer.getMenu().performIdentifierAction(R.id.report_bug, 0);
+        await(() -> String.valueOf(Instabug.getUserData()).startsWith("Campaign: Dry season 2026\nConnection type: "));
     }
 
     @Test

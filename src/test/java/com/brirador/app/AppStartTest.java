@@ -199,7 +199,8 @@ public class AppStartTest {
     }
 
     @Test
-    public void theAppCreatesItsNotificationChannels() {
+    public void theAppStartsInstabugAndCreatesItsNotificationChannels() {
+        assertTrue(Instabug.isBuilt());
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         assertNotNull(manager.getNotificationChannel("CHANNEL_SYNC_DATA_ID"));
         assertEquals("CHANNEL_GROUP_SURVEY_ID", manager.getNotificationChannel("CHANNEL_SURVEY_ISSUE_SCANNING_ID").getGroup());

@@ -452,6 +452,8 @@ class WaterSourceRepoImpl(
         // The source must still exist locally once the request returns, or this throws.
         val entity = waterSourceDao.findById(source.id)!!
         waterSourceDao.updateAll(entity.copy(uploaded = UploadState.Uploaded))
+        // Its reports went up as works earlier in the same sync.
+        waterSourceDao.markReportsUploaded(source.id)
         workRepo.insertAll(works.toTypedArray())
     }
 

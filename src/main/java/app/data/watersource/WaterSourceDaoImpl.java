@@ -7,6 +7,7 @@ import android.os.CancellationSignal;
 import androidx.collection.ArrayMap;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -3486,5 +3487,32 @@ public final class WaterSourceDaoImpl implements WorkDao {
       // point.
       _cursor.close();
     }
+  }
+
+  /** Marks the reports of one source uploaded, once the sync has sent its works. */
+  @Override
+  public Object markReportsUploaded(String waterSourceId, Continuation<? super Unit> $completion) {
+    final SharedSQLiteStatement statement = new SharedSQLiteStatement(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE WaterSourceActions SET isUploaded = 1 WHERE waterSourceId = ?";
+      }
+    };
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        final SupportSQLiteStatement _stmt = statement.acquire();
+        _stmt.bindString(1, waterSourceId);
+        database.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+          statement.release(_stmt);
+        }
+      }
+    }, $completion);
   }
 }

@@ -36,4 +36,6 @@ public interface WorkDao {
     Object updateAll(WaterSourceEntity[] entities, Continuation<? super Unit> continuation);
 
     Object insert(WaterSourceReport insert, Continuation<? super Unit> continuation);
+
+    Object markReportsUploaded(String waterSourceId, Continuation<? super Unit> continuation);
 }

@@ -84,6 +84,7 @@ class SyncServiceUploadTest {
         assertEquals(0, count(database, "Works"))
         assertEquals(1, count(database, "WaterSources WHERE id = 'S-101-1' AND uploaded = 1"))
         assertEquals(2, count(database, "Pixels WHERE isUploaded = 1"))
+        assertEquals(0, count(database, "WaterSourceActions WHERE isUploaded = 0"))
         assertEquals(0, count(database, "HouseActionEntity WHERE isUploaded = 0"))
     }
 }

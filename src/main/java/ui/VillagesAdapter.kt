@@ -2,6 +2,8 @@ package ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -13,8 +15,9 @@ import com.brirador.app.R
 import databinding.VillageItemBinding
 
 /**
- * The villages manager's list: one row a village, named; tapping a row opens its menu, whose info
- * entry hands the village to [onInfoClick].
+ * The villages manager's list: one row a village, named, with its download state and, while it
+ * downloads (state codes 2 to 5), its percentage; tapping a row opens its menu, whose info entry
+ * hands the village to [onInfoClick].
  */
 @Suppress("UNCHECKED_CAST")
 class VillagesAdapter(private val onInfoClick: (VillageDataItem) -> Unit) :
@@ -30,6 +33,13 @@ class VillagesAdapter(private val onInfoClick: (VillageDataItem) -> Unit) :
     override fun onBindViewHolder(holder: VillageViewHolder, position: Int) {
         val item = getItem(position)
         holder.villageDataItem = item
-        holder.binding.root.findViewById<TextView>(R.id.txt_village_name).text = item.name
+        val root = holder.binding.root
+        root.findViewById<TextView>(R.id.txt_village_name).text = item.name
+        root.findViewById<TextView>(R.id.txt_village_state).text =
+            root.resources.getStringArray(R.array.village_download_states)[item.state - 1]
+        // VillageSearchContinuation passes the village's percentage as waterSourcesCount.
+        val progress = root.findViewById<ProgressBar>(R.id.progress_village)
+        progress.visibility = if (item.state in 2..5) View.VISIBLE else View.GONE
+        progress.progress = item.waterSourcesCount
     }
 }

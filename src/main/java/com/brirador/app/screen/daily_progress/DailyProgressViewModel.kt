@@ -44,7 +44,7 @@ class DailyProgressViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             uiState.value = DailyProgressState.Idle.INSTANCE
 
-            val waterSources = waterSourceRepo.getAll()
+            val waterSources = waterSourceRepo.getAllActive()
             val allActions =
                 waterSources.filter { it.actions != null }.flatMap { it.actions!! }
             val allHouses = houseRepo.getAll()

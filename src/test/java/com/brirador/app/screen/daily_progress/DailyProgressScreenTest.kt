@@ -1,0 +1,107 @@
+package com.brirador.app.screen.daily_progress
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.Navigation
+import app.campaign.WaterSourceIssue
+import app.di.AppComponentImpl
+import app.sample.nav.SampleItem
+import com.brirador.app.R
+import com.brirador.app.service.SyncService
+import com.google.android.material.navigation.NavigationView
+import com.mapbox.geojson.Point
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.threeten.bp.LocalDate
+import server.CampaignServer
+
+/**
+ * From the app's start with a signed-in user whose sync brought the tasks and their villages: a
+ * sample (task 1002, a sample task, started today) and an issue reported today show in the day's
+ * counts, and the day before, without reports, shows zeros.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DailyProgressScreenTest {
+    private val server = CampaignServer.start(0)
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)?.text.toString()
+
+    @Test
+    fun showsTheCountsOfADayWithReportsAndZerosForADayWithout() {
+        System.setProperty("brirador.serverUrl", server.baseUrl())
+        val app = RuntimeEnvironment.getApplication()
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
+        for (p in providers) Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider::class.java)).create(p)
+        Settings.System.putInt(app.contentResolver, Settings.System.AIRPLANE_MODE_ON, 0)
+        val component = (app as GeneratedComponentManager<*>).generatedComponent() as AppComponentImpl
+        component.preferenceRepo.get().apply { setToken(server.token()); setUserId(7L) }
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch)
+            .setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sync = shadowOf(app).nextStartedService
+        assertEquals(SyncService::class.java.name, sync.component!!.className)
+        Robolectric.buildService(SyncService::class.java, sync).create().startCommand(0, 1)
+        val db = component.database.get()
+        idleUntil { db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM Villages WHERE downloadState = 6").use { it.moveToFirst(); it.getLong(0) } == 2L }
+
+        // The reports as the sample summary and the issue dialog store them (the repository fields' names lie).
+        val sources = component.taskRepo.get()
+        runBlocking(Dispatchers.IO) {
+            component.workRepo.get().startTask(1002L)
+            sources.updateArea("S-102-1", 1002L, listOf(SampleItem(1, 0, 0, 0, 0)), Point.fromLngLat(32.6, 0.33))
+            sources.updateIssue("S-101-1", 1001L, WaterSourceIssue.NO_WATER, Point.fromLngLat(32.583, 0.317))
+        }
+        // With its task started the app goes on to the work screen; the drawer opens the day's counts from there.
+        val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        idleUntil { nav.currentDestination?.id == R.id.work }
+
+        activity.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.daily_progress, 0)
+        idleUntil { text(activity, R.id.txt_issued_water_sources) == "Water sources with issues: 1" }
+        assertEquals(LocalDate.now().toString(), text(activity, R.id.txt_date))
+        assertEquals("Water sources with issues: 1", text(activity, R.id.txt_issued_water_sources))
+        assertEquals("Sampled water sources: 1", text(activity, R.id.txt_sampled_water_sources))
+
+        // The day before: no reports, and the sample task had not started, so its count is hidden.
+        val dayBefore = LocalDate.now().minusDays(1)
+        activity.findViewById<TextView>(R.id.txt_date).performClick()
+        idleUntil { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(dayBefore.year, dayBefore.monthValue - 1, dayBefore.dayOfMonth)
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { text(activity, R.id.txt_date) == dayBefore.toString() }
+        assertEquals(
+            listOf("New water sources: 0", "Water sources with issues: 0", "New houses: 0", "Visited houses: 0"),
+            listOf(R.id.txt_new_water_sources, R.id.txt_issued_water_sources, R.id.txt_new_houses, R.id.txt_visited_houses)
+                .map { text(activity, it) })
+        assertEquals(View.GONE, activity.findViewById<TextView>(R.id.txt_sampled_water_sources).visibility)
+    }
+}

@@ -13,9 +13,12 @@ import androidx.appcompat.app.AlertDialog
 import al.SourceSize
 import com.brirador.app.data.persistance.db.table.work.WorkEntity
 import org.robolectric.shadows.ShadowDialog
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponentImpl
+import app.sample.nav.SampleFragmentArgs
+import com.brirador.app.screen.sample.SampleFragment
 import app.repo.village.VillageRepoImpl
 import app.task.TaskRepoImpl
 import app.village.DownloadState
@@ -142,19 +145,26 @@ class WaterSourcesScreenTest {
         val (activity, list) = openList()
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.btn_sample).performClick()
-        idleUntil { activity.findViewById<TextView>(R.id.btn_add_dip) != null }
+        val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        // The shown dip's screen once it is ready: each dip is a new screen, and its form is
+        // cleared and titled once the view model has loaded the source.
+        fun dip(index: Int) = (host.childFragmentManager.primaryNavigationFragment as? SampleFragment)
+            ?.takeIf { SampleFragmentArgs.fromBundle(it.requireArguments()).dipIndex == index }?.view
+            ?.takeIf { it.findViewById<TextView>(R.id.title_text)?.text?.isNotEmpty() == true }
+        idleUntil { dip(0) != null }
 
         val counts = listOf(R.id.edt_anapheles_early_count, R.id.edt_anapheles_late_count, R.id.edt_culex_early_count,
             R.id.edt_culex_late_count, R.id.edt_pupae_count)
         // An empty count leaves the dip unsaveable.
-        assertEquals(false, activity.findViewById<TextView>(R.id.btn_add_dip).isEnabled)
-        counts.forEachIndexed { i, id -> activity.findViewById<EditText>(id).setText((i + 1).toString()) }
+        assertEquals(false, dip(0)!!.findViewById<TextView>(R.id.btn_add_dip).isEnabled)
+        counts.forEachIndexed { i, id -> dip(0)!!.findViewById<EditText>(id).setText((i + 1).toString()) }
         var dips = 0
         while (nav.currentDestination?.id == R.id.sample) {
-            if (dips > 0) activity.findViewById<TextView>(R.id.btn_all_zero).performClick()
-            activity.findViewById<TextView>(R.id.btn_add_dip).performClick()
+            idleUntil { nav.currentDestination?.id != R.id.sample || dip(dips) != null }
+            val view = dip(dips) ?: break
+            if (dips > 0) view.findViewById<TextView>(R.id.btn_all_zero).performClick()
+            view.findViewById<TextView>(R.id.btn_add_dip).performClick()
             dips++
-            idleUntil { nav.currentDestination?.id != R.id.sample || activity.findViewById<EditText>(counts[0]).text.isEmpty() }
         }
         idleUntil { activity.findViewById<TextView>(R.id.btn_done) != null }
         assertEquals(R.id.sample_summary, nav.currentDestination!!.id)
@@ -162,7 +172,7 @@ class WaterSourcesScreenTest {
 
         activity.findViewById<TextView>(R.id.btn_done).performClick()
         // The save runs while the dialog shows the source's id.
-        idleUntil { runBlocking(Dispatchers.IO) { db.workDao().getAllWorks() }.isNotEmpty() }
+        idleUntil { runBlocking(Dispatchers.IO) { db.workDao().getAllWorks() }.isNotEmpty() && ShadowDialog.getLatestDialog() != null }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { nav.currentDestination?.id == R.id.water_sources }
         val work = runBlocking(Dispatchers.IO) { db.workDao().getAllWorks() }.single()

@@ -111,10 +111,13 @@ class HousesFragment : BaseHousesFragment<HousesViewModel, SingleRecyclerBinding
     }
 
     override fun onLocationReady() {
+        // The houses are listed by distance, so loading (re)starts once location can be read.
+        viewModel.cancelJobs()
+        viewModel.loadHouses()
     }
 
     override fun inject() {
-        // Loading starts from inject. Results arrive through stateFlow.
-        viewModel.loadHouses()
+        // Called before logout (MainActivity.navigateToLogin): the list's jobs stop.
+        viewModel.cancelJobs()
     }
 }

@@ -35,7 +35,7 @@ class LocationHousesCollector(
                         item.location.longitude(),
                         results,
                     )
-                    item.copy(distance = results[0].toInt())
+                    item.copy(distance = results[0].toInt(), isReportEnabled = results[0] <= model.maxDistance)
                 }.sortedWith(HouseDistanceComparator())
                 HousesState.Success(houseItems)
             }

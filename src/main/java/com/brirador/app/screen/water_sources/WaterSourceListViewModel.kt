@@ -103,6 +103,7 @@ class WaterSourceListViewModel(
                                 // source comes first.
                                 emitAll(coLocation.getLocationUpdates(request, -1).map { Point.fromLngLat(it.longitude, it.latitude) }.map { location ->
                                     targetSources = sources
+                                        .filter { waterSourceIds?.contains(it.id) ?: true }
                                         .map {
                                             toWaterSourceItem(it, location)
                                         }

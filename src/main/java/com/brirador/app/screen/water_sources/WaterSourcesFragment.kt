@@ -238,8 +238,8 @@ class WaterSourcesFragment : WaterSourcesBaseFragment<WaterSourceListViewModel, 
 
     fun notifyWorkUpdated() {
         if (viewModel.loadStatus.value is WaterSourceLoadState.Success) {
-            // getBackStackEntry throws if R.id.work is not on the back stack.
-            findNavController().getBackStackEntry(R.id.work).savedStateHandle.set("SHOULD_UPDATE_DATA", true)
+            // Only a work screen on the back stack (the list may come from the drawer) reloads on return.
+            runCatching { findNavController().getBackStackEntry(R.id.work) }.getOrNull()?.savedStateHandle?.set("SHOULD_UPDATE_DATA", true)
         }
     }
 

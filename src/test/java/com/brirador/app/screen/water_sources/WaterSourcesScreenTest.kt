@@ -1,118 +1,44 @@
 package com.brirador.app.screen.water_sources
 
-import android.Manifest
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.pm.PackageManager
-import android.location.Location
 import android.os.Looper
-import android.provider.Settings
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import al.SourceSize
-import com.brirador.app.data.persistance.db.table.work.WorkEntity
-import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
-import app.di.AppComponentImpl
+import al.WaterSourceIssue
 import app.sample.nav.SampleFragmentArgs
-import com.brirador.app.screen.sample.SampleFragment
-import app.repo.village.VillageRepoImpl
-import app.task.TaskRepoImpl
-import app.village.DownloadState
-import app.village.VillageEntity
 import com.brirador.app.R
-import com.google.android.gms.location.LocationRequest
-import com.google.android.gms.location.LocationSettingsRequest
+import com.brirador.app.data.persistance.db.table.work.WorkEntity
+import com.brirador.app.screen.SeededAppTest
+import com.brirador.app.screen.sample.SampleFragment
 import com.google.android.material.navigation.NavigationView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.patloew.colocation.CoLocation
-import dagger.hilt.internal.GeneratedComponentManager
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.CampaignServer
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * From the app's start with a signed-in user whose started task's village (101, seed data) is
  * downloaded: the drawer opens the water sources list, which shows the village's sources nearest
- * first, with their actions open for the one in reach.
+ * first, with their actions open for the one in reach, and records what is done at a source.
  */
 @RunWith(RobolectricTestRunner::class)
-class WaterSourcesScreenTest {
-    private lateinit var server: CampaignServer
-    private lateinit var component: AppComponentImpl
-
-    @Before
-    fun setUp() {
-        server = CampaignServer.start(0)
-        System.setProperty("brirador.serverUrl", server.baseUrl())
-        val app = RuntimeEnvironment.getApplication()
-        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
-        for (p in providers) Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider::class.java)).create(p)
-        Settings.System.putInt(app.contentResolver, Settings.System.AIRPLANE_MODE_ON, 0)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        // The server-side setting of how near a source must be to act on it.
-        val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("max_available_water_source_distance_in_meter" to 100L))
-        idleUntil { defaults.isComplete }
-
-        component = (app as GeneratedComponentManager<*>).generatedComponent() as AppComponentImpl
-        val prefs = component.preferenceRepo.get()
-        prefs.setToken(server.token())
-        prefs.setUserId(7L)
-        runBlocking(Dispatchers.IO) {
-            component.campaignRepo.get().syncAsync()
-            val tasks = component.workRepo.get() as TaskRepoImpl
-            tasks.getSummary()
-            (component.emptyWorkRepo.get() as VillageRepoImpl).downloadVillageAsync(101L)
-            tasks.startTask(1001L)
-            // The village manager's download (maps and photos) ends by marking the village so.
-            val villages = component.database.get().villageDao()
-            villages.updateVillage(VillageEntity.copy(villages.getVillage(101L), DownloadState.DOWNLOADED, 0, 0, 0, 0, 0, 16383 and 8.inv()))
-        }
-        // The device's position: 10 m from source S-101-1.
-        val here = Location("gps").apply { longitude = 32.583; latitude = 0.31709 }
-        component.networkMonitor = javax.inject.Provider {
-            object : CoLocation {
-                override fun getLocationUpdates(locationRequest: LocationRequest, capacity: Int) = flowOf(here)
-                override suspend fun checkLocationSettings(locationSettingsRequest: LocationSettingsRequest) =
-                    CoLocation.SettingsResult.Satisfied
-            }
-        }
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+class WaterSourcesScreenTest : SeededAppTest() {
 
     /** Starts the app and opens the water sources list from the drawer; the first row's actions are open. */
     private fun openList(): Pair<Activity, RecyclerView> {
-        val app = RuntimeEnvironment.getApplication()
-        // The signed-in start screen (empty_work) is not in the build yet: the app starts at login
-        // and the user is stored again before the drawer is used.
+        // From the sign-in screen, with no work screen behind the list: the app starts at login and
+        // the user is stored again before the drawer is used.
         val prefs = component.preferenceRepo.get()
         prefs.setUserId(-1L)
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch)
-            .setup().get()
+        val activity = startApp()
         shadowOf(Looper.getMainLooper()).idle()
         prefs.setUserId(7L)
         activity.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.water_sources, 0)
@@ -137,11 +63,6 @@ class WaterSourcesScreenTest {
     @Test
     fun aSampleWithCountsPerDipIsSavedAndTheAppReturnsToTheList() {
         val db = component.database.get()
-        // The seed's size does not reach the stored source yet; the dip count comes from it.
-        runBlocking(Dispatchers.IO) {
-            val dao = db.waterSourceDao()
-            dao.updateAll(arrayOf(dao.findById("S-101-1")!!.copy(size = SourceSize.SMALL)))
-        }
         val (activity, list) = openList()
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.btn_sample).performClick()
@@ -180,5 +101,32 @@ class WaterSourcesScreenTest {
         assertEquals(dips, work.samples!!.size)
         assertEquals(listOf(1, 2, 3, 4, 5), work.samples!![0])
         assertEquals(R.id.water_sources, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun sprayAndIssueAreStoredAsReportsAndPendingWorks() {
+        val (_, list) = openList()
+        val db = component.database.get()
+        fun works() = runBlocking(Dispatchers.IO) { db.workDao().getAllWorks() }
+        fun confirm(button: Int, sinceDialog: android.app.Dialog?, pick: Int? = null) {
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(button).performClick()
+            idleUntil { ShadowDialog.getLatestDialog().let { it != null && it != sinceDialog && it.isShowing } }
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            pick?.let { dialog.listView.performItemClick(dialog.listView.adapter.getView(it, null, dialog.listView), it, it.toLong()) }
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
+
+        confirm(R.id.btn_spray, null)
+        idleUntil { works().size == 1 }
+        // The issue dialog lists the reasons; the second is "no water".
+        confirm(R.id.btn_issue, ShadowDialog.getLatestDialog(), pick = 1)
+        idleUntil { works().size == 2 }
+
+        val stored = works().associateBy { it.action }
+        assertEquals(setOf(WorkEntity.ActionType.SPRAY.value, WorkEntity.ActionType.ISSUE.value), stored.keys)
+        assertEquals(setOf("S-101-1"), stored.values.map { it.waterSourceId }.toSet())
+        assertEquals(WaterSourceIssue.NO_WATER, stored[WorkEntity.ActionType.ISSUE.value]!!.issue)
+        val reports = runBlocking(Dispatchers.IO) { db.waterSourceDao().getAllReports() }.single { it.waterSource.sourceId == "S-101-1" }
+        assertEquals(setOf(WorkEntity.ActionType.SPRAY, WorkEntity.ActionType.ISSUE), reports.actions.map { it.actionType }.toSet())
     }
 }

@@ -1,0 +1,99 @@
+package com.brirador.app.screen
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.location.Location
+import android.os.Looper
+import android.provider.Settings
+import app.di.AppComponentImpl
+import app.repo.village.VillageRepoImpl
+import app.task.TaskRepoImpl
+import app.village.DownloadState
+import app.village.VillageEntity
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.patloew.colocation.CoLocation
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.CampaignServer
+
+/**
+ * The app on the server stand-in's seed with a signed-in user (7) whose started task (1001) is on
+ * the downloaded village 101 (its sources, chunks and houses), and the device 10 m from source
+ * S-101-1.
+ */
+abstract class SeededAppTest {
+    protected lateinit var server: CampaignServer
+    protected lateinit var component: AppComponentImpl
+
+    /** The device's position (read at each request): 10 m from source S-101-1, inside village 101. */
+    protected var here = Location("gps").apply { longitude = 32.583; latitude = 0.31709; accuracy = 5f }
+
+    @Before
+    fun setUp() {
+        server = CampaignServer.start(0)
+        System.setProperty("brirador.serverUrl", server.baseUrl())
+        val app = RuntimeEnvironment.getApplication()
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
+        for (p in providers) Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider::class.java)).create(p)
+        Settings.System.putInt(app.contentResolver, Settings.System.AIRPLANE_MODE_ON, 0)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        // The server-side setting of how near a source must be to act on it.
+        val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("max_available_water_source_distance_in_meter" to 100L))
+        idleUntil { defaults.isComplete }
+
+        component = (app as GeneratedComponentManager<*>).generatedComponent() as AppComponentImpl
+        val prefs = component.preferenceRepo.get()
+        prefs.setToken(server.token())
+        prefs.setUserId(7L)
+        prefs.setName("Amina Field")
+        runBlocking(Dispatchers.IO) {
+            component.campaignRepo.get().syncAsync()
+            val tasks = component.workRepo.get() as TaskRepoImpl
+            tasks.getSummary()
+            (component.emptyWorkRepo.get() as VillageRepoImpl).downloadVillageAsync(101L)
+            component.assignmentRepo.get().downloadAsync(101L)
+            tasks.startTask(1001L)
+            // The village manager's download (maps and photos) ends by marking the village so.
+            val villages = component.database.get().villageDao()
+            villages.updateVillage(VillageEntity.copy(villages.getVillage(101L), DownloadState.DOWNLOADED, 0, 0, 0, 0, 0, 16383 and 8.inv()))
+        }
+        component.networkMonitor = javax.inject.Provider {
+            object : CoLocation {
+                override fun getLocationUpdates(locationRequest: LocationRequest, capacity: Int) = flowOf(here)
+                override suspend fun checkLocationSettings(locationSettingsRequest: LocationSettingsRequest) =
+                    CoLocation.SettingsResult.Satisfied
+            }
+        }
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Runs the main looper until [done] holds, for at most 10 s. */
+    protected fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Starts the launcher activity as Android would. */
+    protected fun startApp(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch)
+            .setup().get()
+    }
+}

@@ -1,115 +1,44 @@
 package com.brirador.app.screen.water_sources
 
-import android.Manifest
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.pm.PackageManager
-import android.location.Location
 import android.os.Looper
-import android.provider.Settings
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import al.SourceSize
-import com.brirador.app.data.persistance.db.table.work.WorkEntity
-import org.robolectric.shadows.ShadowDialog
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
-import app.di.AppComponentImpl
-import app.repo.village.VillageRepoImpl
-import app.task.TaskRepoImpl
-import app.village.DownloadState
-import app.village.VillageEntity
+import al.WaterSourceIssue
+import app.sample.nav.SampleFragmentArgs
 import com.brirador.app.R
-import com.google.android.gms.location.LocationRequest
-import com.google.android.gms.location.LocationSettingsRequest
+import com.brirador.app.data.persistance.db.table.work.WorkEntity
+import com.brirador.app.screen.SeededAppTest
+import com.brirador.app.screen.sample.SampleFragment
 import com.google.android.material.navigation.NavigationView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.patloew.colocation.CoLocation
-import dagger.hilt.internal.GeneratedComponentManager
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.CampaignServer
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * From the app's start with a signed-in user whose started task's village (101, seed data) is
  * downloaded: the drawer opens the water sources list, which shows the village's sources nearest
- * first, with their actions open for the one in reach.
+ * first, with their actions open for the one in reach, and records what is done at a source.
  */
 @RunWith(RobolectricTestRunner::class)
-class WaterSourcesScreenTest {
-    private lateinit var server: CampaignServer
-    private lateinit var component: AppComponentImpl
-
-    @Before
-    fun setUp() {
-        server = CampaignServer.start(0)
-        System.setProperty("brirador.serverUrl", server.baseUrl())
-        val app = RuntimeEnvironment.getApplication()
-        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
-        for (p in providers) Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider::class.java)).create(p)
-        Settings.System.putInt(app.contentResolver, Settings.System.AIRPLANE_MODE_ON, 0)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        // The server-side setting of how near a source must be to act on it.
-        val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("max_available_water_source_distance_in_meter" to 100L))
-        idleUntil { defaults.isComplete }
-
-        component = (app as GeneratedComponentManager<*>).generatedComponent() as AppComponentImpl
-        val prefs = component.preferenceRepo.get()
-        prefs.setToken(server.token())
-        prefs.setUserId(7L)
-        runBlocking(Dispatchers.IO) {
-            component.campaignRepo.get().syncAsync()
-            val tasks = component.workRepo.get() as TaskRepoImpl
-            tasks.getSummary()
-            (component.emptyWorkRepo.get() as VillageRepoImpl).downloadVillageAsync(101L)
-            tasks.startTask(1001L)
-            // The village manager's download (maps and photos) ends by marking the village so.
-            val villages = component.database.get().villageDao()
-            villages.updateVillage(VillageEntity.copy(villages.getVillage(101L), DownloadState.DOWNLOADED, 0, 0, 0, 0, 0, 16383 and 8.inv()))
-        }
-        // The device's position: 10 m from source S-101-1.
-        val here = Location("gps").apply { longitude = 32.583; latitude = 0.31709 }
-        component.networkMonitor = javax.inject.Provider {
-            object : CoLocation {
-                override fun getLocationUpdates(locationRequest: LocationRequest, capacity: Int) = flowOf(here)
-                override suspend fun checkLocationSettings(locationSettingsRequest: LocationSettingsRequest) =
-                    CoLocation.SettingsResult.Satisfied
-            }
-        }
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+class WaterSourcesScreenTest : SeededAppTest() {
 
     /** Starts the app and opens the water sources list from the drawer; the first row's actions are open. */
     private fun openList(): Pair<Activity, RecyclerView> {
-        val app = RuntimeEnvironment.getApplication()
-        // The signed-in start screen (empty_work) is not in the build yet: the app starts at login
-        // and the user is stored again before the drawer is used.
+        // From the sign-in screen, with no work screen behind the list: the app starts at login and
+        // the user is stored again before the drawer is used.
         val prefs = component.preferenceRepo.get()
         prefs.setUserId(-1L)
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch)
-            .setup().get()
+        val activity = startApp()
         shadowOf(Looper.getMainLooper()).idle()
         prefs.setUserId(7L)
         activity.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.water_sources, 0)
@@ -134,27 +63,29 @@ class WaterSourcesScreenTest {
     @Test
     fun aSampleWithCountsPerDipIsSavedAndTheAppReturnsToTheList() {
         val db = component.database.get()
-        // The seed's size does not reach the stored source yet; the dip count comes from it.
-        runBlocking(Dispatchers.IO) {
-            val dao = db.waterSourceDao()
-            dao.updateAll(arrayOf(dao.findById("S-101-1")!!.copy(size = SourceSize.SMALL)))
-        }
         val (activity, list) = openList()
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.btn_sample).performClick()
-        idleUntil { activity.findViewById<TextView>(R.id.btn_add_dip) != null }
+        val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        // The shown dip's screen once it is ready: each dip is a new screen, and its form is
+        // cleared and titled once the view model has loaded the source.
+        fun dip(index: Int) = (host.childFragmentManager.primaryNavigationFragment as? SampleFragment)
+            ?.takeIf { SampleFragmentArgs.fromBundle(it.requireArguments()).dipIndex == index }?.view
+            ?.takeIf { it.findViewById<TextView>(R.id.title_text)?.text?.isNotEmpty() == true }
+        idleUntil { dip(0) != null }
 
         val counts = listOf(R.id.edt_anapheles_early_count, R.id.edt_anapheles_late_count, R.id.edt_culex_early_count,
             R.id.edt_culex_late_count, R.id.edt_pupae_count)
         // An empty count leaves the dip unsaveable.
-        assertEquals(false, activity.findViewById<TextView>(R.id.btn_add_dip).isEnabled)
-        counts.forEachIndexed { i, id -> activity.findViewById<EditText>(id).setText((i + 1).toString()) }
+        assertEquals(false, dip(0)!!.findViewById<TextView>(R.id.btn_add_dip).isEnabled)
+        counts.forEachIndexed { i, id -> dip(0)!!.findViewById<EditText>(id).setText((i + 1).toString()) }
         var dips = 0
         while (nav.currentDestination?.id == R.id.sample) {
-            if (dips > 0) activity.findViewById<TextView>(R.id.btn_all_zero).performClick()
-            activity.findViewById<TextView>(R.id.btn_add_dip).performClick()
+            idleUntil { nav.currentDestination?.id != R.id.sample || dip(dips) != null }
+            val view = dip(dips) ?: break
+            if (dips > 0) view.findViewById<TextView>(R.id.btn_all_zero).performClick()
+            view.findViewById<TextView>(R.id.btn_add_dip).performClick()
             dips++
-            idleUntil { nav.currentDestination?.id != R.id.sample || activity.findViewById<EditText>(counts[0]).text.isEmpty() }
         }
         idleUntil { activity.findViewById<TextView>(R.id.btn_done) != null }
         assertEquals(R.id.sample_summary, nav.currentDestination!!.id)
@@ -162,7 +93,7 @@ class WaterSourcesScreenTest {
 
         activity.findViewById<TextView>(R.id.btn_done).performClick()
         // The save runs while the dialog shows the source's id.
-        idleUntil { runBlocking(Dispatchers.IO) { db.workDao().getAllWorks() }.isNotEmpty() }
+        idleUntil { runBlocking(Dispatchers.IO) { db.workDao().getAllWorks() }.isNotEmpty() && ShadowDialog.getLatestDialog() != null }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { nav.currentDestination?.id == R.id.water_sources }
         val work = runBlocking(Dispatchers.IO) { db.workDao().getAllWorks() }.single()
@@ -170,5 +101,32 @@ class WaterSourcesScreenTest {
         assertEquals(dips, work.samples!!.size)
         assertEquals(listOf(1, 2, 3, 4, 5), work.samples!![0])
         assertEquals(R.id.water_sources, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun sprayAndIssueAreStoredAsReportsAndPendingWorks() {
+        val (_, list) = openList()
+        val db = component.database.get()
+        fun works() = runBlocking(Dispatchers.IO) { db.workDao().getAllWorks() }
+        fun confirm(button: Int, sinceDialog: android.app.Dialog?, pick: Int? = null) {
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(button).performClick()
+            idleUntil { ShadowDialog.getLatestDialog().let { it != null && it != sinceDialog && it.isShowing } }
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            pick?.let { dialog.listView.performItemClick(dialog.listView.adapter.getView(it, null, dialog.listView), it, it.toLong()) }
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
+
+        confirm(R.id.btn_spray, null)
+        idleUntil { works().size == 1 }
+        // The issue dialog lists the reasons; the second is "no water".
+        confirm(R.id.btn_issue, ShadowDialog.getLatestDialog(), pick = 1)
+        idleUntil { works().size == 2 }
+
+        val stored = works().associateBy { it.action }
+        assertEquals(setOf(WorkEntity.ActionType.SPRAY.value, WorkEntity.ActionType.ISSUE.value), stored.keys)
+        assertEquals(setOf("S-101-1"), stored.values.map { it.waterSourceId }.toSet())
+        assertEquals(WaterSourceIssue.NO_WATER, stored[WorkEntity.ActionType.ISSUE.value]!!.issue)
+        val reports = runBlocking(Dispatchers.IO) { db.waterSourceDao().getAllReports() }.single { it.waterSource.sourceId == "S-101-1" }
+        assertEquals(setOf(WorkEntity.ActionType.SPRAY, WorkEntity.ActionType.ISSUE), reports.actions.map { it.actionType }.toSet())
     }
 }

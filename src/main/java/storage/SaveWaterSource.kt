@@ -12,7 +12,7 @@ import java.util.UUID
 
 /**
  * Stores the new water source with the wizard's answers, in the chunk picked for the chosen point,
- * and queues its report as pending work for upload.
+ * and queues its report as pending work for upload; a source the sprayer sprayed is marked so.
  */
 suspend fun AddWaterSourceViewModel.saveWaterSource() {
     val id = UUID.randomUUID().toString()
@@ -38,4 +38,5 @@ suspend fun AddWaterSourceViewModel.saveWaterSource() {
             selectedArea.id, null, null, villageId, null, point, taskId
         )
     )
+    if (action == AddWaterSourceViewModel.Action.SPRAYED) waterSourceRepo.updatePosition(id, taskId, latLong)
 }

@@ -464,6 +464,7 @@ class WaterSourceRepoImpl(
         isPermanent: Boolean?,
         hasLarvae: Boolean?,
         hasPupae: Boolean?,
+        isNatural: Boolean?,
         hasVegetation: Boolean?
 
         ) : WaterSource {
@@ -497,6 +498,12 @@ class WaterSourceRepoImpl(
         if (hasPupae != null)
             waterSource = waterSource.copy(
                 hasPupae = hasPupae,
+                uploaded = UploadState.Pending,
+                modifiedOn = LocalDateTime.now()
+            )
+        if (isNatural != null)
+            waterSource = waterSource.copy(
+                isNatural = isNatural,
                 uploaded = UploadState.Pending,
                 modifiedOn = LocalDateTime.now()
             )

@@ -73,7 +73,7 @@ public interface WaterSourceRepository {
      * Creates a water source.
      */
     Object create(String id, WaterSourceType type, Integer depth, Boolean isShaded, Boolean isTemporary,
-            Boolean hasWater, Boolean isVegetation, Continuation<? super WaterSource> continuation);
+            Boolean hasWater, Boolean isPolluted, Boolean isVegetation, Continuation<? super WaterSource> continuation);
 
     /**
      * Updates the issue status of a water source.

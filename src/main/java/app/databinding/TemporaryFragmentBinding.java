@@ -78,6 +78,11 @@ public final class TemporaryFragmentBinding implements ViewBinding {
   }
 
   @NonNull
+  public ConstraintLayout getRootLayout() {
+    return rootView;
+  }
+
+  @NonNull
   public static TemporaryFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     View rootView = inflater.inflate(R.layout.fragment_temporary, parent, false);

@@ -2,12 +2,14 @@ package com.brirador.app.screen.water_sources
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import al.SourceType
 import al.WaterSourceIssue
 import app.sample.nav.SampleFragmentArgs
 import com.brirador.app.R
@@ -128,5 +130,41 @@ class WaterSourcesScreenTest : SeededAppTest() {
         assertEquals(WaterSourceIssue.NO_WATER, stored[WorkEntity.ActionType.ISSUE.value]!!.issue)
         val reports = runBlocking(Dispatchers.IO) { db.waterSourceDao().getAllReports() }.single { it.waterSource.sourceId == "S-101-1" }
         assertEquals(setOf(WorkEntity.ActionType.SPRAY, WorkEntity.ActionType.ISSUE), reports.actions.map { it.actionType }.toSet())
+    }
+
+    @Test
+    fun sprayingASourceWithoutTypePollutionAndDepthAsksJustThoseAndSavesThem() {
+        val db = component.database.get()
+        runBlocking(Dispatchers.IO) {
+            val dao = db.waterSourceDao()
+            dao.updateAll(arrayOf(dao.findById("S-101-1")!!.copy(type = null, isPolluted = null, depth = null)))
+        }
+        val (activity, list) = openList()
+        val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        // A step's view, once the step showing it is there.
+        fun view(id: Int): View? = host.childFragmentManager.primaryNavigationFragment?.view?.findViewById(id)
+        fun tap(id: Int, step: Int) {
+            idleUntil { view(id) != null }
+            assertEquals(step, nav.currentDestination!!.id)
+            view(id)!!.performClick()
+        }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.btn_spray).performClick()
+        // The grid's first type, SWAMP; the answered steps are skipped.
+        idleUntil { view(R.id.recycler)?.let { it as RecyclerView }?.findViewHolderForAdapterPosition(0) != null }
+        (view(R.id.recycler) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tap(R.id.btn_next, R.id.edit_water_source_type)
+        tap(R.id.yes_polluted, R.id.edit_water_source_polluted)
+        tap(R.id.btn_next, R.id.edit_water_source_polluted)
+        tap(R.id.radio_btn_option_3, R.id.edit_water_source_depth)
+        tap(R.id.btn_next, R.id.edit_water_source_depth)
+        idleUntil { nav.currentDestination?.id == R.id.water_sources && server.waterSource("S-101-1")!!.has("update") }
+
+        val source = runBlocking(Dispatchers.IO) { db.waterSourceDao().findById("S-101-1") }!!
+        assertEquals(listOf(SourceType.SWAMP, true, 70, true, false, true),
+            listOf(source.type, source.isPolluted, source.depth, source.isShaded, source.isTemporary, source.isVegetation))
+        // The server gets the source as edited.
+        val update = server.waterSource("S-101-1")!!.getAsJsonObject("update")
+        assertEquals(listOf("SWAMP", true, 70), listOf(update.get("type").asString, update.get("isNatural").asBoolean, update.get("size").asInt))
     }
 }

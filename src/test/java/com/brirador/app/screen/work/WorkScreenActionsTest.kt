@@ -1,6 +1,24 @@
 package com.brirador.app.screen.work
 
 import android.Manifest
+import al.SourceSize
+import al.SourceType
+import android.graphics.Bitmap
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.net.Uri
+import android.util.Size
+import app.data.watersource.UploadState
+import app.task.data.TaskEntity
+import app.task.data.TaskStatus
+import com.brirador.app.data.persistance.db.table.work.WorkEntity
+import com.brirador.app.screen.add_water_source.photo.WaterSourcePhotoFragment
+import org.junit.Assert.assertNotNull
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
+import work.WorkKind
+import java.io.File
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -33,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * From the app's start with the signed-in user's started task (1001, village 101 of the seed): the
- * work screen's map tap, its add water source button and the houses list.
+ * work screen's map tap, its add water source wizard and the houses list.
  */
 @RunWith(RobolectricTestRunner::class)
 class WorkScreenActionsTest : SeededAppTest() {
@@ -70,23 +88,84 @@ class WorkScreenActionsTest : SeededAppTest() {
     }
 
     @Test
-    fun addWaterSourceOpensTheWizardsFirstStep() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+    // The preview step's ImageView decodes the photo's file uri, which the legacy graphics can't.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aWaterSourceAddedThroughEveryStepIsStoredWithItsAnswersAndPendingWorks() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // As a spray task, the last step asks whether the new source was sprayed.
+        val tasks = component.database.get().taskDao()
+        fun task() = runBlocking(Dispatchers.IO) { tasks.getTaskById(1001L)!! }
+        idleUntil { task().status == TaskStatus.WIP }
+        val t = task()
+        runBlocking(Dispatchers.IO) {
+            tasks.updateTasks(arrayOf(TaskEntity(t.id, t.villageId, WorkKind.SPRAY, t.status, t.startOn, t.dueOn, t.startedOn, t.completedOn, t.isExpiry, t.order, t.modifiedOn, t.isUploaded)))
+        }
+        // The device's back camera; its stream map takes the HAL formats BLOB (JPEG),
+        // IMPLEMENTATION_DEFINED (preview) and YCbCr_420_888.
+        val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(camera).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+        shadowOf(camera).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+        shadowOf(camera).set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
+        shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+            .addOutputSize(0x21, Size(640, 480)).addOutputSize(0x22, Size(320, 240)).addOutputSize(0x23, Size(640, 480)).build())
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", camera)
         val (activity, work) = openWork()
         // The map's location engine reads the device's position from the location manager.
-        val locations = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         val button = activity.findViewById<View>(R.id.btn_add_water_source)
         idleUntil {
             shadowOf(locations).simulateLocation(here)
             work.mapFragment.location != null && button.isEnabled
         }
+        val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        fun screen() = host.childFragmentManager.primaryNavigationFragment
+        // Each view is used once the step showing it is there.
+        fun tap(id: Int) {
+            idleUntil { screen()?.view?.findViewById<View>(id) != null }
+            screen()!!.requireView().findViewById<View>(id).performClick()
+        }
+        fun answer(choice: Int) = tap(choice).also { tap(R.id.btn_next) }
+        fun pick(position: Int, on: Int) {
+            fun item() = screen()?.view?.takeIf { it.findViewById<View>(on) != null }
+                ?.findViewById<RecyclerView>(R.id.recycler)?.findViewHolderForAdapterPosition(position)?.itemView
+            idleUntil { item() != null }
+            item()!!.performClick()
+        }
 
         button.performClick()
-        val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
-        idleUntil { nav.currentDestination?.id == R.id.water_source_photo }
-        assertEquals(R.id.water_source_photo, nav.currentDestination!!.id)
-        val args = nav.currentBackStackEntry!!.arguments!!
-        assertEquals(listOf(1001L, 101L), listOf(args.getLong("taskId"), args.getLong("villageId")))
+        idleUntil { (screen() as? WaterSourcePhotoFragment)?.camera != null }
+        // The camera is bound, but Robolectric's capture session drops capture requests: the
+        // photo the camera would write is written here and handed to the step as CameraX would.
+        val photo = File(app.filesDir, "photos/new.jpg").apply { parentFile!!.mkdirs() }
+        photo.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        (screen() as WaterSourcePhotoFragment).onPhotoSaved(Uri.fromFile(photo))
+        tap(R.id.btn_use_photo)
+        // The grid's first type, SWAMP; one answer a step; the second size, SMALL; sprayed.
+        pick(0, R.id.btn_next)
+        tap(R.id.btn_next)
+        answer(R.id.yes_shaded)
+        answer(R.id.not_temporary)
+        answer(R.id.yes_polluted)
+        answer(R.id.no_vegetation)
+        answer(R.id.radio_btn_option_2)
+        pick(1, R.id.btn_finish)
+        tap(R.id.btn_finish)
+        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { nav.currentDestination?.id == R.id.work }
+
+        assertEquals(R.id.work, nav.currentDestination!!.id)
+        val db = component.database.get()
+        val source = runBlocking(Dispatchers.IO) { db.waterSourceDao().getAll() }.single { !it.sourceId.startsWith("S-") }
+        assertEquals(listOf(SourceType.SWAMP, true, false, true, false, 25, SourceSize.SMALL, Uri.fromFile(photo), "C-101-1", 1001L, UploadState.Pending),
+            listOf(source.type, source.isShaded, source.isTemporary, source.isPolluted, source.isVegetation, source.depth, source.size,
+                source.localUri, source.chunkId, source.taskId, source.uploaded))
+        assertNotNull(source.lastSprayedOn)
+        val works = runBlocking(Dispatchers.IO) { db.workDao().getAllWorks() }.filter { it.waterSourceId == source.sourceId }
+        assertEquals(listOf(WorkEntity.ActionType.REPORT, WorkEntity.ActionType.SPRAY).map { it.value }.sorted(), works.map { it.action }.sorted())
     }
 
     @Test

@@ -21,15 +21,18 @@ import app.util.CursorUtil;
 
 import app.databinding.TemporaryFragmentBinding;
 
-import jp.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nm.ActionWaterSourceTemporaryToWaterSourceShaded;
 import app.navigation.args.BaseHiltFragment;
 
-import xo.Lazy;
-import xo.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import com.brirador.app.screen.add_water_source.vegetation.NavGraphLookup;
+import com.brirador.app.screen.add_water_source.vegetation.ViewModelFactoryLookup;
+import com.brirador.app.screen.add_water_source.vegetation.ViewModelStoreLookup;
 
 /**
  * Screen asking whether the water source is temporary. Next goes on to the shaded step, carrying
@@ -45,12 +48,12 @@ public final class WaterSourceTemporaryFragment extends BaseHiltFragment impleme
 
     {
         // The view model is shared across the add-water-source navigation graph
-        Lazy backStackEntry$delegate = LazyKt.b(new WaterSourceTemporaryFragment$NavGraphProvider(this));
+        Lazy backStackEntry$delegate = LazyKt.lazy(new NavGraphLookup(this));
         // Store and factory share one back stack entry delegate, so the graph entry is looked up
         // once. Every fragment scoped to add_water_source_nav_graph this way gets the same
         // AddWaterSourceViewModel.
-        WaterSourceTemporaryFragment$ViewModelStoreProvider storeProvider = new WaterSourceTemporaryFragment$ViewModelStoreProvider(backStackEntry$delegate);
-        this.viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(AddWaterSourceViewModel.class), storeProvider, new WaterSourceTemporaryFragment$ViewModelFactoryProvider(this, backStackEntry$delegate));
+        ViewModelStoreLookup storeProvider = new ViewModelStoreLookup(backStackEntry$delegate);
+        this.viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AddWaterSourceViewModel.class), storeProvider, this::getDefaultViewModelCreationExtras, new ViewModelFactoryLookup(this, backStackEntry$delegate));
     }
 
     public final AddWaterSourceViewModel getViewModel() {
@@ -59,22 +62,22 @@ public final class WaterSourceTemporaryFragment extends BaseHiltFragment impleme
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.u(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // binding is assigned in onCreateView, which runs before onViewCreated, so these null
         // branches are reached only if that order is broken.
         if (this.binding == null) {
-            Intrinsics.Q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else {
             ((Button) this.binding.btnNotTemporary).setOnClickListener((View.OnClickListener) this);
             if (this.binding == null) {
-                Intrinsics.Q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
                 ((Button) this.binding.btnYesTemporary).setOnClickListener((View.OnClickListener) this);
                 if (this.binding == null) {
-                    Intrinsics.Q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
                     ((Button) this.binding.btnNext).setOnClickListener((View.OnClickListener) this);
@@ -95,23 +98,23 @@ public final class WaterSourceTemporaryFragment extends BaseHiltFragment impleme
             if (id == null || id.intValue() != R.id.not_temporary) {
                 if (id != null && id.intValue() == R.id.yes_temporary) {
                     if (this.binding == null) {
-                        Intrinsics.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     ((Button) this.binding.btnYesTemporary).setSelected(true);
                     if (this.binding == null) {
-                        Intrinsics.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     ((Button) this.binding.btnNotTemporary).setSelected(false);
                     AddWaterSourceViewModel viewModel = this.getViewModel();
                     Boolean isTemporary = viewModel.isTemporary = Boolean.TRUE;
-                    viewModel.savedStateHandle.e("isTemporary", isTemporary);
+                    viewModel.handle.set("isTemporary", isTemporary);
                     // Next becomes usable once either answer has been picked.
                     if (this.binding == null) {
-                        Intrinsics.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -119,22 +122,22 @@ public final class WaterSourceTemporaryFragment extends BaseHiltFragment impleme
                 }
             } else {
                 if (this.binding == null) {
-                    Intrinsics.Q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 ((Button) this.binding.btnNotTemporary).setSelected(true);
                 if (this.binding == null) {
-                    Intrinsics.Q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 ((Button) this.binding.btnYesTemporary).setSelected(false);
                 AddWaterSourceViewModel viewModel = this.getViewModel();
                 Boolean isTemporary = viewModel.isTemporary = Boolean.FALSE;
-                viewModel.savedStateHandle.e("isTemporary", isTemporary);
+                viewModel.handle.set("isTemporary", isTemporary);
                 if (this.binding == null) {
-                    Intrinsics.Q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -147,20 +150,20 @@ public final class WaterSourceTemporaryFragment extends BaseHiltFragment impleme
             WorkTypeViewLayer workType = this.getViewModel().workType;
             Point latLong = this.getViewModel().latLong;
             Uri imageUri = this.getViewModel().imageUri;
-            Intrinsics.p(imageUri);
+            Intrinsics.checkNotNull(imageUri);
             WaterSourceType waterSourceType = this.getViewModel().waterSourceType;
-            Intrinsics.p(waterSourceType);
+            Intrinsics.checkNotNull(waterSourceType);
             Boolean isShaded = this.getViewModel().isShaded;
-            Intrinsics.p(isShaded);
+            Intrinsics.checkNotNull(isShaded);
             // Unboxing throws NullPointerException if isShaded was never set.
             boolean shaded = isShaded;
             Boolean isTemporary = this.getViewModel().isTemporary;
-            Intrinsics.p(isTemporary);
+            Intrinsics.checkNotNull(isTemporary);
             // Same for isTemporary. On this screen only the two answer buttons set it.
             boolean temporary = isTemporary;
             long taskId = this.getViewModel().taskId;
-            Intrinsics.u(workType, "workType");
-            Intrinsics.u(latLong, "latLong");
+            Intrinsics.checkNotNullParameter(workType, "workType");
+            Intrinsics.checkNotNullParameter(latLong, "latLong");
             // Argument order must match the action's constructor: village, work type, location,
             // image, type, shaded, temporary, task.
             ActionWaterSourceTemporaryToWaterSourceShaded directions = new ActionWaterSourceTemporaryToWaterSourceShaded(villageId, workType, latLong, imageUri, waterSourceType, shaded, temporary, taskId);
@@ -171,11 +174,11 @@ public final class WaterSourceTemporaryFragment extends BaseHiltFragment impleme
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.u(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // onViewCreated and onClick both read this field, so it must be set here first.
         this.binding = TemporaryFragmentBinding.inflate(inflater, container);
         ConstraintLayout root = this.binding.getRootLayout();
-        Intrinsics.r(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 

@@ -27,22 +27,23 @@ import app.databinding.TypeFragmentBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.navigation.args.ActionSourceTypeToWaterSourceShaded;
 import app.navigation.args.BaseHiltFragment;
 import app.navigation.args.WaterSourceTypeAdapter;
 import app.navigation.args.WaterSourceTypeItem;
 
-import xo.Lazy;
-import xo.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import yo.CollectionCopyUtil;
-import yo.CollectionSizeUtil;
+import com.brirador.app.screen.add_water_source.vegetation.NavGraphLookup;
+import com.brirador.app.screen.add_water_source.vegetation.ViewModelFactoryLookup;
+import com.brirador.app.screen.add_water_source.vegetation.ViewModelStoreLookup;
 
 /**
  * Grid of water source types. The pick is kept in the shared view model, and Next goes on to the
@@ -61,9 +62,9 @@ public final class WaterSourceTypeFragment extends BaseHiltFragment implements V
 
    {
       // The view model is shared across the add-water-source navigation graph
-      Lazy backStackEntry$delegate = LazyKt.b(new WaterSourceTypeFragment$NavGraphProvider(this));
-      WaterSourceTypeFragment$ViewModelStoreProvider storeProvider = new WaterSourceTypeFragment$ViewModelStoreProvider(backStackEntry$delegate);
-      this.viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(AddWaterSourceViewModel.class), storeProvider, new WaterSourceTypeFragment$ViewModelFactoryProvider(this, backStackEntry$delegate));
+      Lazy backStackEntry$delegate = LazyKt.lazy(new NavGraphLookup(this));
+      ViewModelStoreLookup storeProvider = new ViewModelStoreLookup(backStackEntry$delegate);
+      this.viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AddWaterSourceViewModel.class), storeProvider, this::getDefaultViewModelCreationExtras, new ViewModelFactoryLookup(this, backStackEntry$delegate));
       this.adapter = new WaterSourceTypeAdapter();
 
       // REMOVED must be filtered out here, since the label switch below throws for it.
@@ -75,7 +76,7 @@ public final class WaterSourceTypeFragment extends BaseHiltFragment implements V
          }
       }
 
-      ArrayList<WaterSourceTypeItem> typeItems = new ArrayList<>(CollectionSizeUtil.sizeOrDefault(selectableTypes, 10));
+      ArrayList<WaterSourceTypeItem> typeItems = new ArrayList<>(selectableTypes.size());
       for (WaterSourceType type : selectableTypes) {
          int labelRes;
          // Every selectable type needs a case here. A type with no case reaches the default branch
@@ -188,7 +189,7 @@ public final class WaterSourceTypeFragment extends BaseHiltFragment implements V
          if (this.items.get(i).waterSourceType == this.getViewModel().waterSourceType) {
             TypeFragmentBinding binding = this.binding;
             if (binding == null) {
-               Intrinsics.Q("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
 
@@ -196,20 +197,20 @@ public final class WaterSourceTypeFragment extends BaseHiltFragment implements V
             if (scroll) {
                TypeFragmentBinding scrollBinding = this.binding;
                if (scrollBinding == null) {
-                  Intrinsics.Q("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
                // Only the first call from onViewCreated scrolls. The tap listener passes false, so
                // the grid stays where the user tapped.
-               scrollBinding.recyclerView.k0(i);
+               scrollBinding.recyclerView.scrollToPosition(i);
             }
 
             // Copy the items so the adapter sees a new list with only the current type selected
-            List<WaterSourceTypeItem> currentItems = CollectionCopyUtil.copyToList(this.items);
+            List<WaterSourceTypeItem> currentItems = new ArrayList<>(this.items);
             // New item objects are made, so setting selected below never touches this.items, which
             // stays all-unselected for later calls.
-            ArrayList<WaterSourceTypeItem> copies = new ArrayList<>(CollectionSizeUtil.sizeOrDefault(currentItems, 10));
+            ArrayList<WaterSourceTypeItem> copies = new ArrayList<>(currentItems.size());
             for (WaterSourceTypeItem item : currentItems) {
                copies.add(new WaterSourceTypeItem(item.labelRes, item.iconRes, item.waterSourceType));
             }
@@ -226,12 +227,12 @@ public final class WaterSourceTypeFragment extends BaseHiltFragment implements V
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.u(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       SnapHelper snapHelper = new LinearSnapHelper();
       TypeFragmentBinding binding = this.binding;
       if (binding == null) {
-         Intrinsics.Q("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
@@ -241,18 +242,18 @@ public final class WaterSourceTypeFragment extends BaseHiltFragment implements V
       binding.recyclerView.setLayoutManager(manager);
       binding.recyclerView.setAdapter(this.adapter);
       // Orientation 1 is DividerItemDecoration.VERTICAL and 0 is HORIZONTAL.
-      binding.recyclerView.g(new DividerItemDecoration(this.requireContext(), 1));
-      binding.recyclerView.g(new DividerItemDecoration(this.requireContext(), 0));
+      binding.recyclerView.addItemDecoration(new DividerItemDecoration(this.requireContext(), 1));
+      binding.recyclerView.addItemDecoration(new DividerItemDecoration(this.requireContext(), 0));
       WaterSourceTypeAdapter typeAdapter = this.adapter;
       // A tap writes the type to the view model and to savedStateHandle under "waterSourceType",
       // then redraws the selection without scrolling.
-      typeAdapter.onTypeSelectedListener = new WaterSourceTypeAdapter.OnTypeSelectedListener() {
+      typeAdapter.listener = new WaterSourceTypeAdapter.OnTypeSelectedListener() {
          @Override
          public final void onTypeSelected(WaterSourceTypeItem item) {
             WaterSourceTypeFragment fragment = WaterSourceTypeFragment.this;
             AddWaterSourceViewModel viewModel = fragment.getViewModel();
             WaterSourceType waterSourceType = viewModel.waterSourceType = item.waterSourceType;
-            viewModel.savedStateHandle.e("waterSourceType", waterSourceType);
+            viewModel.handle.set("waterSourceType", waterSourceType);
             WaterSourceTypeFragment.this.selectCurrentType(false);
             binding.btnNext.setEnabled(true);
          }
@@ -283,12 +284,12 @@ public final class WaterSourceTypeFragment extends BaseHiltFragment implements V
          Uri imageUri = this.getViewModel().imageUri;
          // imageUri must already be set by an earlier step. Here Next is enabled only after a type
          // is chosen.
-         Intrinsics.p(imageUri);
+         Intrinsics.checkNotNull(imageUri);
          WaterSourceType waterSourceType = this.getViewModel().waterSourceType;
-         Intrinsics.p(waterSourceType);
+         Intrinsics.checkNotNull(waterSourceType);
          long taskId = this.getViewModel().taskId;
-         Intrinsics.u(workType, "workType");
-         Intrinsics.u(latLong, "latLong");
+         Intrinsics.checkNotNullParameter(workType, "workType");
+         Intrinsics.checkNotNullParameter(latLong, "latLong");
          ActionSourceTypeToWaterSourceShaded directions = new ActionSourceTypeToWaterSourceShaded(villageId, workType, latLong, imageUri, waterSourceType, taskId);
          CursorUtil.findNavController(this).navigate(directions);
       }
@@ -297,12 +298,12 @@ public final class WaterSourceTypeFragment extends BaseHiltFragment implements V
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      Intrinsics.u(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       // onViewCreated, selectCurrentType and the tap listener all read this field, so it must be
       // set here first.
       this.binding = TypeFragmentBinding.inflate(inflater, container);
       ConstraintLayout root = this.binding.rootLayout;
-      Intrinsics.r(root, "binding.root");
+      Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return root;
    }
 

@@ -12,7 +12,7 @@ suspend fun onNextClicked(fragment: WaterSourceDepthFragment) {
     val source = viewModel.getWaterSource()
     val saved = viewModel.waterSourceRepo.create(
         source.id, source.type, source.depth, source.isShaded, source.isTemporary,
-        source.hasWater, source.isVegetation
+        source.hasWater, source.isPolluted, source.isVegetation
     )
     viewModel.waterSourceRepo.update(saved)
     val navController = fragment.findNavController()

@@ -42,6 +42,7 @@ import com.mapbox.maps.CameraOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -143,6 +144,9 @@ class WorkScreenActionsTest : SeededAppTest() {
         photo.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         (screen() as WaterSourcePhotoFragment).onPhotoSaved(Uri.fromFile(photo))
         tap(R.id.btn_use_photo)
+        // Next stays off until the step has an answer.
+        idleUntil { screen()?.view?.findViewById<View>(R.id.recycler) != null }
+        assertFalse(screen()!!.requireView().findViewById<View>(R.id.btn_next).isEnabled)
         // The grid's first type, SWAMP; one answer a step; the second size, SMALL; sprayed.
         pick(0, R.id.btn_next)
         tap(R.id.btn_next)

@@ -73,8 +73,17 @@ public final class WaterSourceDaoImpl implements WorkDao {
    */
   public final EntityDeletionOrUpdateAdapter sourceUpdateAdapter;
 
+  /** Built in the constructor, like the adapters: marks one source's reports uploaded. */
+  public final SharedSQLiteStatement reportsUploadedStatement;
+
   public WaterSourceDaoImpl(RoomDatabase database) {
     this.database = database;
+    this.reportsUploadedStatement = new SharedSQLiteStatement(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE WaterSourceActions SET isUploaded = 1 WHERE waterSourceId = ?";
+      }
+    };
     // Binds a WaterSourceEntity to the 29 placeholders of the INSERT returned by b() below.
     // Parameter numbers are 1-based and must follow that column list exactly; changing a column
     // means updating both the SQL and every later index.
@@ -3492,16 +3501,10 @@ public final class WaterSourceDaoImpl implements WorkDao {
   /** Marks the reports of one source uploaded, once the sync has sent its works. */
   @Override
   public Object markReportsUploaded(String waterSourceId, Continuation<? super Unit> $completion) {
-    final SharedSQLiteStatement statement = new SharedSQLiteStatement(database) {
-      @Override
-      public String createQuery() {
-        return "UPDATE WaterSourceActions SET isUploaded = 1 WHERE waterSourceId = ?";
-      }
-    };
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        final SupportSQLiteStatement _stmt = statement.acquire();
+        final SupportSQLiteStatement _stmt = reportsUploadedStatement.acquire();
         _stmt.bindString(1, waterSourceId);
         database.beginTransaction();
         try {
@@ -3510,7 +3513,7 @@ public final class WaterSourceDaoImpl implements WorkDao {
           return Unit.INSTANCE;
         } finally {
           database.endTransaction();
-          statement.release(_stmt);
+          reportsUploadedStatement.release(_stmt);
         }
       }
     }, $completion);

@@ -16,6 +16,11 @@
  *   POST houses/{campaignId}/addActions          new actions -> [{id, serverId}]   (HouseApi)
  *   GET  assignments/{campaignId}?user=USER_ID                                     (AssignmentApi)
  *   PUT  assignments/{campaignId}                start/complete times              (AssignmentApi)
+ * Photos, Cloudinary's upload API under http://127.0.0.1:PORT (the app's CLOUDINARY_URL setting
+ * gives it as upload_prefix):
+ *   POST v1_1/{cloudName}/{resourceType}/upload  multipart unsigned upload (upload_preset, public_id,
+ *                                                file) -> {public_id, url, secure_url}
+ *   GET  images/{publicId}                       the uploaded file
  * The code names no paths for CampaignApi, WaterSourceApi and LoginApi; the plain REST paths above
  * were chosen for them.
  *
@@ -68,6 +73,7 @@ public final class CampaignServer {
     private final JsonArray houses;
     private final JsonArray tasks;
     private final List<JsonObject> uploads = new ArrayList<>();
+    private final Map<String, byte[]> images = new HashMap<>();
     private long nextId = 100000;
 
     private CampaignServer(int port, JsonObject seed) throws IOException {
@@ -80,6 +86,8 @@ public final class CampaignServer {
         executor = Executors.newCachedThreadPool();
         http.setExecutor(executor);
         http.createContext(PREFIX, this::handle);
+        http.createContext("/v1_1/", this::handleMedia);
+        http.createContext("/images/", this::handleMedia);
         http.start();
     }
 
@@ -103,6 +111,11 @@ public final class CampaignServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + PREFIX;
     }
 
+    /** The host's root, for Cloudinary's upload_prefix. */
+    public String root() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
@@ -122,6 +135,77 @@ public final class CampaignServer {
     public synchronized JsonObject waterSource(String id) {
         JsonObject source = findSource(id);
         return source == null ? null : source.deepCopy();
+    }
+
+    /** A photo stored under its public id; null if none was uploaded. */
+    public synchronized byte[] image(String publicId) {
+        return images.get(publicId);
+    }
+
+    private void handleMedia(HttpExchange exchange) throws IOException {
+        try {
+            String[] path = exchange.getRequestURI().getPath().substring(1).split("/");
+            String method = exchange.getRequestMethod();
+            byte[] bytes;
+            int code = 200;
+            if (path.length == 2 && path[0].equals("images") && method.equals("GET")) {
+                synchronized (this) {
+                    bytes = images.get(path[1]);
+                }
+                if (bytes == null) {
+                    code = 404;
+                    bytes = error("unknown image").toString().getBytes(StandardCharsets.UTF_8);
+                }
+            } else if (path.length == 4 && path[3].equals("upload") && method.equals("POST")) {
+                Map<String, byte[]> form = multipart(exchange);
+                if (!form.containsKey("upload_preset") || !form.containsKey("file")) {
+                    code = 400;
+                    bytes = error("unsigned upload needs upload_preset and file").toString().getBytes(StandardCharsets.UTF_8);
+                } else {
+                    JsonObject answer = new JsonObject();
+                    synchronized (this) {
+                        String publicId = form.containsKey("public_id")
+                                ? new String(form.get("public_id"), StandardCharsets.UTF_8) : "image" + nextId++;
+                        images.put(publicId, form.get("file"));
+                        answer.addProperty("public_id", publicId);
+                        answer.addProperty("url", root() + "/images/" + publicId);
+                        answer.addProperty("secure_url", root() + "/images/" + publicId);
+                    }
+                    bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+                }
+            } else {
+                code = 404;
+                bytes = error("no such endpoint").toString().getBytes(StandardCharsets.UTF_8);
+            }
+            exchange.sendResponseHeaders(code, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** The fields of a multipart/form-data body, by name. */
+    private static Map<String, byte[]> multipart(HttpExchange exchange) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+        // ISO-8859-1 keeps each byte as one char, so binary parts come back unchanged.
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        Map<String, byte[]> fields = new HashMap<>();
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (headersEnd < 0 || name < 0 || name > headersEnd) {
+                continue;
+            }
+            String content = part.substring(headersEnd + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            fields.put(part.substring(name + 6, part.indexOf('"', name + 6)), content.getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return fields;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -212,14 +296,16 @@ public final class CampaignServer {
                 answer.add("cords", village.get("coordinates"));
                 answer.add("center", village.get("center"));
                 for (String part : include.split(",")) {
-                    if (part.equals("sources") || part.equals("chunks")) {
+                    if (part.equals("sources")) {
+                        answer.add(part, sourcesWithImages(village));
+                    } else if (part.equals("chunks")) {
                         answer.add(part, village.get(part));
                     }
                 }
                 return new Reply(200, answer);
             }
             if (path.length == 3 && path[2].equals("sources") && method.equals("GET")) {
-                return new Reply(200, village.get("sources"));
+                return new Reply(200, sourcesWithImages(village));
             }
         }
 
@@ -302,6 +388,20 @@ public final class CampaignServer {
             list.add(item);
         }
         answer.add("villages", list);
+        return answer;
+    }
+
+    /** The village's sources, each with the photos uploaded under its id as "images". */
+    private JsonArray sourcesWithImages(JsonObject village) {
+        JsonArray answer = village.getAsJsonArray("sources").deepCopy();
+        for (JsonElement e : answer) {
+            JsonObject source = e.getAsJsonObject();
+            if (images.containsKey(source.get("id").getAsString())) {
+                JsonArray urls = source.has("images") ? source.getAsJsonArray("images") : new JsonArray();
+                urls.add(root() + "/images/" + source.get("id").getAsString());
+                source.add("images", urls);
+            }
+        }
         return answer;
     }
 

@@ -69,7 +69,7 @@ class RepoSyncTest {
     private suspend fun syncTasks() = TaskRepoImpl(prefs, campaignRepo, retrofit.create(AssignmentApi::class.java), db).getSummary()
 
     @Test
-    fun taskSyncStoresTasksAndUploadsStartTime() = runBlocking {
+    fun taskSyncStoresTasksAndUploadsStartAndCompleteTimes() = runBlocking {
         val api = retrofit.create(AssignmentApi::class.java)
         val repo = TaskRepoImpl(prefs, campaignRepo, api, db)
         repo.getSummary()
@@ -84,6 +84,14 @@ class RepoSyncTest {
         val remote = api.fetchAssignment(1L, server.token(), 7L).body()!!.single { it.id == 1001L }
         assertNotEquals(0L, remote.startedOn)
         assertTrue(db.taskDao().getUnuploadedTasks().isEmpty())
+
+        repo.stopTask(1001L)
+        tries = 0
+        while (db.taskDao().getAllTasks().single { it.id == 1001L }.status != TaskStatus.DONE && tries++ < 100) delay(20)
+        repo.getSummary()
+        val done = api.fetchAssignment(1L, server.token(), 7L).body()!!.single { it.id == 1001L }
+        assertEquals(remote.startedOn, done.startedOn)
+        assertNotEquals(0L, done.completedOn)
     }
 
     @Test

@@ -38,6 +38,7 @@ public class StartApp {
     public void start() throws Exception {
         CampaignServer server = CampaignServer.start(0);
         System.setProperty("brirador.serverUrl", server.baseUrl());
+        System.setProperty("CLOUDINARY_URL", "cloudinary://brirador?upload_prefix=" + server.root());
         try {
             Context context = RuntimeEnvironment.getApplication();
             startProviders(context);

@@ -1,12 +1,22 @@
 package com.brirador.app.service
 
 import android.database.Cursor
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
+import androidx.startup.AppInitializer
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.di.AppComponentImpl
 import app.repo.house.HouseStatus
 import app.repo.pixel.Pixel
 import app.repo.village.VillageRepo
 import com.brirador.app.data.persistance.db.BriraDorDatabase
+import com.brirador.app.startup.MediaManagerInitializer
+import com.cloudinary.android.MediaManager
 import com.google.firebase.FirebaseApp
 import com.mapbox.geojson.Point
 import dagger.hilt.internal.GeneratedComponentManager
@@ -15,14 +25,20 @@ import kotlinx.coroutines.runBlocking
 import location2.LatLongLocation
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.threeten.bp.LocalDateTime
 import server.CampaignServer
+import java.io.File
+import java.time.Duration
+import java.util.concurrent.Executors
 
 /** The upload half of a sync started as the app starts it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +46,10 @@ class SyncServiceUploadTest {
     private val server = CampaignServer.start(0)
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        WorkManagerImpl.setDelegate(null)
+        server.stop()
+    }
 
     private fun count(database: BriraDorDatabase, table: String): Long =
         database.openHelper.readableDatabase.query("SELECT COUNT(*) FROM $table").use { c: Cursor -> c.moveToFirst(); c.getLong(0) }
@@ -39,7 +58,9 @@ class SyncServiceUploadTest {
         Pixel("C-101-1--$index", index, "C-101-1", at, at, at, at, at, true, LocalDateTime.now(), "36NVF$index", null, 1001L, 101L, false)
 
     @Test
-    fun aSyncSendsAHouseActionASprayAndScannedPixelsAndMarksThemUploaded() {
+    // Cloudinary decodes the photo before sending it, which the legacy graphics can't.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aSyncSendsAHouseActionASprayScannedPixelsAndAPhotoAndMarksThemUploaded() {
         System.setProperty("brirador.serverUrl", server.baseUrl())
         val context = RuntimeEnvironment.getApplication()
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
@@ -63,16 +84,39 @@ class SyncServiceUploadTest {
             component.dailyProgressRepo.get().insert(pixel(55, at))
             component.dailyProgressRepo.get().insert(pixel(56, at))
         }
+        // A photo taken on the device and not uploaded yet.
+        val photo = File(context.filesDir, "S-101-1.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        component.database.get().openHelper.writableDatabase.execSQL(
+            "UPDATE WaterSources SET localPhoto = ? WHERE id = 'S-101-1'", arrayOf(Uri.fromFile(photo).toString()))
+        // Cloudinary reads its CLOUDINARY_URL setting once per process; this test's server has its own port.
+        AppInitializer.getInstance(context).initializeComponent(MediaManagerInitializer::class.java)
+        MediaManager.get().cloudinary.config.apply { cloudName = "brirador"; uploadPrefix = server.root() }
+        // Cloudinary's upload is a WorkManager job needing a network. WorkManager is set up once per
+        // process, on an earlier test's application, so this test runs one of its own. Robolectric's
+        // device has no validated network and no process name (WorkManager reads a secondary process).
+        context.applicationInfo.processName = context.packageName
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().build(),
+            WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()), true))
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 
         SyncService.startService(context, false)
         val start = shadowOf(context).nextStartedService
         Robolectric.buildService(SyncService::class.java, start).create().startCommand(0, 1)
         for (i in 0 until 400) {
             if (!prefs.observeRequestFlag().value) break
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             Thread.sleep(25)
         }
 
+        assertNotNull(server.image("S-101-1"))
+        assertEquals(1, count(component.database.get(), "WaterSources WHERE id = 'S-101-1' AND photoUrl = '${server.root()}/images/S-101-1'"))
         val upload = server.uploads().single()
         assertEquals("S-101-1", upload.getAsJsonArray("sprays")[0].asJsonObject["source"].asString)
         assertEquals(setOf("36NVF55", "36NVF56"), upload.getAsJsonArray("assignments")[0].asJsonObject

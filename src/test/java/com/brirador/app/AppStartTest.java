@@ -125,10 +125,14 @@ public class AppStartTest {
     }
 
     @Test
-    public void afterSignInTheSyncDownloadsTheTasksVillagesAndTheAppShowsTheTasks() throws Exception {
+    public void afterSignInTheSyncDownloadsTheTasksVillagesAndTheAppShowsTheTasksAndTheCampaign() throws Exception {
         MainActivity activity = signInAndSync();
         RecyclerView list = activity.findViewById(R.id.recycler);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        // The drawer's header shows the synced campaign and the signed-in worker.
+        TextView campaign = activity.findViewById(R.id.txt_campaign);
+        await(() -> "Dry season 2026".contentEquals(campaign.getText()));
+        assertEquals("Amina Field", ((TextView) activity.findViewById(R.id.txt_worker_name)).getText().toString());
     }
 
     @Test

@@ -1,6 +1,12 @@
 package com.brirador.app.screen
 
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.provider.Settings
 import app.converter.gson.GsonConverterFactory
+import app.di.AppComponentImpl
 import app.repo.FakeUserStore
 import app.repo.village.Village
 import app.repo.village.VillageDao
@@ -10,6 +16,10 @@ import com.brirador.app.data.persistance.db.BriraDorDatabase
 import kotlinx.coroutines.flow.map
 import java.lang.reflect.Proxy
 import com.google.gson.Gson
+import dagger.hilt.internal.GeneratedComponentManager
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import server.CampaignServer
 
@@ -53,3 +63,35 @@ fun storedVillages(db: BriraDorDatabase) = object : VillageDao {
 /** A [T] for a constructor parameter the test never reaches. */
 inline fun <reified T> unused(): T =
     Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> error("unused") } as T
+
+/**
+ * The app's process as Android starts it (the manifest's content providers; airplane mode off) on
+ * the server stand-in, with its user 7 signed in; the app's component.
+ */
+fun startSignedIn(server: CampaignServer): AppComponentImpl {
+    System.setProperty("brirador.serverUrl", server.baseUrl())
+    val app = RuntimeEnvironment.getApplication()
+    val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
+    for (p in providers) Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider::class.java)).create(p)
+    Settings.System.putInt(app.contentResolver, Settings.System.AIRPLANE_MODE_ON, 0)
+    val component = (app as GeneratedComponentManager<*>).generatedComponent() as AppComponentImpl
+    component.preferenceRepo.get().apply { setToken(server.token()); setUserId(7L) }
+    return component
+}
+
+/** Runs the main looper until [done] holds, for at most 10 s. */
+fun idleUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
+/** Starts the launcher activity as Android would. */
+fun startApp(): Activity {
+    val app = RuntimeEnvironment.getApplication()
+    val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    return Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch)
+        .setup().get()
+}

@@ -1,12 +1,7 @@
 package com.brirador.app.screen
 
 import android.Manifest
-import android.app.Activity
-import android.content.ContentProvider
-import android.content.pm.PackageManager
 import android.location.Location
-import android.os.Looper
-import android.provider.Settings
 import app.di.AppComponentImpl
 import app.repo.village.VillageRepoImpl
 import app.task.TaskRepoImpl
@@ -16,13 +11,11 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.patloew.colocation.CoLocation
-import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.CampaignServer
@@ -42,21 +35,14 @@ abstract class SeededAppTest {
     @Before
     fun setUp() {
         server = CampaignServer.start(0)
-        System.setProperty("brirador.serverUrl", server.baseUrl())
+        component = startSignedIn(server)
         val app = RuntimeEnvironment.getApplication()
-        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
-        for (p in providers) Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider::class.java)).create(p)
-        Settings.System.putInt(app.contentResolver, Settings.System.AIRPLANE_MODE_ON, 0)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         // The server-side setting of how near a source must be to act on it.
         val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("max_available_water_source_distance_in_meter" to 100L))
         idleUntil { defaults.isComplete }
 
-        component = (app as GeneratedComponentManager<*>).generatedComponent() as AppComponentImpl
-        val prefs = component.preferenceRepo.get()
-        prefs.setToken(server.token())
-        prefs.setUserId(7L)
-        prefs.setName("Amina Field")
+        component.preferenceRepo.get().setName("Amina Field")
         runBlocking(Dispatchers.IO) {
             component.campaignRepo.get().syncAsync()
             val tasks = component.workRepo.get() as TaskRepoImpl
@@ -79,21 +65,4 @@ abstract class SeededAppTest {
 
     @After
     fun tearDown() = server.stop()
-
-    /** Runs the main looper until [done] holds, for at most 10 s. */
-    protected fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    /** Starts the launcher activity as Android would. */
-    protected fun startApp(): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        return Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch)
-            .setup().get()
-    }
 }

@@ -2,21 +2,19 @@ package com.brirador.app.screen.daily_progress
 
 import android.app.Activity
 import android.app.DatePickerDialog
-import android.content.ContentProvider
-import android.content.pm.PackageManager
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.Navigation
 import app.campaign.WaterSourceIssue
-import app.di.AppComponentImpl
 import app.sample.nav.SampleItem
 import com.brirador.app.R
 import com.brirador.app.service.SyncService
+import com.brirador.app.screen.idleUntil
+import com.brirador.app.screen.startApp
+import com.brirador.app.screen.startSignedIn
 import com.google.android.material.navigation.NavigationView
 import com.mapbox.geojson.Point
-import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -43,29 +41,13 @@ class DailyProgressScreenTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)?.text.toString()
 
     @Test
     fun showsTheCountsOfADayWithReportsAndZerosForADayWithout() {
-        System.setProperty("brirador.serverUrl", server.baseUrl())
+        val component = startSignedIn(server)
         val app = RuntimeEnvironment.getApplication()
-        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
-        for (p in providers) Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider::class.java)).create(p)
-        Settings.System.putInt(app.contentResolver, Settings.System.AIRPLANE_MODE_ON, 0)
-        val component = (app as GeneratedComponentManager<*>).generatedComponent() as AppComponentImpl
-        component.preferenceRepo.get().apply { setToken(server.token()); setUserId(7L) }
-
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch)
-            .setup().get()
+        val activity = startApp()
         shadowOf(Looper.getMainLooper()).idle()
         val sync = shadowOf(app).nextStartedService
         assertEquals(SyncService::class.java.name, sync.component!!.className)

@@ -1,11 +1,8 @@
 package com.brirador.app.screen.villages_manager
 
 import android.app.Activity
-import android.content.ContentProvider
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Looper
-import android.provider.Settings
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
@@ -14,8 +11,9 @@ import app.di.AppComponentImpl
 import com.brirador.app.R
 import com.brirador.app.data.persistance.db.BriraDorDatabase
 import com.brirador.app.service.SyncService
+import com.brirador.app.screen.startApp
+import com.brirador.app.screen.startSignedIn
 import com.google.android.material.navigation.NavigationView
-import dagger.hilt.internal.GeneratedComponentManager
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -45,14 +43,7 @@ class VillageManagerScreenTest {
     @Before
     fun setUp() {
         server = CampaignServer.start(0)
-        System.setProperty("brirador.serverUrl", server.baseUrl())
-        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
-        for (p in providers) Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider::class.java)).create(p)
-        Settings.System.putInt(app.contentResolver, Settings.System.AIRPLANE_MODE_ON, 0)
-        component = (app as GeneratedComponentManager<*>).generatedComponent() as AppComponentImpl
-        val prefs = component.preferenceRepo.get()
-        prefs.setToken(server.token())
-        prefs.setUserId(7L)
+        component = startSignedIn(server)
     }
 
     @After
@@ -69,9 +60,7 @@ class VillageManagerScreenTest {
 
     /** Starts the app from the launcher and opens the villages manager from the drawer. */
     private fun openVillages(): Pair<Activity, RecyclerView> {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch)
-            .setup().get()
+        val activity = startApp()
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.villages_manager, 0)
         idleUntil { activity.findViewById<RecyclerView>(R.id.villages) != null }

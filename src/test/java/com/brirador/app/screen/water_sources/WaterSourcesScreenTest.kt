@@ -15,6 +15,8 @@ import app.sample.nav.SampleFragmentArgs
 import com.brirador.app.R
 import com.brirador.app.data.persistance.db.table.work.WorkEntity
 import com.brirador.app.screen.SeededAppTest
+import com.brirador.app.screen.idleUntil
+import com.brirador.app.screen.startApp
 import com.brirador.app.screen.sample.SampleFragment
 import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.Dispatchers

@@ -34,6 +34,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.house.HouseStatus
 import com.brirador.app.R
 import com.brirador.app.screen.SeededAppTest
+import com.brirador.app.screen.idleUntil
+import com.brirador.app.screen.startApp
 import com.brirador.app.screen.houses.HousesFragment
 import com.brirador.app.service.survey.SurveyService
 import com.google.android.material.navigation.NavigationView

@@ -146,44 +146,33 @@ public final class CampaignServer {
         try {
             String[] path = exchange.getRequestURI().getPath().substring(1).split("/");
             String method = exchange.getRequestMethod();
-            byte[] bytes;
-            int code = 200;
             if (path.length == 2 && path[0].equals("images") && method.equals("GET")) {
-                synchronized (this) {
-                    bytes = images.get(path[1]);
+                byte[] image = image(path[1]);
+                if (image != null) {
+                    send(exchange, 200, image);
+                    return;
                 }
-                if (bytes == null) {
-                    code = 404;
-                    bytes = error("unknown image").toString().getBytes(StandardCharsets.UTF_8);
-                }
-            } else if (path.length == 4 && path[3].equals("upload") && method.equals("POST")) {
-                Map<String, byte[]> form = multipart(exchange);
-                if (!form.containsKey("upload_preset") || !form.containsKey("file")) {
-                    code = 400;
-                    bytes = error("unsigned upload needs upload_preset and file").toString().getBytes(StandardCharsets.UTF_8);
-                } else {
-                    JsonObject answer = new JsonObject();
-                    synchronized (this) {
-                        String publicId = form.containsKey("public_id")
-                                ? new String(form.get("public_id"), StandardCharsets.UTF_8) : "image" + nextId++;
-                        images.put(publicId, form.get("file"));
-                        answer.addProperty("public_id", publicId);
-                        answer.addProperty("url", root() + "/images/" + publicId);
-                        answer.addProperty("secure_url", root() + "/images/" + publicId);
-                    }
-                    bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-                }
-            } else {
-                code = 404;
-                bytes = error("no such endpoint").toString().getBytes(StandardCharsets.UTF_8);
             }
-            exchange.sendResponseHeaders(code, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            send(exchange, path.length == 4 && path[3].equals("upload") && method.equals("POST")
+                    ? upload(multipart(exchange)) : new Reply(404, error("no such image or endpoint")));
         } finally {
             exchange.close();
         }
+    }
+
+    /** Stores an unsigned upload's file under its public id (else a new one) and answers its URL. */
+    private synchronized Reply upload(Map<String, byte[]> form) {
+        if (!form.containsKey("upload_preset") || !form.containsKey("file")) {
+            return new Reply(400, error("unsigned upload needs upload_preset and file"));
+        }
+        String publicId = form.containsKey("public_id")
+                ? new String(form.get("public_id"), StandardCharsets.UTF_8) : "image" + nextId++;
+        images.put(publicId, form.get("file"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("public_id", publicId);
+        answer.addProperty("url", root() + "/images/" + publicId);
+        answer.addProperty("secure_url", root() + "/images/" + publicId);
+        return new Reply(200, answer);
     }
 
     /** The fields of a multipart/form-data body, by name. */
@@ -214,22 +203,25 @@ public final class CampaignServer {
             synchronized (this) {
                 reply = route(exchange);
             }
-            byte[] bytes = reply.body == null ? new byte[0] : gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(reply.code, bytes.length == 0 ? -1 : bytes.length);
-            if (bytes.length > 0) {
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(bytes);
-                }
-            }
+            send(exchange, reply);
         } catch (RuntimeException e) {
-            byte[] bytes = error(e.toString()).toString().getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(400, bytes.length);
+            send(exchange, new Reply(400, error(e.toString())));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private void send(HttpExchange exchange, Reply reply) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, reply.code, reply.body == null ? new byte[0] : gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, byte[] bytes) throws IOException {
+        exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
-        } finally {
-            exchange.close();
         }
     }
 

@@ -1,18 +1,16 @@
 package com.brirador.app.screen
 
 import android.Manifest
+import android.content.Context
+import android.location.LocationManager
 import android.location.Location
 import app.di.AppComponentImpl
 import app.repo.village.VillageRepoImpl
 import app.task.TaskRepoImpl
 import app.village.DownloadState
 import app.village.VillageEntity
-import com.google.android.gms.location.LocationRequest
-import com.google.android.gms.location.LocationSettingsRequest
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.patloew.colocation.CoLocation
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -29,8 +27,13 @@ abstract class SeededAppTest {
     protected lateinit var server: CampaignServer
     protected lateinit var component: AppComponentImpl
 
-    /** The device's position (read at each request): 10 m from source S-101-1, inside village 101. */
+    /** The device's position, a fix given to the host: 10 m from source S-101-1, inside village 101. */
     protected var here = Location("gps").apply { longitude = 32.583; latitude = 0.31709; accuracy = 5f }
+        set(fix) {
+            field = fix
+            val locations = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            shadowOf(locations).simulateLocation(fix)
+        }
 
     @Before
     fun setUp() {
@@ -54,13 +57,7 @@ abstract class SeededAppTest {
             val villages = component.database.get().villageDao()
             villages.updateVillage(VillageEntity.copy(villages.getVillage(101L), DownloadState.DOWNLOADED, 0, 0, 0, 0, 0, 16383 and 8.inv()))
         }
-        component.networkMonitor = javax.inject.Provider {
-            object : CoLocation {
-                override fun getLocationUpdates(locationRequest: LocationRequest, capacity: Int) = flowOf(here)
-                override suspend fun checkLocationSettings(locationSettingsRequest: LocationSettingsRequest) =
-                    CoLocation.SettingsResult.Satisfied
-            }
-        }
+        here = here
     }
 
     @After

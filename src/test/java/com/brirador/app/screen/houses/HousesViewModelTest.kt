@@ -3,6 +3,7 @@ package com.brirador.app.screen.houses
 import android.app.Application
 import android.content.Context
 import android.location.Location
+import android.location.LocationManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import app.campaign2.Campaign
@@ -22,19 +23,17 @@ import com.brirador.app.data.persistance.db.BriraDorDatabase
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.android.gms.location.LocationRequest
-import com.google.android.gms.location.LocationSettingsRequest
 import com.patloew.colocation.CoLocation
 import houselist.HousesState
 import geo.GeoPoint
 import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
@@ -50,7 +49,7 @@ class HousesViewModelTest {
 
     private lateinit var db: BriraDorDatabase
 
-    private fun viewModel(coLocation: CoLocation = CoLocation.from(app)): HousesViewModel = runBlocking {
+    private fun viewModel(): HousesViewModel = runBlocking {
         // Crashlytics stays off, so starting Firebase reaches no server.
         app.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE).edit()
             .putBoolean("firebase_crashlytics_collection_enabled", false).commit()
@@ -73,7 +72,7 @@ class HousesViewModelTest {
         HousesViewModel(
             app, HouseRepoImpl(db, retrofit.create(HouseApi::class.java), user),
             TaskRepoImpl(user, campaigns, retrofit.create(AssignmentApi::class.java), db),
-            coLocation, FirebaseRemoteConfig.getInstance(), SavedStateHandle(),
+            CoLocation.from(app), FirebaseRemoteConfig.getInstance(), SavedStateHandle(),
         )
     }
 
@@ -89,11 +88,9 @@ class HousesViewModelTest {
 
     @Test
     fun housesAreListedNearestFirstAndABlockedHouseCannotBeReportedNotAtHome() = runBlocking {
-        val here = Location("test").apply { latitude = 31.6; longitude = 34.9 }
-        val vm = viewModel(object : CoLocation {
-            override fun getLocationUpdates(locationRequest: LocationRequest, capacity: Int) = flowOf(here)
-            override suspend fun checkLocationSettings(locationSettingsRequest: LocationSettingsRequest) = CoLocation.SettingsResult.Satisfied
-        })
+        // The device's fix, given to the host's location manager.
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location("gps").apply { latitude = 31.6; longitude = 34.9 })
+        val vm = viewModel()
         val now = LocalDateTime.of(2026, 5, 1, 9, 0)
         db.houseDao().insertWithAction(9L, "tester", arrayOf(HouseEntity("h2", null, 3L, 7L, GeoPoint(31.6, 34.9), false, HouseStatus.ACCESS_DENIED, now, now)))
         db.houseDao().insertAction(HouseActionEntity(3L, "h2", HouseStatus.ACCESS_DENIED, 9L, "tester"))

@@ -2,6 +2,7 @@ package com.brirador.app.screen.water_sources
 
 import android.app.Application
 import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.campaign.WaterSource
@@ -16,8 +17,6 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.patloew.colocation.CoLocation
-import com.google.android.gms.location.LocationRequest
-import com.google.android.gms.location.LocationSettingsRequest
 import download.DownloadState
 import kotlinx.coroutines.flow.flowOf
 import location2.LatLongLocation
@@ -50,11 +49,8 @@ class WaterSourceListOrderTest {
         val day = LocalDate.of(2026, 5, 1)
         val task = Task(3L, 7L, "v", null, VisitType.SPRAY, 1, day, day, false, null, null, LocalDateTime.of(day, org.threeten.bp.LocalTime.NOON), 3, false, emptyList<Any>())
         val sources = listOf(source("src-far00", 0.003), source("src-near0", 0.001), source("src-mid00", 0.002))
-        val here = Location("gps").apply { latitude = 0.0; longitude = 0.0 }
-        val colocation = object : CoLocation {
-            override fun getLocationUpdates(locationRequest: LocationRequest, capacity: Int) = flowOf(here)
-            override suspend fun checkLocationSettings(locationSettingsRequest: LocationSettingsRequest) = CoLocation.SettingsResult.Satisfied
-        }
+        // The device's fix, given to the host's location manager.
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location("gps").apply { latitude = 0.0; longitude = 0.0 })
         val campaigns = object : CampaignRepo {
             override fun getCampaignFlow() = flowOf(campaign)
             override suspend fun getDeletedWaterSourcesAsync() = emptyList<String>()
@@ -66,7 +62,7 @@ class WaterSourceListOrderTest {
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
 
         val vm = WaterSourceListViewModel(app, fake<WaterSourceRepository> { flowOf(sources) }, fake<TaskRepo> { flowOf(task) },
-            campaigns, colocation, FirebaseRemoteConfig.getInstance(), SavedStateHandle())
+            campaigns, CoLocation.from(app), FirebaseRemoteConfig.getInstance(), SavedStateHandle())
         shadowOf(Looper.getMainLooper()).idle()
 
         val state = vm.uiStateFlow.value as WaterSourceLoadState.Success

@@ -175,6 +175,25 @@ class WorkScreenActionsTest : SeededAppTest() {
     }
 
     @Test
+    fun aHouseAddedOnTheWorkScreenIsStoredWhereTheDeviceIs() {
+        val (activity, work) = openWork()
+        val button = activity.findViewById<View>(R.id.btn_add_house)
+        // The map's location engine takes the device's fixes from the location manager.
+        idleUntil { here = here; work.mapFragment.location != null && button.isEnabled }
+
+        button.performClick()
+        fun surveyed() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.findViewById<Button>(R.id.btn_house_surveyed)
+        idleUntil { surveyed() != null }
+        surveyed()!!.performClick()
+
+        val db = component.database.get()
+        fun added() = runBlocking(Dispatchers.IO) { db.houseDao().getHouses() }
+        idleUntil { added().isNotEmpty() }
+        val house = added().single()
+        assertEquals(listOf(101L, 1001L, here.latitude, here.longitude), listOf(house.villageId, house.taskId, house.location.latitude, house.location.longitude))
+    }
+
+    @Test
     fun aHouseMarkedNotAtHomeInTheHousesListStoresTheAction() {
         // Next to house H-101-1, in reach of it.
         here = Location("gps").apply { longitude = 32.5841; latitude = 0.3181; accuracy = 5f }

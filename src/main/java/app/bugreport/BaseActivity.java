@@ -3,8 +3,7 @@ package app.bugreport;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.viewmodel.HiltViewModelFactory;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -45,6 +44,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
 	{
 		ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
 		// Intent extras become default arguments; a null intent passes null extras.
-		return HiltViewModelFactory.createFromActivity(this, this, getIntent() != null ? getIntent().getExtras() : null, factory);
+		// Hilt's factory takes them, and each handle, from the asker's creation extras, so a
+		// fragment asking with its own store registers nothing in the activity's saved state.
+		return DefaultViewModelFactories.getActivityFactory(this, factory);
 	}
 }

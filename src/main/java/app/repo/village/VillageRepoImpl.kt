@@ -120,7 +120,9 @@ class VillageRepoImpl(
     }
 
     override suspend fun getVillage(villageId: Long): Village {
-        val e = villageDao.getVillage(villageId)
+        // The DAO's suspending read of the row (named deleteVillage there; it only selects) runs on
+        // Room's executor: the info dialog calls this on the main thread.
+        val e = villageDao.deleteVillage(villageId)
         return VillageMapper.toVillage(e)
     }
 

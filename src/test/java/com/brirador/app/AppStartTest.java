@@ -95,6 +95,10 @@ public class AppStartTest {
     private MainActivity signIn() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(R.id.login, destination(activity));
+        return submit(activity);
+    }
+
+    private static MainActivity submit(MainActivity activity) throws Exception {
         ((EditText) activity.findViewById(R.id.text_input)).setText("0700000001");
         activity.findViewById(R.id.submit_button).performClick();
         await(() -> destination(activity) == R.id.empty_work);
@@ -117,7 +121,10 @@ public class AppStartTest {
     }
 
     private MainActivity signInAndSync() throws Exception {
-        MainActivity activity = signIn();
+        return sync(signIn());
+    }
+
+    private static MainActivity sync(MainActivity activity) throws Exception {
         Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(SyncService.class, sync).create().startCommand(0, 1);
         await(() -> destination(activity) == R.id.tasks);
@@ -190,6 +197,9 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.login, destination(activity));
         assertNull(prefs().getToken());
+        // Signing in again in the same activity (a switch of users) reaches the work, then the tasks.
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        sync(submit(activity));
     }
 
     @Test

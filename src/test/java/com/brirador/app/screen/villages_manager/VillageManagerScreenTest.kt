@@ -3,7 +3,11 @@ package com.brirador.app.screen.villages_manager
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -26,13 +30,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import server.CampaignServer
 
 /**
  * From the app's start with a signed-in user, the drawer opens the villages manager: the campaign's
  * villages (seed: 101 Lakeside, 102 Hillview), a search, the sync's download of the tasks' villages
- * shown in the list, and the logout's clearing of what was downloaded. The screen itself neither
- * downloads nor deletes a village: its row menu holds only the info entry.
+ * shown in the list and in a row's info, and the logout's clearing of what was downloaded. The
+ * screen itself neither downloads nor deletes a village: its row menu holds only the info entry.
  */
 @RunWith(RobolectricTestRunner::class)
 class VillageManagerScreenTest {
@@ -107,7 +114,7 @@ class VillageManagerScreenTest {
 
     @Test
     fun theSyncDownloadsTheTasksVillagesAndTheListShowsThemDownloaded() {
-        val (_, list) = openVillages()
+        val (activity, list) = openVillages()
         runStartedSync()
         idleUntil { rows(list, R.id.txt_village_state) == listOf("Downloaded", "Downloaded") }
         assertEquals(listOf("Downloaded", "Downloaded"), rows(list, R.id.txt_village_state))
@@ -115,7 +122,20 @@ class VillageManagerScreenTest {
         assertEquals(2L, count(db, "SELECT COUNT(*) FROM Chunks WHERE villageId = 101"))
         assertEquals(2L, count(db, "SELECT COUNT(*) FROM WaterSources WHERE villageId = 101"))
         assertEquals(1L, count(db, "SELECT COUNT(*) FROM HouseEntity WHERE villageId = 101"))
+        // Lakeside's row menu, Info: a dialog with the village's name and counts.
+        list.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = listIn(Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.last())!!
+        menu.performItemClick(menu.adapter.getView(0, null, menu), 0, 0)
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Village Lakeside", dialog.findViewById<TextView>(R.id.alertTitle).text.toString())
+        assertEquals("Chunks: 2\nWater sources: 2\nWater source images: 0\nImages that failed to download: 0",
+            dialog.findViewById<TextView>(android.R.id.message).text.toString())
     }
+
+    private fun listIn(view: View): ListView? =
+        view as? ListView ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull { listIn(it) }
 
     @Test
     fun logoutClearsTheDownloadedVillages() {

@@ -16,8 +16,8 @@ import java.lang.ref.Reference;
 
 import app.gesture.ResizeHandler;
 
-import announcementmodel.Announcement;
-import announcementmodel.AnnouncementItem;
+import com.instabug.survey.announcements.models.Announcement;
+import com.instabug.survey.announcements.models.AnnouncementItem;
 
 public abstract class AnnouncementBaseFragment<P extends BaseContract.Presenter> extends InstabugBaseFragment<P> {
     public AnnouncementItem announcement;
@@ -28,7 +28,7 @@ public abstract class AnnouncementBaseFragment<P extends BaseContract.Presenter>
     public void onCreate(Bundle savedInstanceState) {
         if (getActivity() instanceof AnnouncementActivity) {
             // Read before super.onCreate. Stays null when another activity hosts the fragment.
-            activityCallbacks = ((AnnouncementActivity) getActivity()).t;
+            activityCallbacks = ((AnnouncementActivity) getActivity()).getAnnouncement();
         }
         super.onCreate(savedInstanceState);
     }
@@ -36,8 +36,8 @@ public abstract class AnnouncementBaseFragment<P extends BaseContract.Presenter>
     @Override
     public void onDestroy() {
         rootLayout = null;
-        // Clears the static view reference so it holds no view past this fragment's lifetime.
-        Reference viewReference = ResizeHandler.viewReference;
+        // Clears the static listener reference so it holds no listener past this fragment's lifetime.
+        Reference viewReference = ResizeHandler.listenerRef;
         if (viewReference != null) {
             viewReference.clear();
         }
@@ -57,7 +57,7 @@ public abstract class AnnouncementBaseFragment<P extends BaseContract.Presenter>
     public void onResume() {
         super.onResume();
         // Resets ResizeHandler's static state on every resume, not just the first.
-        ResizeHandler.lastIndex = -1;
-        ResizeHandler.lastValue = -1.0F;
+        ResizeHandler.maxHeight = -1;
+        ResizeHandler.lastRawY = -1.0F;
     }
 }

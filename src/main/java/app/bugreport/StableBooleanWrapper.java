@@ -1,23 +1,23 @@
 package app.bugreport;
 
-public final class StableBooleanWrapper implements h2.b_2.a_2, jp.g_2 {
+public final class StableBooleanWrapper implements androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition, kotlin.jvm.internal.FunctionAdapter {
 
-	public final ip.a_2 function1;
+	public final kotlin.jvm.functions.Function0 function1;
 
-	public StableBooleanWrapper( final ip.a_2 function1 )
+	public StableBooleanWrapper( final kotlin.jvm.functions.Function0 function1 )
 	{
 		this.function1 = function1;
 	}
 
 
 	@Override
-	public final xo.a_2<?> a()
+	public final kotlin.Function<?> getFunctionDelegate()
 	{
 		return function1;
 	}
 
 	@Override
-	public final boolean b()
+	public final boolean shouldKeepOnScreen()
 	{
 		return (Boolean) function1.invoke();
 	}
@@ -27,8 +27,8 @@ public final class StableBooleanWrapper implements h2.b_2.a_2, jp.g_2 {
 	{
 		// Equality and hash depend only on the wrapped function, so wrappers around one function
 		// are equal.
-		return other instanceof h2.b_2.a_2 && other instanceof jp.g_2
-				&& n8.e_2.l( function1, ((jp.g_2) other).a() );
+		return other instanceof androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition && other instanceof kotlin.jvm.internal.FunctionAdapter
+				&& kotlin.jvm.internal.Intrinsics.areEqual( function1, ((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate() );
 	}
 
 	@Override

@@ -7,27 +7,26 @@ import com.instabug.library.model.AssetEntity;
 import com.instabug.library.util.InstabugSDKLogger;
 import com.instabug.survey.announcements.cache.AnnouncementCacheManager;
 
-import model.AnnouncementAsset;
-import operators.CreateSource;
-import reactive.Emitter;
-import reactive.OnSubscribe;
+import com.instabug.survey.announcements.models.NewFeature;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class AnnouncementAssetSource implements OnSubscribe<AssetEntity> {
+public final class AnnouncementAssetSource implements ObservableOnSubscribe<AssetEntity> {
 
-    public final AnnouncementAsset asset;
+    public final NewFeature asset;
     public final long announcementId;
 
     @Override
-    public final void subscribe(final Emitter<AssetEntity> emitter) {
+    public final void subscribe(final ObservableEmitter<AssetEntity> emitter) {
         // Without a context the source never emits or completes, so the merged download never
         // finishes.
         if (Instabug.getApplicationContext() == null) {
             return;
         }
         // A null URL also leaves the emitter without any signal.
-        if (asset.url != null) {
+        if (asset.getIconUrl() != null) {
             // Every announcement asset is requested as an image.
-            AssetEntity assetEntity = AssetsCacheManager.createEmptyEntity(Instabug.getApplicationContext(), asset.url, AssetEntity.AssetType.IMAGE);
+            AssetEntity assetEntity = AssetsCacheManager.createEmptyEntity(Instabug.getApplicationContext(), asset.getIconUrl(), AssetEntity.AssetType.IMAGE);
             AssetsCacheManager.getAssetEntity(assetEntity, new AssetsCacheManager.OnDownloadFinished() {
                 @Override
                 public final void onSuccess(AssetEntity asset) {
@@ -37,9 +36,9 @@ public final class AnnouncementAssetSource implements OnSubscribe<AssetEntity> {
                     InstabugCore.doOnBackground(new Runnable() {
                         @Override
                         public final void run() {
-                            AnnouncementCacheManager.insertAnnouncementAsset(AnnouncementAssetSource.this.announcementId, AnnouncementAssetSource.this.asset.key, assetEntity.getFile().getPath());
-                            ((CreateSource.SourceEmitter) emitter).onNext(assetEntity);
-                            ((CreateSource.SourceEmitter) emitter).onComplete();
+                            AnnouncementCacheManager.insertAnnouncementAsset(AnnouncementAssetSource.this.announcementId, AnnouncementAssetSource.this.asset.getId(), assetEntity.getFile().getPath());
+                            emitter.onNext(assetEntity);
+                            emitter.onComplete();
                         }
                     });
                 }
@@ -48,8 +47,8 @@ public final class AnnouncementAssetSource implements OnSubscribe<AssetEntity> {
                 public final void onFailed(Throwable throwable) {
                     Throwable th = throwable;
                     // An error arriving after disposal is logged rather than delivered.
-                    if (!((CreateSource.SourceEmitter) emitter).isDisposed()) {
-                        ((CreateSource.SourceEmitter) emitter).onError(th);
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(th);
                     } else {
                         InstabugSDKLogger.e("IBG-Surveys", "Assets Request got error: " + th);
                     }
@@ -59,7 +58,7 @@ public final class AnnouncementAssetSource implements OnSubscribe<AssetEntity> {
     }
 
 
-    public AnnouncementAssetSource(AnnouncementAsset asset, long announcementId) {
+    public AnnouncementAssetSource(NewFeature asset, long announcementId) {
         this.asset = asset;
         this.announcementId = announcementId;
     }

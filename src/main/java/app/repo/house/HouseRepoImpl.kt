@@ -63,8 +63,8 @@ class HouseRepoImpl(
                 )
             }
         // Throws NoSuchElementException when a house has no actions, so every house read here
-        // needs at least one. This takes the DAO order, not the sorted list.
-        val last = h.actions.sortedWith(RecordComparator()).first()
+        // needs at least one. The oldest one, the house's creation, gives its reporter and date.
+        val last = h.actions.sortedWith(RecordComparator()).last()
         return House(
             id = h.house.entityId,
             taskId = h.house.taskId,

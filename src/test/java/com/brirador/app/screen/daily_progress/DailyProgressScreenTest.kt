@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.Navigation
 import app.campaign.WaterSourceIssue
+import app.repo.house.HouseInput
+import app.repo.house.HouseStatus
 import app.sample.nav.SampleItem
 import com.brirador.app.R
 import com.brirador.app.service.SyncService
@@ -17,6 +19,7 @@ import com.google.android.material.navigation.NavigationView
 import com.mapbox.geojson.Point
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import location2.LatLongLocation
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,12 +30,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 import server.CampaignServer
 
 /**
  * From the app's start with a signed-in user whose sync brought the tasks and their villages: a
- * sample (task 1002, a sample task, started today) and an issue reported today show in the day's
- * counts, and the day before, without reports, shows zeros.
+ * sample (task 1002, a sample task, started today), an issue and houses reported today show in the
+ * day's counts, and the day before, without reports, shows zeros.
  */
 @RunWith(RobolectricTestRunner::class)
 class DailyProgressScreenTest {
@@ -61,6 +65,13 @@ class DailyProgressScreenTest {
             component.workRepo.get().startTask(1002L)
             sources.updateArea("S-102-1", 1002L, listOf(SampleItem(1, 0, 0, 0, 0)), Point.fromLngLat(32.6, 0.33))
             sources.updateIssue("S-101-1", 1001L, WaterSourceIssue.NO_WATER, Point.fromLngLat(32.583, 0.317))
+            // As the work screen reports houses (sign-in stores the name): access denied on another
+            // worker's older house, and a new house.
+            component.preferenceRepo.get().setName("Amina Field")
+            val houses = component.assignmentRepo.get()
+            houses.saveHouse("H-102-1", 1002L, HouseStatus.ACCESS_DENIED)
+            val now = LocalDateTime.now()
+            houses.insertAsync(arrayOf(HouseInput(HouseStatus.SURVEYED, 1002L, 102L, LatLongLocation(0.335, 32.607), false, now, now)))
         }
         // With its task started the app goes on to the work screen; the drawer opens the day's counts from there.
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
@@ -71,6 +82,8 @@ class DailyProgressScreenTest {
         assertEquals(LocalDate.now().toString(), text(activity, R.id.txt_date))
         assertEquals("Water sources with issues: 1", text(activity, R.id.txt_issued_water_sources))
         assertEquals("Sampled water sources: 1", text(activity, R.id.txt_sampled_water_sources))
+        // The older house is visited only; the new one is new and visited.
+        assertEquals(listOf("New houses: 1", "Visited houses: 2"), listOf(text(activity, R.id.txt_new_houses), text(activity, R.id.txt_visited_houses)))
 
         // The day before: no reports, and the sample task had not started, so its count is hidden.
         val dayBefore = LocalDate.now().minusDays(1)

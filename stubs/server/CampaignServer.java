@@ -10,12 +10,12 @@
  *   POST campaigns/{campaignId}/upload/activity  activity upload                   (ActivityUploadApi)
  *   GET  villages/{villageId}?include=sources,chunks | ?include=chunks              (VillageApi)
  *   GET  villages/{villageId}/sources                                              (VillageApi)
- *   PUT  sources/{sourceId}                      water-source update               (WaterSourceApi)
+ *   PUT  sources/{sourceId}                      updates the served source         (WaterSourceApi)
  *   GET  houses/{campaignId}/village/{villageId}                                   (HouseApi)
  *   POST houses/{campaignId}                     new houses -> [{id, deviceId}]    (HouseApi)
  *   POST houses/{campaignId}/addActions          new actions -> [{id, serverId}]   (HouseApi)
  *   GET  assignments/{campaignId}?user=USER_ID                                     (AssignmentApi)
- *   PUT  assignments/{campaignId}                start/complete times              (AssignmentApi)
+ *   PUT  assignments/{campaignId}                start/complete times and status   (AssignmentApi)
  * Photos, Cloudinary's upload API under http://127.0.0.1:PORT (the app's CLOUDINARY_URL setting
  * gives it as upload_prefix):
  *   POST v1_1/{cloudName}/{resourceType}/upload  multipart unsigned upload (upload_preset, public_id,
@@ -306,7 +306,16 @@ public final class CampaignServer {
             if (source == null) {
                 return new Reply(404, error("unknown water source"));
             }
-            source.add("update", body(exchange));
+            JsonObject update = body(exchange).getAsJsonObject();
+            source.add("update", update);
+            // The request's names for the served fields, as the app fills the request from its source.
+            String[][] names = {{"hasPupae", "hasWater"}, {"isNatural", "isPolluted"}, {"hasVegetation", "isVegetation"},
+                    {"hasLarvae", "temporary"}, {"isPermanent", "isShaded"}, {"size", "depth"}, {"category", "size"}, {"type", "type"}};
+            for (String[] name : names) {
+                if (update.has(name[0])) {
+                    source.add(name[1], update.get(name[0]));
+                }
+            }
             source.addProperty("modifiedOn", System.currentTimeMillis());
             return new Reply(200, null);
         }
@@ -358,6 +367,8 @@ public final class CampaignServer {
                     if (update.has("completedOn") && !update.get("completedOn").isJsonNull()) {
                         task.add("completedOn", update.get("completedOn"));
                     }
+                    // Started is in progress (TaskStatus WIP), completed is done (DONE).
+                    task.addProperty("status", task.get("completedOn").getAsLong() > 0 ? 2 : 1);
                     task.addProperty("modifiedOn", System.currentTimeMillis());
                     updated.add(task.get("id"));
                 }

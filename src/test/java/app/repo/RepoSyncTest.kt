@@ -80,6 +80,8 @@ class RepoSyncTest {
         while (db.taskDao().getAllTasks().single { it.id == 1001L }.status != TaskStatus.WIP && tries++ < 100) delay(20)
         assertEquals(TaskStatus.WIP, db.taskDao().getAllTasks().single { it.id == 1001L }.status)
         repo.getSummary()
+        // The server keeps it started: the sync's fetch brings it back in progress, and done once completed.
+        assertEquals(TaskStatus.WIP, db.taskDao().getAllTasks().single { it.id == 1001L }.status)
 
         val remote = api.fetchAssignment(1L, server.token(), 7L).body()!!.single { it.id == 1001L }
         assertNotEquals(0L, remote.startedOn)
@@ -92,6 +94,7 @@ class RepoSyncTest {
         val done = api.fetchAssignment(1L, server.token(), 7L).body()!!.single { it.id == 1001L }
         assertEquals(remote.startedOn, done.startedOn)
         assertNotEquals(0L, done.completedOn)
+        assertEquals(TaskStatus.DONE, db.taskDao().getAllTasks().single { it.id == 1001L }.status)
     }
 
     @Test

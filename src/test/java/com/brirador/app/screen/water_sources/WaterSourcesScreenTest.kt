@@ -168,5 +168,8 @@ class WaterSourcesScreenTest : SeededAppTest() {
         // The server gets the source as edited.
         val update = server.waterSource("S-101-1")!!.getAsJsonObject("update")
         assertEquals(listOf("SWAMP", true, 70), listOf(update.get("type").asString, update.get("isNatural").asBoolean, update.get("size").asInt))
+        // And serves it so: the next sync's download of the village's sources keeps the answers.
+        val synced = runBlocking(Dispatchers.IO) { component.taskRepo.get().deleteByTask(101L); db.waterSourceDao().findById("S-101-1") }!!
+        assertEquals(listOf(SourceType.SWAMP, true, 70), listOf(synced.type, synced.isPolluted, synced.depth))
     }
 }

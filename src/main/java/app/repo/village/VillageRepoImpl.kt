@@ -346,7 +346,10 @@ class VillageRepoImpl(
 
     override suspend fun resetDownloadState(villageId: Long) {
         val village = villageDao.getVillage(villageId)
-        villageDao.updateVillage(VillageEntity.copy(village, DownloadState.IDLE, 0, 0, 0, 0, 0, 16383 and 8.inv()))
+        // An unfinished download starts again; a downloaded village stays so, as the sync's maps
+        // step downloads only the task villages that are not downloaded.
+        if (village.downloadState != DownloadState.DOWNLOADED)
+            villageDao.updateVillage(VillageEntity.copy(village, DownloadState.IDLE, 0, 0, 0, 0, 0, 16383 and 8.inv()))
     }
 
     override suspend fun markSurveyComplete(villageId: Long) {

@@ -37,7 +37,10 @@ import com.brirador.app.screen.SeededAppTest
 import com.brirador.app.screen.idleUntil
 import com.brirador.app.screen.startApp
 import com.brirador.app.screen.houses.HousesFragment
+import com.brirador.app.service.SyncService
 import com.brirador.app.service.survey.SurveyService
+import android.os.Looper
+import org.robolectric.Robolectric
 import com.google.android.material.navigation.NavigationView
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
@@ -172,6 +175,20 @@ class WorkScreenActionsTest : SeededAppTest() {
         assertNotNull(source.lastSprayedOn)
         val works = runBlocking(Dispatchers.IO) { db.workDao().getAllWorks() }.filter { it.waterSourceId == source.sourceId }
         assertEquals(listOf(WorkEntity.ActionType.REPORT, WorkEntity.ActionType.SPRAY).map { it.value }.sorted(), works.map { it.action }.sorted())
+    }
+
+    @Test
+    fun aSyncFromTheWorkScreenKeepsTheStartedTaskAndTheScreen() {
+        val (activity, _) = openWork()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(activity).clickMenuItem(R.id.sync)
+        val intent = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == SyncService::class.java.name }
+        val sync = Robolectric.buildService(SyncService::class.java, intent).create().startCommand(0, 1).get()
+        idleUntil { shadowOf(sync).isStoppedBySelf }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+        assertEquals(R.id.work, Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination!!.id)
+        assertEquals(TaskStatus.WIP, runBlocking(Dispatchers.IO) { component.database.get().taskDao().getTaskById(1001L)!!.status })
     }
 
     @Test

@@ -18,6 +18,7 @@ import app.sample.nav.SaveSampleCoroutine
 import app.viewmodel.createViewModelFactory
 import com.brirador.app.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class SampleSummaryFragment : SampleSummaryFragmentBase(R.layout.add_sample_anopheles_summary),
@@ -38,6 +39,9 @@ class SampleSummaryFragment : SampleSummaryFragmentBase(R.layout.add_sample_anop
             factoryProducer = { createViewModelFactory(requireActivity(), backStackEntry) }
         )
     }
+
+    /** The save started by Done, which the dialog's Done waits for before leaving the graph. */
+    var saveJob: Job? = null
 
     companion object {
         const val DEFAULT_FLAGS = 0
@@ -110,7 +114,7 @@ class SampleSummaryFragment : SampleSummaryFragmentBase(R.layout.add_sample_anop
                 val model = viewModel
                 // Runs in the nav-graph-scoped viewModelScope, so the save is not cancelled when
                 // this view goes away.
-                model.viewModelScope.launch(Dispatchers.Main) { SaveSampleCoroutine(model).run() }
+                saveJob = model.viewModelScope.launch(Dispatchers.Main) { SaveSampleCoroutine(model).run() }
                 val waterSourceId = viewModel.waterSourceId
                 // Shows only the last five characters, e.g. "WS-0012345" gives "12345"; throws if
                 // the id is shorter than five.

@@ -2,12 +2,14 @@ package com.brirador.app.screen.sample
 
 import android.content.DialogInterface
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.databinding.AddSampleAnophelesSummaryBinding
 import app.sample.nav.SampleFilledAdapter
 import app.sample.nav.SampleItem
 import com.brirador.app.R
 import events.Event
+import kotlinx.coroutines.launch
 
 /** Shows every dip up to [dipIndex] as filled in the summary's dots. */
 class CountsObserver(
@@ -37,6 +39,11 @@ class CountEventObserver(
 class DoneClickListener(private val fragment: SampleSummaryFragment) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
-        fragment.findNavController().popBackStack(R.id.water_sources, false)
+        // Leaving the graph clears its view model, whose scope runs the save: it is left once the
+        // save has ended, so an early Done doesn't cancel it.
+        fragment.lifecycleScope.launch {
+            fragment.saveJob?.join()
+            fragment.findNavController().popBackStack(R.id.water_sources, false)
+        }
     }
 }

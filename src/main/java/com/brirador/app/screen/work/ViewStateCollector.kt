@@ -73,6 +73,11 @@ class ViewStateCollector(private val f: WorkFragment, private val scope: Corouti
                             f.unusedFlag = true
                         }
                     }
+                    // A source's "show on map" in the water sources list leaves its point on this
+                    // screen's entry: the map is centred on it once.
+                    f.findNavController().getBackStackEntry(R.id.work).savedStateHandle.remove<Point>("LOCATION")?.let {
+                        f.mapFragment.binding.mapView.getMapboxMap().setCamera(CameraOptions.Builder().center(it).build())
+                    }
                     // Each tile contributes its four edges; repeated edges are drawn once
                     val edges = value.tiles.flatMap { tile ->
                         listOf(

@@ -11,6 +11,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import al.SourceType
 import al.WaterSourceIssue
+import app.data.watersource.UploadState
 import app.sample.nav.SampleFragmentArgs
 import com.brirador.app.R
 import com.brirador.app.data.persistance.db.table.work.WorkEntity
@@ -18,6 +19,8 @@ import com.brirador.app.screen.SeededAppTest
 import com.brirador.app.screen.idleUntil
 import com.brirador.app.screen.startApp
 import com.brirador.app.screen.sample.SampleFragment
+import com.mapbox.geojson.Point
+import app.data.watersource.WaterSource as DataWaterSource
 import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -77,6 +80,7 @@ class WaterSourcesScreenTest : SeededAppTest() {
             ?.takeIf { SampleFragmentArgs.fromBundle(it.requireArguments()).dipIndex == index }?.view
             ?.takeIf { it.findViewById<TextView>(R.id.title_text)?.text?.isNotEmpty() == true }
         idleUntil { dip(0) != null }
+        assertEquals("0 of 10 dips done", dip(0)!!.findViewById<TextView>(R.id.title_text).text.toString())
 
         val counts = listOf(R.id.edt_anapheles_early_count, R.id.edt_anapheles_late_count, R.id.edt_culex_early_count,
             R.id.edt_culex_late_count, R.id.edt_pupae_count)
@@ -96,10 +100,11 @@ class WaterSourcesScreenTest : SeededAppTest() {
         assertEquals("1", activity.findViewById<TextView>(R.id.txt_anapheles_early_count).text.toString())
 
         activity.findViewById<TextView>(R.id.btn_done).performClick()
-        // The save runs while the dialog shows the source's id.
-        idleUntil { runBlocking(Dispatchers.IO) { db.workDao().getAllWorks() }.isNotEmpty() && ShadowDialog.getLatestDialog() != null }
+        // The save runs while the dialog shows the source's id; Done is tapped at once.
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { nav.currentDestination?.id == R.id.water_sources }
+        // Stored, and pending for the next sync's upload.
+        assertEquals(UploadState.Pending, runBlocking(Dispatchers.IO) { db.waterSourceDao().findById("S-101-1") }!!.uploaded)
         val work = runBlocking(Dispatchers.IO) { db.workDao().getAllWorks() }.single()
         assertEquals(WorkEntity.ActionType.SAMPLE.value, work.action)
         assertEquals(dips, work.samples!!.size)
@@ -143,23 +148,12 @@ class WaterSourcesScreenTest : SeededAppTest() {
         }
         val (activity, list) = openList()
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
-        val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        // A step's view, once the step showing it is there.
-        fun view(id: Int): View? = host.childFragmentManager.primaryNavigationFragment?.view?.findViewById(id)
-        fun tap(id: Int, step: Int) {
-            idleUntil { view(id) != null }
-            assertEquals(step, nav.currentDestination!!.id)
-            view(id)!!.performClick()
-        }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.btn_spray).performClick()
         // The grid's first type, SWAMP; the answered steps are skipped.
-        idleUntil { view(R.id.recycler)?.let { it as RecyclerView }?.findViewHolderForAdapterPosition(0) != null }
-        (view(R.id.recycler) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        tap(R.id.btn_next, R.id.edit_water_source_type)
-        tap(R.id.yes_polluted, R.id.edit_water_source_polluted)
-        tap(R.id.btn_next, R.id.edit_water_source_polluted)
-        tap(R.id.radio_btn_option_3, R.id.edit_water_source_depth)
-        tap(R.id.btn_next, R.id.edit_water_source_depth)
+        idleUntil { stepView(activity, R.id.recycler)?.let { it as RecyclerView }?.findViewHolderForAdapterPosition(0) != null }
+        (stepView(activity, R.id.recycler) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tap(activity, R.id.btn_next, R.id.edit_water_source_type)
+        answerPollutedAndDepth(activity)
         idleUntil { nav.currentDestination?.id == R.id.water_sources && server.waterSource("S-101-1")!!.has("update") }
 
         val source = runBlocking(Dispatchers.IO) { db.waterSourceDao().findById("S-101-1") }!!
@@ -168,5 +162,45 @@ class WaterSourcesScreenTest : SeededAppTest() {
         // The server gets the source as edited.
         val update = server.waterSource("S-101-1")!!.getAsJsonObject("update")
         assertEquals(listOf("SWAMP", true, 70), listOf(update.get("type").asString, update.get("isNatural").asBoolean, update.get("size").asInt))
+        // Then the spray question.
+        fun question() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        idleUntil { question() != null }
+        assertEquals(activity.getString(R.string.did_you_spray), question())
+    }
+
+    @Test
+    fun samplingAnIncompleteDroneSourceAsksTheMissingAnswersThenOpensItsSampleScreen() {
+        runBlocking(Dispatchers.IO) {
+            val dao = component.database.get().waterSourceDao()
+            dao.updateAll(arrayOf(dao.findById("S-101-1")!!.copy(source = DataWaterSource.DRONE, isPolluted = null, depth = null)))
+        }
+        val (activity, list) = openList()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.btn_sample).performClick()
+        answerPollutedAndDepth(activity)
+
+        val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        idleUntil { nav.currentDestination?.id == R.id.sample }
+        val args = SampleFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!)
+        assertEquals("S-101-1" to Point.fromLngLat(here.longitude, here.latitude), args.waterSourceId to args.location)
+    }
+
+    /** The shown wizard step's view [id]. */
+    private fun stepView(activity: Activity, id: Int): View? =
+        (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment?.view?.findViewById(id)
+
+    /** Taps the view [id] once the wizard's [step] shows it. */
+    private fun tap(activity: Activity, id: Int, step: Int) {
+        idleUntil { stepView(activity, id) != null }
+        assertEquals(step, Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination!!.id)
+        stepView(activity, id)!!.performClick()
+    }
+
+    /** Polluted, and the deepest depth: the edit wizard's last two steps. */
+    private fun answerPollutedAndDepth(activity: Activity) {
+        tap(activity, R.id.yes_polluted, R.id.edit_water_source_polluted)
+        tap(activity, R.id.btn_next, R.id.edit_water_source_polluted)
+        tap(activity, R.id.radio_btn_option_3, R.id.edit_water_source_depth)
+        tap(activity, R.id.btn_next, R.id.edit_water_source_depth)
     }
 }

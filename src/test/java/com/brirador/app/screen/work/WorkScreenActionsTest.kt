@@ -77,7 +77,8 @@ class WorkScreenActionsTest : SeededAppTest() {
     fun aTapOnAWaterSourceListsOnlyThatSource() {
         val (activity, work) = openWork()
         val source = Point.fromLngLat(32.583, 0.317)
-        work.mapFragment.binding.mapView.getMapboxMap().setCamera(CameraOptions.Builder().center(source).zoom(16.0).build())
+        // Zoomed in near the source, centred off it.
+        work.mapFragment.binding.mapView.getMapboxMap().setCamera(CameraOptions.Builder().center(Point.fromLngLat(32.584, 0.318)).zoom(16.0).build())
 
         work.mapFragment.onMapClick(source)
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
@@ -88,6 +89,14 @@ class WorkScreenActionsTest : SeededAppTest() {
         val list = list()!!
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("101-1", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.txt_id).text.toString())
+
+        // Its "show on map" centres the work screen's map on it.
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_location).performClick()
+        fun mapCenter() = runCatching { ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as WorkFragment).mapFragment.binding.mapView.getMapboxMap().cameraState.center }.getOrNull()
+        idleUntil { mapCenter() == source }
+        assertEquals(R.id.work, nav.currentDestination!!.id)
+        assertEquals(source, mapCenter())
     }
 
     @Test

@@ -123,11 +123,13 @@ class VillageManagerScreenTest {
         assertEquals(2L, count(db, "SELECT COUNT(*) FROM WaterSources WHERE villageId = 101"))
         assertEquals(1L, count(db, "SELECT COUNT(*) FROM HouseEntity WHERE villageId = 101"))
         // Lakeside's row menu, Info: a dialog with the village's name and counts.
+        // (A dialog shown before, such as the update dialog that a remote-config default raises, is not it.)
+        val before = ShadowDialog.getLatestDialog()
         list.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val menu = listIn(Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.last())!!
         menu.performItemClick(menu.adapter.getView(0, null, menu), 0, 0)
-        idleUntil { ShadowDialog.getLatestDialog() != null }
+        idleUntil { ShadowDialog.getLatestDialog().let { it != null && it !== before } }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("Village Lakeside", dialog.findViewById<TextView>(R.id.alertTitle).text.toString())
         assertEquals("Chunks: 2\nWater sources: 2\nWater source images: 0\nImages that failed to download: 0",

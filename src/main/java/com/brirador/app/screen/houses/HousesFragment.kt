@@ -80,9 +80,7 @@ class HousesFragment : BaseHousesFragment<HousesViewModel, SingleRecyclerBinding
                     private var scrolledToTop = false
                     override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
                         if (!scrolledToTop) {
-                            // The payload must be a Bundle. A null or other payload fails this
-                            // cast.
-                            val bundle = payload as Bundle
+                            val bundle = payload as? Bundle ?: return
                             if (bundle.containsKey("distance")){
                                 scrollToPosition(0)
                                 scrolledToTop = true

@@ -88,7 +88,7 @@ class WorkViewModel(
                     flowOf(WorkViewState.TasksCompleted(task))
                 } else {
                     val village = VillageItem(task.villageId, task.villageName, task.villageBorder, null, 24)
-                    val tiles = chunkRepo.getChunks(task.villageId).map { area ->
+                    val tiles = task.chunks.map { area ->
                         val b = area.bounds
                         Tile(
                             area.id, Point.fromLngLat(b.lng2, b.lat2), Point.fromLngLat(b.lng1, b.lat1),
@@ -109,7 +109,7 @@ class WorkViewModel(
         }
     }
 
-    /** The survey's scanned pixels; 100 pixels make up each chunk of the village. */
+    /** The survey's scanned pixels; 100 pixels make up each chunk of the task. */
     val pixels: Flow<PixelViewsResult> = viewState.flatMapLatest { state ->
         if (state is WorkViewState.Success && state.task.workType == VisitType.SURVEY) {
             pixelRepo.observePixels(state.task.id).map { list ->
@@ -193,7 +193,7 @@ class WorkViewModel(
         }
     }
 
-    fun reportHouseStatus(houseId: String, location: Point, status: HouseStatus) =
+    fun reportHouseStatus(houseId: String?, location: Point, status: HouseStatus) =
         saveHouse(houseId, location, status)
 
     /** The current task's summary, for the info and complete-task dialogs. */

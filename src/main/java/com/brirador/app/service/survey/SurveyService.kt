@@ -206,7 +206,10 @@ class SurveyService : LocationService() {
             context.stopService(Intent(context, SurveyService::class.java))
         }
 
-        fun logout(context: Context) = stop(context)
+        /** Ends a running survey with the stop action, which also cancels its keep-alive. */
+        fun logout(context: Context) {
+            if (serviceRunning) context.startService(Intent(context, SurveyService::class.java).setAction("ACTION_STOP_SERVICE"))
+        }
 
         /**
          * True when the survey is already running (the caller then logs out of it); otherwise

@@ -54,10 +54,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.brirador.app.service.survey.KeepAliveTask
+import houselist.FocusTask
+import org.robolectric.android.controller.ServiceController
 
 /**
  * From the app's start with the signed-in user's started task (1001, village 101 of the seed): the
- * work screen's map tap, its add water source wizard and the houses list.
+ * work screen's map tap, its add water source wizard and house dialog, the houses list, the
+ * outside-the-village dialog, and the survey's progress and end at logout.
  */
 @RunWith(RobolectricTestRunner::class)
 class WorkScreenActionsTest : SeededAppTest() {
@@ -217,6 +223,16 @@ class WorkScreenActionsTest : SeededAppTest() {
         idleUntil { added().isNotEmpty() }
         val house = added().single()
         assertEquals(listOf(101L, 1001L, here.latitude, here.longitude), listOf(house.villageId, house.taskId, house.location.latitude, house.location.longitude))
+
+        // "Not at home" adds a house there too.
+        idleUntil { here = here; button.isEnabled }
+        button.performClick()
+        fun notAtHome() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.findViewById<Button>(R.id.btn_house_not_nome)
+        idleUntil { notAtHome() != null }
+        notAtHome()!!.performClick()
+        idleUntil { added().size == 2 }
+        val absent = added().single { it.entityId != house.entityId }
+        assertEquals(listOf(HouseStatus.NOT_AT_HOME, here.latitude, here.longitude), listOf(absent.status, absent.location.latitude, absent.location.longitude))
     }
 
     @Test
@@ -240,5 +256,66 @@ class WorkScreenActionsTest : SeededAppTest() {
         fun notAtHome() = runBlocking(Dispatchers.IO) { db.houseDao().getActions() }.filter { it.status == HouseStatus.NOT_AT_HOME }
         idleUntil { notAtHome().isNotEmpty() }
         assertEquals(listOf(1001L), notAtHome().map { it.taskId })
+        // The house was not at home before: the list shows the same status with its new action.
+        fun actions() = ((host.childFragmentManager.primaryNavigationFragment as HousesFragment).requireView()
+            .findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0) as? FocusTask)?.item?.actions?.size
+        idleUntil { actions() == 2 }
+        assertEquals(2, actions())
+    }
+
+    /** Runs the survey service as Android would, on the start intent the work screen sent it. */
+    private fun startSurvey(): ServiceController<SurveyService> {
+        val app = RuntimeEnvironment.getApplication()
+        fun start() = shadowOf(app).allStartedServices.lastOrNull { it.action == "ACTION_START_SERVICE" }
+        idleUntil { start() != null }
+        return Robolectric.buildService(SurveyService::class.java, start()).create().startCommand(0, 1)
+    }
+
+    @Test
+    fun outsideTheVillageStayKeepsTheWorkScreen() {
+        here = Location("gps").apply { longitude = 32.60; latitude = 0.33; accuracy = 5f }
+        val (activity, _) = openWork()
+        fun dialog() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+        idleUntil { here = here; dialog() != null }
+        val dialog = dialog()!!
+        assertEquals(listOf("Stay", "Go to tasks"), listOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE).map { dialog.getButton(it).text.toString() })
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        here = here
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.work, Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination!!.id)
+        assertFalse(activity.isFinishing)
+        assertEquals(null, dialog())
+    }
+
+    @Test
+    fun theSurveyCountsThePixelsOfTheTasksOwnChunk() {
+        val (activity, _) = openWork()
+        val survey = startSurvey()
+        // The device scans the 60 pixels around it in C-101-1, the task's one chunk of the village's
+        // two: the title counts them of that chunk's 100.
+        val toolbar = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        idleUntil { toolbar.title?.toString() == "Surveyed 60%" }
+        assertEquals(60, runBlocking(Dispatchers.IO) { component.dailyProgressRepo.get().getPixelsForTask(1001L) }.count { it.isScanned })
+        assertEquals("Surveyed 60%", toolbar.title.toString())
+        survey.destroy()
+    }
+
+    @Test
+    fun logoutEndsARunningSurveyAndItsKeepAlive() {
+        val (activity, _) = openWork()
+        val survey = startSurvey()
+        val workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        fun keepAlive() = workManager.getWorkInfosForUniqueWork(KeepAliveTask::class.java.name).get().single().state
+        assertEquals(WorkInfo.State.ENQUEUED, keepAlive())
+
+        activity.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.logout, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The logout sends the running survey its stop action, which Android hands to it.
+        val stop = shadowOf(RuntimeEnvironment.getApplication()).allStartedServices.single { it.action == "ACTION_STOP_SERVICE" }
+        survey.withIntent(stop).startCommand(0, 2)
+        idleUntil { keepAlive() == WorkInfo.State.CANCELLED }
+        assertEquals(WorkInfo.State.CANCELLED, keepAlive())
+        assertFalse(SurveyService.serviceRunning)
     }
 }

@@ -37,7 +37,7 @@ class SurveyServiceTest : SeededAppTest() {
         var start: Intent? = null
         idleUntil { start = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.action == "ACTION_START_SERVICE" }; start != null }
         here = location(32.5855, 0.31725)
-        Robolectric.buildService(SurveyService::class.java, start).create().startCommand(0, 1)
+        val service = Robolectric.buildService(SurveyService::class.java, start).create().startCommand(0, 1)
 
         val pixels = component.dailyProgressRepo.get()
         fun scanned() = runBlocking(Dispatchers.IO) { pixels.getPixelsForTask(1001L) }.filter { it.isScanned }.map { it.pixelId }
@@ -48,5 +48,6 @@ class SurveyServiceTest : SeededAppTest() {
         repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         assertTrue("C-101-1--55" in reached)
         assertEquals(reached, scanned())
+        service.destroy()
     }
 }

@@ -1,6 +1,16 @@
 package com.brirador.app.screen
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.Navigation
+import com.brirador.app.R
+import com.brirador.app.screen.work.WorkFragment
+import com.brirador.app.service.survey.SurveyService
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ServiceController
 import android.content.Context
 import android.location.LocationManager
 import android.location.Location
@@ -62,4 +72,26 @@ abstract class SeededAppTest {
 
     @After
     fun tearDown() = server.stop()
+
+    /** Starts the app, which opens the started task's work screen, once its map shows the sources. */
+    protected fun openWork(): Pair<Activity, WorkFragment> {
+        // The task is a survey: the work screen binds the survey service, answered as Android would.
+        val app = RuntimeEnvironment.getApplication()
+        val survey = Intent(app, SurveyService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(survey, survey.component, SurveyService().LocalBinder())
+        val activity = startApp()
+        val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        fun work() = host.childFragmentManager.primaryNavigationFragment as? WorkFragment
+        idleUntil { runCatching { work()!!.mapFragment.waterSourcesGeoJsonSource.features().isNotEmpty() }.getOrDefault(false) }
+        assertEquals(R.id.work, Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination!!.id)
+        return activity to work()!!
+    }
+
+    /** Runs the survey service as Android would, on the start intent the work screen sent it. */
+    protected fun startSurvey(): ServiceController<SurveyService> {
+        val app = RuntimeEnvironment.getApplication()
+        fun start() = shadowOf(app).allStartedServices.lastOrNull { it.action == "ACTION_START_SERVICE" }
+        idleUntil { start() != null }
+        return Robolectric.buildService(SurveyService::class.java, start()).create().startCommand(0, 1)
+    }
 }

@@ -19,9 +19,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import work.WorkKind
 import java.io.File
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -58,7 +56,6 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.brirador.app.service.survey.KeepAliveTask
 import houselist.FocusTask
-import org.robolectric.android.controller.ServiceController
 
 /**
  * From the app's start with the signed-in user's started task (1001, village 101 of the seed): the
@@ -67,20 +64,6 @@ import org.robolectric.android.controller.ServiceController
  */
 @RunWith(RobolectricTestRunner::class)
 class WorkScreenActionsTest : SeededAppTest() {
-
-    /** Starts the app, which opens the started task's work screen, once its map shows the sources. */
-    private fun openWork(): Pair<Activity, WorkFragment> {
-        // The task is a survey: the work screen binds the survey service, answered as Android would.
-        val app = RuntimeEnvironment.getApplication()
-        val survey = Intent(app, SurveyService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(survey, survey.component, SurveyService().LocalBinder())
-        val activity = startApp()
-        val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        fun work() = host.childFragmentManager.primaryNavigationFragment as? WorkFragment
-        idleUntil { runCatching { work()!!.mapFragment.waterSourcesGeoJsonSource.features().isNotEmpty() }.getOrDefault(false) }
-        assertEquals(R.id.work, Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination!!.id)
-        return activity to work()!!
-    }
 
     @Test
     fun aTapOnAWaterSourceListsOnlyThatSource() {
@@ -261,14 +244,6 @@ class WorkScreenActionsTest : SeededAppTest() {
             .findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0) as? FocusTask)?.item?.actions?.size
         idleUntil { actions() == 2 }
         assertEquals(2, actions())
-    }
-
-    /** Runs the survey service as Android would, on the start intent the work screen sent it. */
-    private fun startSurvey(): ServiceController<SurveyService> {
-        val app = RuntimeEnvironment.getApplication()
-        fun start() = shadowOf(app).allStartedServices.lastOrNull { it.action == "ACTION_START_SERVICE" }
-        idleUntil { start() != null }
-        return Robolectric.buildService(SurveyService::class.java, start()).create().startCommand(0, 1)
     }
 
     @Test

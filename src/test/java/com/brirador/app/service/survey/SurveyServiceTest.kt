@@ -1,20 +1,15 @@
 package com.brirador.app.service.survey
 
-import android.content.Intent
 import android.location.Location
 import com.brirador.app.screen.SeededAppTest
 import com.brirador.app.screen.idleUntil
-import com.brirador.app.screen.startApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -29,15 +24,9 @@ class SurveyServiceTest : SeededAppTest() {
 
     @Test
     fun aFixInsideAPixelMarksItScannedAndOneOutsideNothing() {
-        // The work screen binds the survey service, answered as Android would, and starts it.
-        val app = RuntimeEnvironment.getApplication()
-        val survey = Intent(app, SurveyService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(survey, survey.component, SurveyService().LocalBinder())
-        startApp()
-        var start: Intent? = null
-        idleUntil { start = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.action == "ACTION_START_SERVICE" }; start != null }
+        openWork()
         here = location(32.5855, 0.31725)
-        val service = Robolectric.buildService(SurveyService::class.java, start).create().startCommand(0, 1)
+        val service = startSurvey()
 
         val pixels = component.dailyProgressRepo.get()
         fun scanned() = runBlocking(Dispatchers.IO) { pixels.getPixelsForTask(1001L) }.filter { it.isScanned }.map { it.pixelId }

@@ -206,8 +206,8 @@ class WaterSourcesFragment : WaterSourcesBaseFragment<WaterSourceListViewModel, 
                             val id = handle?.remove<String>("WATER_SOURCE_ID")!!
                             // This LOCATION is an android Location, unlike the Point written at
                             // openSourceOnMap. Point.fromLngLat takes longitude first.
-                            val location = handle.remove<Location>("LOCATION")!!
-                            if (shouldContinue == true) {
+                            val location = handle.remove<Location>("LOCATION")
+                            if (shouldContinue == true && location != null) {
                                 when (continuation) {
                                     WaterSourceKind.SPRAY -> confirmSpray(
                                         id,

@@ -187,6 +187,35 @@ class WaterSourcesScreenTest : SeededAppTest() {
         assertEquals("S-101-1" to Point.fromLngLat(here.longitude, here.latitude), args.waterSourceId to args.location)
     }
 
+    @Test
+    fun backingOutOfTheEditWizardDropsThePendingSprayAndSampleStillOpens() {
+        runBlocking(Dispatchers.IO) {
+            val dao = component.database.get().waterSourceDao()
+            dao.updateAll(arrayOf(dao.findById("S-101-1")!!.copy(type = null)))
+        }
+        val (activity, list) = openList()
+        val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.btn_spray).performClick()
+        idleUntil { stepView(activity, R.id.recycler) != null }
+        // An uncaught exception on the main thread, which ends the app on a device.
+        var crash: Throwable? = null
+        val host = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
+        try {
+            (activity as FragmentActivity).onBackPressedDispatcher.onBackPressed()
+            idleUntil { nav.currentDestination?.id == R.id.water_sources }
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(host)
+        }
+        assertEquals(null, crash)
+        assertEquals(listOf(null, null), listOf("CONTINUE_TO_ACTION", "WATER_SOURCE_ID").map { nav.currentBackStackEntry!!.savedStateHandle.get<Any>(it) })
+        // Sample needs no edit for a source that is not a drone's.
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.btn_sample).performClick()
+        idleUntil { nav.currentDestination?.id == R.id.sample }
+        assertEquals(R.id.sample, nav.currentDestination!!.id)
+    }
+
     /** The shown wizard step's view [id]. */
     private fun stepView(activity: Activity, id: Int): View? =
         (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!

@@ -1,9 +1,14 @@
 /*
- * Stand-in for the campaign's server (not part of the app): a small HTTP server on this machine
+ * Stand-in for the campaign's server (not part of the app): a small HTTPS server on this machine
  * that serves every endpoint the app's Retrofit interfaces name, keeps what is posted in memory and
  * answers from it and from the seed data file stubs/server/seed.json.
  *
- * Paths under the base URL http://127.0.0.1:PORT/api/v1/ :
+ * TLS: a self-signed certificate for 127.0.0.1, kept with its key in stubs/server/keystore.p12
+ * (made once with keytool; password "brirador"). start() points the JVM's javax.net.ssl.trustStore
+ * and trustStorePassword at that keystore, so the app's connections in the same JVM trust it, as a
+ * device trusts an installed certificate authority.
+ *
+ * Paths under the base URL https://127.0.0.1:PORT/api/v1/ :
  *   POST login                                  {phone} -> {token, user}           (LoginApi)
  *   GET  campaigns/{campaignId}                 campaign with its villages         (CampaignApi)
  *   GET  campaigns/{campaignId}/deleted-sources?since=MILLIS -> ids                (CampaignApi)
@@ -16,7 +21,7 @@
  *   POST houses/{campaignId}/addActions          new actions -> [{id, serverId}]   (HouseApi)
  *   GET  assignments/{campaignId}?user=USER_ID                                     (AssignmentApi)
  *   PUT  assignments/{campaignId}                start/complete times and status   (AssignmentApi)
- * Photos, Cloudinary's upload API under http://127.0.0.1:PORT (the app's CLOUDINARY_URL setting
+ * Photos, Cloudinary's upload API under https://127.0.0.1:PORT (the app's CLOUDINARY_URL setting
  * gives it as upload_prefix):
  *   POST v1_1/{cloudName}/{resourceType}/upload  multipart unsigned upload (upload_preset, public_id,
  *                                                file) -> {public_id, url, secure_url}
@@ -39,6 +44,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -51,6 +58,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -58,11 +67,16 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.GZIPInputStream;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class CampaignServer {
     public static final String PREFIX = "/api/v1/";
     /** The seed file used when none is given: system property campaign.seed, else this path. */
     public static final String DEFAULT_SEED = "stubs/server/seed.json";
+    /** The certificate for 127.0.0.1 and its key, which is also the trust store the JVM is given. */
+    public static final String KEYSTORE = "stubs/server/keystore.p12";
+    private static final String KEYSTORE_PASSWORD = "brirador";
 
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -82,7 +96,9 @@ public final class CampaignServer {
         villages = seed.getAsJsonArray("villages");
         houses = seed.getAsJsonArray("houses");
         tasks = seed.getAsJsonArray("tasks");
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        http = https;
         executor = Executors.newCachedThreadPool();
         http.setExecutor(executor);
         http.createContext(PREFIX, this::handle);
@@ -96,6 +112,8 @@ public final class CampaignServer {
     }
 
     public static CampaignServer start(int port, Path seedFile) throws IOException {
+        System.setProperty("javax.net.ssl.trustStore", Paths.get(KEYSTORE).toAbsolutePath().toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", KEYSTORE_PASSWORD);
         String text = new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8);
         return new CampaignServer(port, JsonParser.parseString(text).getAsJsonObject());
     }
@@ -106,14 +124,29 @@ public final class CampaignServer {
         System.out.println("Campaign server stand-in at " + server.baseUrl());
     }
 
+    /** The server's TLS context, from the default provider, with the keystore's key. */
+    private static SSLContext sslContext() throws IOException {
+        try (InputStream in = Files.newInputStream(Paths.get(KEYSTORE))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, KEYSTORE_PASSWORD.toCharArray());
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, KEYSTORE_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
     /** Base URL for Retrofit, ending in a slash. */
     public String baseUrl() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + PREFIX;
+        return "https://127.0.0.1:" + http.getAddress().getPort() + PREFIX;
     }
 
     /** The host's root, for Cloudinary's upload_prefix. */
     public String root() {
-        return "http://127.0.0.1:" + http.getAddress().getPort();
+        return "https://127.0.0.1:" + http.getAddress().getPort();
     }
 
     public void stop() {

@@ -2,6 +2,7 @@ package com.brirador.app.screen.villages_manager
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,9 +19,14 @@ import com.brirador.app.service.SyncService
 import com.brirador.app.screen.startApp
 import com.brirador.app.screen.startSignedIn
 import com.google.android.material.navigation.NavigationView
+import java.io.ByteArrayOutputStream
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -114,6 +120,11 @@ class VillageManagerScreenTest {
 
     @Test
     fun theSyncDownloadsTheTasksVillagesAndTheListShowsThemDownloaded() {
+        // A photo of S-101-1 on the server, sent as the app's sync sends one (Cloudinary's unsigned upload).
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val form = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("upload_preset", "brirador")
+            .addFormDataPart("public_id", "S-101-1").addFormDataPart("file", "S-101-1.png", png.toByteArray().toRequestBody()).build()
+        OkHttpClient().newCall(Request.Builder().url(server.root() + "/v1_1/brirador/image/upload").post(form).build()).execute().close()
         val (activity, list) = openVillages()
         runStartedSync()
         idleUntil { rows(list, R.id.txt_village_state) == listOf("Downloaded", "Downloaded") }
@@ -132,7 +143,7 @@ class VillageManagerScreenTest {
         idleUntil { ShadowDialog.getLatestDialog().let { it != null && it !== before } }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("Village Lakeside", dialog.findViewById<TextView>(R.id.alertTitle).text.toString())
-        assertEquals("Chunks: 2\nWater sources: 2\nWater source images: 0\nImages that failed to download: 0",
+        assertEquals("Chunks: 2\nWater sources: 2\nWater source images: 1\nImages that failed to download: 0",
             dialog.findViewById<TextView>(android.R.id.message).text.toString())
     }
 

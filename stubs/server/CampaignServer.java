@@ -141,7 +141,7 @@ public final class CampaignServer {
 
     /** Base URL for Retrofit, ending in a slash. */
     public String baseUrl() {
-        return "https://127.0.0.1:" + http.getAddress().getPort() + PREFIX;
+        return root() + PREFIX;
     }
 
     /** The host's root, for Cloudinary's upload_prefix. */

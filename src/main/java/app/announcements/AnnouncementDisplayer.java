@@ -23,9 +23,8 @@ public final class AnnouncementDisplayer {
                 int enterAnimation = R.anim.instabug_anim_flyin_from_bottom;
                 int exitAnimation = R.anim.instabug_anim_flyout_to_bottom;
                 java.util.ArrayList<AnnouncementItem> items = announcement.getAnnouncementItems();
-                // A null list shows nothing, but an empty list throws IndexOutOfBoundsException at
-                // get(0).
-                if (items != null) {
+                // A null or empty list shows nothing.
+                if (items != null && !items.isEmpty()) {
                     // Only the first item is shown, even when the list holds more.
                     AnnouncementItem item = items.get(0);
                     Bundle bundle = new Bundle();
@@ -41,7 +40,7 @@ public final class AnnouncementDisplayer {
                 break;
             case 101 :
                 ArrayList<AnnouncementItem> items1 = announcement.getAnnouncementItems();
-                if (items1 != null) {
+                if (items1 != null && !items1.isEmpty()) {
                     AnnouncementItem item = items1.get(0);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("announcement_item", item);

@@ -146,6 +146,8 @@ public final class SwitchActionRunnable implements Runnable {
                         Thread.sleep(500L);
                     } catch (InterruptedException e) {
                         InstabugSDKLogger.e("IBG-CR", "Can't detect ANR because InstabugANRDetector thread was interrupted.");
+                        Thread.currentThread().interrupt();
+                        break;
                     }
                 }
                 break;

@@ -112,6 +112,7 @@ public abstract class CameraFragment extends Fragment {
                 preview.setSurfaceProvider(fragmentCameraBinding.viewFinder.getSurfaceProvider());
             } catch (Exception e) {
                 Timber.e(e, "Use case binding failed");
+                onCameraError();
             }
         }, ContextCompat.getMainExecutor(requireContext()));
     }

@@ -165,9 +165,8 @@ public final class DelegatingAction implements g_2.b_2, CallbackToFutureAdapter.
                             }
                             aOptions.c(captureStage.a().b);
                             if (processId != null) {
-                                captureStage.getId();
-                                // Every stage is tagged with the value 0 under processId.
-                                final Integer stageTag = 0;
+                                // Each stage is tagged with its own id under processId.
+                                final Integer stageTag = captureStage.getId();
                                 aOptions.f.a.put(processId, stageTag);
                             }
                             aOptions.b(requester.C);

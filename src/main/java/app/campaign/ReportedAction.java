@@ -47,9 +47,9 @@ public final class ReportedAction {
         // order, with multiplier 31. Null samples add 0.
         int combined = (this.action.hashCode() + (Long.hashCode(this.taskId) + hashCode * 31) * 31) * 31;
         List<List<Integer>> list = this.samples;
-        // An issue of 0 adds 0, and other codes go through IntUtils.decrement. reportedOnLocation
-        // is dereferenced, so hashing needs it non-null.
-        return ((((((combined + (list == null ? 0 : list.hashCode())) * 31) + (this.issue != 0 ? IntUtils.decrement(this.issue) : 0)) * 31) + this.reportedOnLocation.hashCode()) * 31) + this.reportedOn.hashCode();
+        // An issue of 0 adds 0, and other codes go through IntUtils.decrement. A null
+        // reportedOnLocation adds 0.
+        return ((((((combined + (list == null ? 0 : list.hashCode())) * 31) + (this.issue != 0 ? IntUtils.decrement(this.issue) : 0)) * 31) + (this.reportedOnLocation == null ? 0 : this.reportedOnLocation.hashCode())) * 31) + this.reportedOn.hashCode();
     }
 
     @Override

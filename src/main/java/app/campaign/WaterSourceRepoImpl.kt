@@ -362,7 +362,7 @@ class WaterSourceRepoImpl(
                             issueDate = latestOf(localIssueDate, issueDate)
                         }
                         // The remote issue wins only when it is newer than the local one
-                        val issue = if (issueDate != null && localIssueDate != null && issueDate.isAfter(localIssueDate)) {
+                        val issue = if (issueDate != null && (localIssueDate == null || issueDate.isAfter(localIssueDate))) {
                             IssueReason.fromValue(remote.issue)
                         } else {
                             local.issue
@@ -576,7 +576,7 @@ class WaterSourceRepoImpl(
     }
 
     override suspend fun delete(source: WaterSource) {
-        waterSourceDao.insertAll(fromWaterSource(source))
+        deleteById(source.id)
     }
 
     override suspend fun updatePosition(id: String, taskId: Long, position: Point) {

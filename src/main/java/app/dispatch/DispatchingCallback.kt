@@ -114,8 +114,8 @@ class DispatchingCallback(
 
     override fun run(expected: Expected<String, List<QueriedFeature>>) {
         val mapFragment = target as MapFragment
-        // An error result leaves value null, so this throws rather than returning quietly.
-        val value = expected.value!!
+        // An error result leaves value null, so this returns quietly.
+        val value = expected.value ?: return
         // An empty result returns with no listener call.
         val list = value.takeIf { it.isNotEmpty() } ?: return
 

@@ -33,6 +33,7 @@ class ConnectivityInterceptor(
                     // Only codes above 500 are raised as IOException; 4xx and 500 responses return
                     // to the caller as usual.
                     if (!response.isSuccessful && response.code > 500) {
+                        response.close()
                         throw IOException("Server failed with http error code = ${response.code}")
                     }
                     return response

@@ -1112,6 +1112,11 @@ public final class HouseDao2 implements HouseDao {
                     return Unit.INSTANCE;
                 } finally {
                     HouseDao2.this.database.endTransaction();
+                    try {
+                        statement.close();
+                    } catch (Exception ignored) {
+                        // Closing only frees the compiled statement; the delete has already run.
+                    }
                 }
             }
         }, _continuation);

@@ -61,7 +61,7 @@ public final class HouseEntity {
         result = result * 31 + (this.taskId == null ? 0 : this.taskId.hashCode());
         result = result * 31 +
                 Long.hashCode(this.villageId);
-        result = result * 31 + this.location.hashCode();
+        result = result * 31 + (this.location == null ? 0 : this.location.hashCode());
         result = result * 31 +
                 (this.isUploaded ? 1 : 0);
         result = result * 31 + this.status.hashCode();

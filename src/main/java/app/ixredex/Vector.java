@@ -26,8 +26,6 @@ public final class Vector implements Comparable<Vector> {
         if (magnitude() > vector.magnitude()) {
             return 1;
         }
-        magnitude();
-        vector.magnitude();
-        return -1;
+        return Float.compare(magnitude(), vector.magnitude());
     }
 }

@@ -215,7 +215,7 @@ abstract class LocationFragment<VM : ViewModel, VB : ViewBinding> constructor(pr
 				is SettingsResult.Resolvable -> locationSettingsState.resolve(
 					requireActivity(), 999
 				)
-				is SettingsResult.NotResolvable -> error("Not handled")
+				is SettingsResult.NotResolvable -> Unit
 			}
 		}
 	}

@@ -9,7 +9,7 @@ public interface MessageTarget {
          */
         public static void dispatch(MessageTarget messageTarget, byte b, byte b2, int i, Object obj) {
             MapFragment mapFragment = (MapFragment) messageTarget;
-            mapFragment.setZoomBounds((byte) 11, b2);
+            mapFragment.setZoomBounds((i & 1) != 0 ? (byte) 11 : b, b2);
         }
     }
 }

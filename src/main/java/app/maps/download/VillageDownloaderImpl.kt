@@ -68,7 +68,11 @@ class VillageDownloaderImpl(
 
             // Blocks the current thread until Glide finishes; a load failure throws here and
             // resumes the caller with that exception.
-            futureTarget.get()
+            try {
+                futureTarget.get()
+            } finally {
+                Glide.with(context).clear(futureTarget)
+            }
             continuation.resume(safeUri)
         } catch (e: Exception) {
             continuation.resumeWithException(e)
@@ -106,24 +110,26 @@ class VillageDownloaderImpl(
 
     override suspend fun downloadAsync(villageId: Long) {
         activeJobs++
+        try {
+            villageRepo.markVillageForDownloadAsync(villageId)
 
-        villageRepo.markVillageForDownloadAsync(villageId)
+            villageRepo.downloadVillageAsync(villageId)
+            houseRepo.downloadAsync(villageId)
 
-        villageRepo.downloadVillageAsync(villageId)
-        houseRepo.downloadAsync(villageId)
+            // mark the village as downloading its images
+            villageRepo.markVillageForDownloadImagesAsync(villageId)
 
-        // mark the village as downloading its images
-        villageRepo.markVillageForDownloadImagesAsync(villageId)
-
-        // download the photos for this village
-        downloadPhotosAsync(context, villageId) { completed, failed, total ->
-            villageRepo.updateImageCounts(villageId, completed, failed, total)
+            // download the photos for this village
+            downloadPhotosAsync(context, villageId) { completed, failed, total ->
+                villageRepo.updateImageCounts(villageId, completed, failed, total)
+            }
+            // download the map tiles
+            mapDownloader.downloadTiles(villageId)
+            mapDownloader.clearCache(villageId)
+            villageRepo.markVillageDownloadedAsync(villageId)
+        } finally {
+            activeJobs--
         }
-        // download the map tiles
-        mapDownloader.downloadTiles(villageId)
-        mapDownloader.clearCache(villageId)
-        villageRepo.markVillageDownloadedAsync(villageId)
-        activeJobs--
     }
 
     override fun deleteAll() {

@@ -10,11 +10,15 @@ import androidx.recyclerview.widget.ListAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import app.databinding.SourceTypeItemBinding;
 
 
 public final class WaterSourceTypeAdapter extends ListAdapter<WaterSourceTypeItem, WaterSourceTypeViewHolder> {
     public OnTypeSelectedListener listener;
+    private final Map<WaterSourceTypeViewHolder, WaterSourceIconTarget> iconTargets = new HashMap<>();
 
     public static interface OnTypeSelectedListener {
 
@@ -43,6 +47,10 @@ public final class WaterSourceTypeAdapter extends ListAdapter<WaterSourceTypeIte
         WaterSourceTypeItem item = getItem(position);
         WaterSourceTypeItem waterSourceTypeItem = item;
         waterSourceTypeViewHolder.item = waterSourceTypeItem;
+        WaterSourceIconTarget previousTarget = iconTargets.remove(holder);
+        if (previousTarget != null) {
+            Glide.with(waterSourceTypeViewHolder.itemView).clear(previousTarget);
+        }
         // A zero iconRes means no icon; drawables are cleared so a recycled row does not keep the
         // previous row's icon.
         if (waterSourceTypeItem.iconRes == 0) {
@@ -50,7 +58,9 @@ public final class WaterSourceTypeAdapter extends ListAdapter<WaterSourceTypeIte
         } else {
             RequestBuilder<Drawable> request = Glide.with(waterSourceTypeViewHolder.itemView).load(waterSourceTypeItem.iconRes);
             // The icon loads asynchronously into the button's top slot.
-            request.into(new WaterSourceIconTarget(holder));
+            WaterSourceIconTarget iconTarget = new WaterSourceIconTarget(holder);
+            iconTargets.put(holder, iconTarget);
+            request.into(iconTarget);
         }
         waterSourceTypeViewHolder.binding.button.setText(waterSourceTypeViewHolder.itemView.getContext().getString(waterSourceTypeItem.labelRes));
         waterSourceTypeViewHolder.binding.button.setSelected(waterSourceTypeItem.selected);

@@ -36,9 +36,8 @@ public final class PixelEntity {
                        LocalDateTime reportedOn,
                        String mgrs,
                        boolean uploaded) {
-        // Only these four are checked. The five GeoPoints are not checked, yet hashCode
-        // dereferences all of them. A pixel with a null point must not be hashed or put in a
-        // hash-based collection.
+        // Only these four are checked. The five GeoPoints are not checked, and hashCode
+        // treats a null point as zero.
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(chunkId, "chunkId");
         Intrinsics.checkNotNullParameter(reportedOn, "reportedOn");
@@ -69,11 +68,11 @@ public final class PixelEntity {
         result = (Long.hashCode((long) taskId) + result) * 31;
         result = (chunkId.hashCode() + result) * 31;
         result = (Integer.hashCode(index) + result) * 31;
-        result = (result + coordinate.hashCode()) * 31;
-        result = (result + topLeft.hashCode()) * 31;
-        result = (result + topRight.hashCode()) * 31;
-        result = (result + bottomRight.hashCode()) * 31;
-        result = (result + bottomLeft.hashCode()) * 31;
+        result = (result + (coordinate == null ? 0 : coordinate.hashCode())) * 31;
+        result = (result + (topLeft == null ? 0 : topLeft.hashCode())) * 31;
+        result = (result + (topRight == null ? 0 : topRight.hashCode())) * 31;
+        result = (result + (bottomRight == null ? 0 : bottomRight.hashCode())) * 31;
+        result = (result + (bottomLeft == null ? 0 : bottomLeft.hashCode())) * 31;
         result = (result + reportedOn.hashCode()) * 31;
         result = (mgrs.hashCode() + result) * 31;
         // The last field is added without a trailing multiply, so uploaded shifts the result by

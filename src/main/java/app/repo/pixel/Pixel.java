@@ -157,23 +157,23 @@ public final class Pixel {
     }
 
     /**
-     * Must combine the same fields as equals. Only villageId is treated as nullable here (null
-     * adds 0), so center, the four corners and polygon must be non-null to hash.
+     * Must combine the same fields as equals. villageId, center, the four corners and polygon
+     * are treated as nullable here (null adds 0).
      */
     @Override
     public int hashCode() {
         int result = this.pixelId.hashCode();
         result = result * 31 + Integer.hashCode(this.index);
         result = result * 31 + this.chunkId.hashCode();
-        result = result * 31 + this.center.hashCode();
-        result = result * 31 + this.topLeft.hashCode();
-        result = result * 31 + this.topRight.hashCode();
-        result = result * 31 + this.bottomLeft.hashCode();
-        result = result * 31 + this.bottomRight.hashCode();
+        result = result * 31 + (this.center == null ? 0 : this.center.hashCode());
+        result = result * 31 + (this.topLeft == null ? 0 : this.topLeft.hashCode());
+        result = result * 31 + (this.topRight == null ? 0 : this.topRight.hashCode());
+        result = result * 31 + (this.bottomLeft == null ? 0 : this.bottomLeft.hashCode());
+        result = result * 31 + (this.bottomRight == null ? 0 : this.bottomRight.hashCode());
         result = result * 31 + (this.isScanned ? 1 : 0);
         result = result * 31 + this.reportedOn.hashCode();
         result = result * 31 + this.mgrs.hashCode();
-        result = result * 31 + this.polygon.hashCode();
+        result = result * 31 + (this.polygon == null ? 0 : this.polygon.hashCode());
         result = result * 31 + Long.hashCode(this.taskId);
         result = result * 31 + (this.villageId == null ? 0 : this.villageId.hashCode());
         result = result * 31 + (this.isUploaded ? 1 : 0);

@@ -56,7 +56,7 @@ public final class ColdLaunchTask implements Runnable {
             Logger logger = tracker.logger;
             long totalDuration = startTime - tracker.launchTimes.monotonicStartMicros;
             long appMs = tracker.toMillis(totalDuration);
-            long appCreateDuration = tracker.launchTimes.activityCreateStart - tracker.launchTimes.monotonicStartMicros;
+            long appCreateDuration = tracker.launchTimes.appCreateEnd - tracker.launchTimes.monotonicStartMicros;
             long appCreateMs = tracker.toMillis(appCreateDuration);
             long activityCreateDuration = tracker.launchTimes.activityCreateEnd - tracker.launchTimes.activityCreateStart;
             long activityCreateMs = tracker.toMillis(activityCreateDuration);

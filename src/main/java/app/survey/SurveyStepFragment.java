@@ -140,7 +140,8 @@ public class SurveyStepFragment extends SurveyBaseFragment {
 
     /**
      * Slides in from 30 px left while fading in, but only when asked for VISIBLE while not yet
-     * visible. Every other call runs the fade-out and leaves the button INVISIBLE.
+     * visible. Asking for VISIBLE while already visible leaves the button as it is. Every other
+     * call runs the fade-out and leaves the button INVISIBLE.
      */
     public final void animateCloseButton(final int visibility) {
         if (closeButton == null) return;
@@ -163,7 +164,7 @@ public class SurveyStepFragment extends SurveyBaseFragment {
             // view.
             closeButton.setVisibility(visibility);
 
-        } else {
+        } else if (visibility != View.VISIBLE) {
             animationSet = new AnimationSet(true);
             Animation animation = new TranslateAnimation(closeButton.getTranslationX(),-30,0,0);
             animation.setDuration(300);

@@ -9,6 +9,7 @@ import app.work.SyncState
 import com.brirador.app.R
 import com.brirador.app.screen.tasks.TasksFragment
 import com.brirador.app.service.SyncService
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -16,6 +17,8 @@ import kotlinx.coroutines.launch
  * Maps toolbar menu items onto the fragment's task filter, title and sync actions.
  */
 class TasksMenuProvider(private val fragment: TasksFragment) : MenuProvider {
+
+    private var syncStateJob: Job? = null
 
     /**
      * Returns true for the four filter items and sync. Any other id returns false, so another
@@ -60,7 +63,8 @@ class TasksMenuProvider(private val fragment: TasksFragment) : MenuProvider {
         // Kept on the fragment so the collector below can change its icon and enabled state.
         fragment.syncMenu = menu.findItem(R.id.sync)
         // Collection runs only while the fragment is at least started.
-        fragment.lifecycleScope.launchWhenStarted {
+        syncStateJob?.cancel()
+        syncStateJob = fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             launch {
                 // collectLatest drops work for an older state once a newer one arrives.
                 fragment.viewModel.syncState.collectLatest {

@@ -84,7 +84,7 @@ public final class UserPreferences implements UserStore, CoroutineScope {
 
         // Runs after prefs is assigned, since these getters read it. A missing last-update reads
         // as 1 ms past the epoch.
-        firebaseCrashlytics.setCustomKey("user.last.update", getLastUpdate().atOffset(ZoneOffset.UTC).toString());
+        firebaseCrashlytics.setCustomKey("user.last.update", getLastUpdate().atZone(ZoneId.systemDefault()).toInstant().atOffset(ZoneOffset.UTC).toString());
         firebaseCrashlytics.setCustomKey("user.id", getUserId());
         firebaseCrashlytics.setCustomKey("user.phone", getPhone() == null ? "" : getPhone());
 

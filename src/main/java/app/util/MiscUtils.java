@@ -201,7 +201,7 @@ public class MiscUtils implements ValueSupplier, FeatureCallback {
     }
     public static boolean isUtf8Continuation(byte b) {
         boolean result;
-        if (b > -65) {
+        if (b <= -65) {
             result = true;
         } else {
             result = false;

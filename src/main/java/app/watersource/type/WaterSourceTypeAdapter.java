@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.ListAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import app.databinding.SourceTypeItemBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WaterSourceTypeAdapter extends ListAdapter<WaterSourceTypeItem, TypeViewHolder> {
     public OnTypeSelectedListener listener;
+    private final Map<TypeViewHolder, DrawableTarget> iconTargets = new WeakHashMap<>();
 
     public interface OnTypeSelectedListener {
         void onTypeSelected(WaterSourceTypeItem item);
@@ -56,6 +60,10 @@ public final class WaterSourceTypeAdapter extends ListAdapter<WaterSourceTypeIte
         Intrinsics.checkNotNullExpressionValue(objL, "getItem(position)");
         WaterSourceTypeItem item = (WaterSourceTypeItem) objL;
         holder.item = item;
+        DrawableTarget previousTarget = iconTargets.remove(holder);
+        if (previousTarget != null) {
+            Glide.with(holder.itemView).clear(previousTarget);
+        }
         // An icon resource of 0 means no icon; clearing stops a recycled button from keeping an
         // earlier icon.
         if (item.iconRes == 0) {
@@ -67,6 +75,7 @@ public final class WaterSourceTypeAdapter extends ListAdapter<WaterSourceTypeIte
 
             // The target puts the loaded drawable on this holder's button.
             DrawableTarget target = new DrawableTarget(holder);
+            iconTargets.put(holder, target);
             drawableO.into(target);
         }
         holder.binding.button.setText(holder.itemView.getContext().getString(item.titleRes));

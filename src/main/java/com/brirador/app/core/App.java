@@ -51,7 +51,7 @@ public final class App extends HiltBaseApplication {
             channelName = this.getString(R.string.channel_name_survey_issue);
             channelDescription = this.getString(R.string.channel_description_survey_issue);
             // Only this channel sets vibration and a yellow notification light.
-            channel = (new NotificationChannelCompat.Builder("CHANNEL_SURVEY_ISSUE_SCANNING_ID", 4)).setName(channelName).setDescription(channelDescription).setGroup("CHANNEL_GROUP_SURVEY_ID").setVibrationPattern(new long[]{2000L}).setLightColor(Color.YELLOW).setLightsEnabled(true).build();
+            channel = (new NotificationChannelCompat.Builder("CHANNEL_SURVEY_ISSUE_SCANNING_ID", 4)).setName(channelName).setDescription(channelDescription).setGroup("CHANNEL_GROUP_SURVEY_ID").setVibrationPattern(new long[]{0L, 2000L}).setLightColor(Color.YELLOW).setLightsEnabled(true).build();
             notificationManager.createNotificationChannel(channel);
         }
 

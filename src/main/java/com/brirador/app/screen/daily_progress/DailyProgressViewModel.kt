@@ -83,11 +83,11 @@ class DailyProgressViewModel(
                 // Houses with an action by this user on the date, leaving out each house's last action,
                 // plus the houses this user reported on the date
                 val surveyedHouses =
-                    allHouses.map { it.copy(actions = it.actions.subList(0, it.actions.size - 1)) }
+                    allHouses
                         .filter { house ->
-                            val reports = house.actions.filter { it.reportedOn.toLocalDate() == date }
-                            // An empty action list makes the subList above throw, since its end
-                            // index would be -1.
+                            val reports = house.actions.subList(0, maxOf(house.actions.size - 1, 0))
+                                .filter { it.reportedOn.toLocalDate() == date }
+                            // An empty action list gives an empty sublist, so it has no reports.
                             reports.any { it.reportedBy.id == prefs.getUserId()!! }
                         }
                         .toMutableSet()

@@ -55,6 +55,14 @@ class HousesFragment : BaseHousesFragment<HousesViewModel, SingleRecyclerBinding
         dialog.show()
     }
 
+    private var scrollObserver: RecyclerView.AdapterDataObserver? = null
+
+    override fun onDestroyView() {
+        scrollObserver?.let { houseAdapter.unregisterAdapterDataObserver(it) }
+        scrollObserver = null
+        super.onDestroyView()
+    }
+
     override fun onStart() {
         super.onStart()
         val activity = requireActivity()
@@ -87,7 +95,7 @@ class HousesFragment : BaseHousesFragment<HousesViewModel, SingleRecyclerBinding
                             }
                         }
                     }
-                })
+                }.also { scrollObserver = it })
             }
             adapter = houseAdapter
             addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))

@@ -32,6 +32,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.NavDrawerBinding
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.launch
 import app.location.LocationFragment
 import app.user.UserStore
@@ -58,6 +60,9 @@ class MainActivity : BaseActivity(), TitleSetter {
 
     @Inject
     lateinit var networkStatus: NetworkStatus
+
+    private var contentStateJob: Job? = null
+    private var forceUpdateDialog: AlertDialog? = null
 
     /**
      * Only request code 999 with RESULT_OK is forwarded, and only to the fragment currently shown
@@ -217,7 +222,8 @@ class MainActivity : BaseActivity(), TitleSetter {
     override fun onStart() {
         super.onStart()
 
-        lifecycleScope.launchWhenStarted {
+        contentStateJob?.cancel()
+        contentStateJob = lifecycleScope.launchWhenStarted {
             viewModel.contentState.collect(CampaignStateCollector(this@MainActivity))
         }
 
@@ -232,7 +238,7 @@ class MainActivity : BaseActivity(), TitleSetter {
     private fun checkForceUpdate(activity: MainActivity) {
         // The dialog appears only when the remote min_version_code exceeds 200003. It cannot be
         // cancelled, and its button opens this package's store listing.
-        if (activity.remoteConfig.get().getLong("min_version_code") > 200003L) MaterialAlertDialogBuilder(activity).apply {
+        if (activity.forceUpdateDialog?.isShowing != true && activity.remoteConfig.get().getLong("min_version_code") > 200003L) activity.forceUpdateDialog = MaterialAlertDialogBuilder(activity).apply {
             val pkgName = activity.packageName
             setTitle(R.string.force_update_title)
             setMessage(R.string.force_update_message)

@@ -89,9 +89,9 @@ class SampleSummaryFragment : SampleSummaryFragmentBase(R.layout.add_sample_anop
             culexLateCount += item.culexLateCount
             pupaeCount += item.pupaeCount
         }
-        // Throws while the view model is still loading, and also when the water source has no
-        // size.
-        val count = viewModel.selectedCount!!
+        // Null while the view model is still loading, and also when the water source has no
+        // size; shown as 0 then.
+        val count = viewModel.selectedCount ?: 0
         binding.txtTotalTitle.text = getString(R.string.total_for_dips, count)
         binding.txtAnaphelesEarlyCount.text = anaphelesEarlyCount.toString()
         binding.txtAnaphelesLateCount.text = anaphelesLateCount.toString()

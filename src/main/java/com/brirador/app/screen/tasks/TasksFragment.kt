@@ -71,6 +71,9 @@ class TasksFragment : BaseTasksFragment<TasksViewModel, TasksBinding>(TasksBindi
         // This assumes the first child fragment is the map. With no children it throws an index
         // error, and with another type it throws a cast error.
         mapFragment = (childFragmentManager.fragments[INITIAL_INDEX] as TaskMapFragment)
+        // The map's view and style are new with this view: it is set up again once its style loads.
+        mapInitialized = false
+        mapFragment.isFirstLoad = false
 
         binding.recycler.layoutManager = LinearLayoutManager(requireContext())
         binding.recycler.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
@@ -82,7 +85,7 @@ class TasksFragment : BaseTasksFragment<TasksViewModel, TasksBinding>(TasksBindi
             Lifecycle.State.STARTED
         )
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             launch {
                 viewModel.tasksState.collectLatest { state ->
                     when (state) {
@@ -100,7 +103,7 @@ class TasksFragment : BaseTasksFragment<TasksViewModel, TasksBinding>(TasksBindi
     }
 
     private fun handleSuccess(state: TasksUiState.TasksSuccess) {
-        // The map is set up once per fragment instance, and only if the map reports a first load.
+        // The map is set up once per view, and only if the map reports a first load.
         if (mapFragment.isFirstLoad && !mapInitialized) {
             mapFragment.setupStyle()
             mapFragment.setSelectionColor(ContextCompat.getColor(mapFragment.requireContext(), R.color.village_selection))
@@ -143,6 +146,12 @@ class TasksFragment : BaseTasksFragment<TasksViewModel, TasksBinding>(TasksBindi
                 StorageStrategy.createLongStorage()
             ).withSelectionPredicate(TasksSelectionPredicate()).build()
             (recycler.adapter as TasksAdapter).tracker.addObserver(TasksSelectionObserver(this, state))
+            if (mapInitialized && currentAdapter != null) {
+                when (state.filter) {
+                    TaskFilter.UPCOMING, TaskFilter.FUTURE -> mapFragment.showWaterSources(*state.waterSourceViews.toTypedArray())
+                    TaskFilter.COMPLETED, TaskFilter.EXPIRED -> mapFragment.showWaterSources()
+                }
+            }
         }
         (binding.recycler.adapter as TasksAdapter).submitList(state.tasks)
         if (mapFragment.isFirstLoad) {

@@ -41,6 +41,8 @@ import app.tasks.ui.TaskFilter
 import app.tasks.ui.TaskItem
 import app.tasks.ui.TasksUiState
 import org.threeten.bp.LocalDate
+import org.threeten.bp.temporal.ChronoUnit
+import org.threeten.bp.temporal.TemporalAccessor
 import org.threeten.bp.temporal.WeekFields
 import app.feature.BooleanFlowProvider
 import viewmodel.JobTrackingViewModel
@@ -240,6 +242,11 @@ class TasksViewModel(
     fun inject() = Unit
 
     companion object {
+        private fun weeksBetween(date: TemporalAccessor, thisWeek: LocalDate): Int {
+            val weekStart = LocalDate.from(date).with(WeekFields.of(Locale.getDefault()).dayOfWeek(), 1)
+            return abs(ChronoUnit.WEEKS.between(weekStart, thisWeek)).toInt()
+        }
+
         /**
          * Passing a null location leaves every item's distance null.
          */
@@ -379,7 +386,7 @@ class TasksViewModel(
                 TaskFilter.COMPLETED, TaskFilter.EXPIRED -> {
                     // Week-of-year follows the device locale's week rules, so the same date can
                     // fall in different weeks on different devices.
-                    val thisWeek = LocalDate.now().get(WeekFields.of(Locale.getDefault()).weekOfYear())
+                    val thisWeek = LocalDate.now().with(WeekFields.of(Locale.getDefault()).dayOfWeek(), 1)
 
                     // Group items by how many weeks away they are from the current week
                     val itemsMap = items.groupByTo(mutableMapOf()) {
@@ -388,11 +395,11 @@ class TasksViewModel(
                         // gives key 2.
                         val week = when (type) {
                             TaskFilter.UPCOMING, TaskFilter.FUTURE ->
-                                abs(it.startOn.get(WeekFields.of(Locale.getDefault()).weekOfYear()) - thisWeek)
+                                weeksBetween(it.startOn, thisWeek)
                             // Completed tasks must carry completedOn here; a null throws.
                             TaskFilter.COMPLETED ->
-                                abs(it.completedOn!!.get(WeekFields.of(Locale.getDefault()).weekOfYear()) - thisWeek)
-                            TaskFilter.EXPIRED -> abs(it.dueOn.get(WeekFields.of(Locale.getDefault()).weekOfYear()) - thisWeek)
+                                weeksBetween(it.completedOn!!, thisWeek)
+                            TaskFilter.EXPIRED -> weeksBetween(it.dueOn, thisWeek)
                         }
                         week
                     }

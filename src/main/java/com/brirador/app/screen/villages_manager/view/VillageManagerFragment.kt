@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.brirador.app.R
 import com.brirador.app.databinding.FragmentVillagesManagerBinding
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -47,6 +48,8 @@ class VillageManagerFragment :
   lateinit var villagesAdapter: VillagesAdapter
 
   private val menuProvider = object : MenuProvider {
+    private var searchJob: Job? = null
+
     override fun onPrepareMenu(menu: Menu) {
       val searchItem: MenuItem = menu.findItem(R.id.menu_search)
       val searchView: SearchView = searchItem.actionView as SearchView
@@ -62,7 +65,8 @@ class VillageManagerFragment :
       // apart reach the view model once.
       viewModel.query = searchText.debounce(0.1.seconds).distinctUntilChanged()
 
-      viewLifecycleOwner.lifecycleScope.launch {
+      searchJob?.cancel()
+      searchJob = viewLifecycleOwner.lifecycleScope.launch {
         // Collection stops when the view drops below STARTED and restarts from the current query
         // when it returns.
         repeatOnLifecycle(Lifecycle.State.STARTED) {

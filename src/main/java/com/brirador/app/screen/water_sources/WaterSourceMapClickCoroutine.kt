@@ -1,7 +1,6 @@
 package com.brirador.app.screen.water_sources
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.whenStarted
 import com.brirador.app.screen.water_sources.model.WaterSourceItem
 import kotlinx.coroutines.flow.first
 
@@ -9,13 +8,13 @@ internal suspend fun waterSourceMapClick(
     fragment: WaterSourcesFragment,
     item: WaterSourceItem,
 ) {
-    // The block reruns on each return to STARTED, calling addContinuousEntry again.
-    fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+    // The block runs once, while the view is at least STARTED, calling addContinuousEntry a single time.
+    fragment.viewLifecycleOwner.lifecycle.whenStarted {
         val state =
             fragment.viewModel.listState
                 .first { it is WaterSourceListViewState.Success } as WaterSourceListViewState.Success
-        // Without a location nothing is added in this pass.
-        val loc = state.location ?: return@repeatOnLifecycle
+        // Without a location nothing is added.
+        val loc = state.location ?: return@whenStarted
         WaterSourcesFragment.addContinuousEntry(
             fragment = fragment,
             waterSourceId = item.id,

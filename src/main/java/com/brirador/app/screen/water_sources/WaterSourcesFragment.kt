@@ -54,6 +54,8 @@ class WaterSourcesFragment : WaterSourcesBaseFragment<WaterSourceListViewModel, 
         ::openSourceOnMap
     )
 
+    private var scrollObserver: RecyclerView.AdapterDataObserver? = null
+
     private fun baudrateClick(item: WaterSourceItem) {
         val handle = findNavController().currentBackStackEntry?.savedStateHandle
         // An incomplete drone source must be edited first. The id and the pending action are
@@ -167,7 +169,7 @@ class WaterSourcesFragment : WaterSourcesBaseFragment<WaterSourceListViewModel, 
             DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         )
 
-        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        scrollObserver = object : RecyclerView.AdapterDataObserver() {
             // Scrolls to the top only once, on the first change whose payload carries "distance".
             // Later distance updates keep the user's scroll position.
             private var scrolledToTop = false
@@ -181,7 +183,7 @@ class WaterSourcesFragment : WaterSourcesBaseFragment<WaterSourceListViewModel, 
                     }
                 }
             }
-        })
+        }.also { adapter.registerAdapterDataObserver(it) }
 
         recyclerView.adapter = adapter
         viewLifecycleOwner.lifecycleScope.launch {
@@ -234,6 +236,12 @@ class WaterSourcesFragment : WaterSourcesBaseFragment<WaterSourceListViewModel, 
 
         // Progress stays visible until the first Success hides it.
         showProgress()
+    }
+
+    override fun onDestroyView() {
+        scrollObserver?.let { adapter.unregisterAdapterDataObserver(it) }
+        scrollObserver = null
+        super.onDestroyView()
     }
 
     fun notifyWorkUpdated() {

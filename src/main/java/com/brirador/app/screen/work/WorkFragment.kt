@@ -136,6 +136,7 @@ class WorkFragment : BaseWorkFragment<WorkViewModel, FabCoordinatorBinding>(FabC
                     // below.
                     return
                 }
+                return
             }
             // Every other combination, including null flags or a disabled check, leaves both FABs
             // off.
@@ -489,7 +490,7 @@ class WorkFragment : BaseWorkFragment<WorkViewModel, FabCoordinatorBinding>(FabC
         // An empty array reaches houseId[0] and throws.
         if (houseId.size > 1) {
             val viewState = viewModel.viewState.value as WorkViewState.Success
-            val allHouses = viewState.houses
+            val allHouses = viewState.houses.filter { it.houseId in houseId }
             val points = allHouses.map { it.location }
             // Zoomed in far enough: list the houses, otherwise zoom out to their bounds
             if (mapFragment.binding.mapView.getMapboxMap().cameraState.zoom > mapFragment.zoomLevel - 4) {

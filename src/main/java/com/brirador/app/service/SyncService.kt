@@ -125,9 +125,11 @@ class SyncService : InjectableService() {
      * One thread runs every launched block, so a clear and a sync never run in parallel, though
      * they can interleave at suspension points.
      */
+    private val dispatcher = Executors.newSingleThreadExecutor()
+        .asCoroutineDispatcher()
+
     private val scope = CoroutineScope(
-        Executors.newSingleThreadExecutor()
-            .asCoroutineDispatcher() + job + exceptionHandler
+        dispatcher + job + exceptionHandler
     )
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -157,7 +159,7 @@ class SyncService : InjectableService() {
                 stopSelf()
             } else {
                 prefs.setRequestFlag(true)
-                shouldRemoveMaps = intent.getBooleanExtra("SHOULD_REMOVE_MAPS", false)
+                val removeMaps = intent.getBooleanExtra("SHOULD_REMOVE_MAPS", false)
                 // uploadData looks up water sources with findById, so it runs before
                 // downloadWaterSources deletes them per village. downloadMaps runs after the task
                 // sync because it reads the task ids.
@@ -181,6 +183,7 @@ class SyncService : InjectableService() {
                     Timber.i("Task sync")
                     taskRepo.getSummary()
                     Timber.i("Download maps")
+                    shouldRemoveMaps = removeMaps
                     downloadMaps()
                     // Flags are reset and the service stopped only after every step succeeds; a
                     // network failure takes the exception handler's path instead.
@@ -547,6 +550,9 @@ class SyncService : InjectableService() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // Lets launched syncs and clears finish, then frees the sync thread.
+        job.complete()
+        job.invokeOnCompletion { dispatcher.close() }
     }
 
 

@@ -119,14 +119,17 @@ class SurveyService : LocationService() {
     override fun onDestroy() {
         super.onDestroy()
         LocationModeReceiver.Alerter.setAlertActive(this, false)
-        unregisterReceiver(locationBroadcastReceiver)
-        /**
-         * Skips cancelling when the stop action already cleared the flag.
-         */
-        if (serviceRunning) {
-            serviceRunning = false
-            job.cancel()
+        try {
+            unregisterReceiver(locationBroadcastReceiver)
+        } catch (e: IllegalArgumentException) {
+            Timber.w(e, "Location receiver was not registered")
         }
+        /**
+         * Cancels the job even when the stop action or task removal already cleared the flag.
+         */
+        serviceRunning = false
+        job.cancel()
+        dispatcher.close()
     }
 
     @SuppressLint("MissingPermission")

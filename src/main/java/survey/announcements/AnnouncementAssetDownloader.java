@@ -23,8 +23,8 @@ public final class AnnouncementAssetDownloader {
         InstabugSDKLogger.d("IBG-Surveys", "downloading announcement assets for: " + s.id);
         ArrayList assetSubscribers = null;
         ArrayList<Announcement2> versions = s.versions;
-        if (versions != null) {
-            // Only the first version's assets are fetched; an empty versions list throws here.
+        if (versions != null && !versions.isEmpty()) {
+            // Only the first version's assets are fetched; an empty versions list is skipped.
             Announcement2 version = versions.get(0);
             if (version.assets != null) {
                 assetSubscribers = new ArrayList<>(version.assets.size());

@@ -9,6 +9,7 @@ import com.google.android.gms.location.LocationRequest
 import com.brirador.app.service.survey.SurveyService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 
 internal fun flatMapLatestChunk(
     service: SurveyService,
@@ -16,8 +17,9 @@ internal fun flatMapLatestChunk(
     task: Task?,
     campaign: Campaign
 ): Flow<Tuple3<Location, WaterSourceArea?, Campaign>?> {
-    // A null task throws here. A new chunk list restarts the grid and location flow.
-    return service.chunkRepo.observeChunks(task!!.villageId).flatMapLatest { chunks ->
+    // A null task yields a single null. A new chunk list restarts the grid and location flow.
+    if (task == null) return flowOf(null)
+    return service.chunkRepo.observeChunks(task.villageId).flatMapLatest { chunks ->
         gridCellFlow(service, task, request, campaign, chunks)
     }
 }

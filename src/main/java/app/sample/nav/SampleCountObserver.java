@@ -65,10 +65,12 @@ public final class SampleCountObserver implements Observer {
             throw null;
         }
         TextView textView = formBinding2.titleText;
-        // total must be non-null here; for dip 3 with total 10, the title is formatted from 3 and
-        // 10.
+        // For dip 3 with total 10, the title is formatted from 3 and 10; a sizeless source's null
+        // total shows as 0.
         Integer total = sampleFragment.getViewModel().getSelectedCount();
-        kotlin.jvm.internal.Intrinsics.checkNotNull(total);
+        if (total == null) {
+            total = 0;
+        }
         String string = sampleFragment.getString(R.string.dips_selected, new Object[]{Integer.valueOf(dipIndex), total});
         textView.setText(string);
     }

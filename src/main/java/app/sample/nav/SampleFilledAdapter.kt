@@ -31,9 +31,9 @@ class SampleFilledAdapter : ListAdapter<Boolean, SampleViewHolder>(DIFF_CALLBACK
 
     fun updateFilled(filled: Int) {
         this.filled = filled
-        // total must be set first, or this throws. For example, total 4 and filled 2 gives [true,
+        // An unset total shows no cells. For example, total 4 and filled 2 gives [true,
         // true, false, false]. With filled at total or more, every cell is full.
-        submitList((0 until total!!).map { i -> i < filled })
+        submitList((0 until (total ?: 0)).map { i -> i < filled })
         // Forces every row to rebind, even where the diff finds nothing changed.
         notifyDataSetChanged()
     }

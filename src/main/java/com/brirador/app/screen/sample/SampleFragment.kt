@@ -62,7 +62,7 @@ class SampleFragment : SampleFragmentBase(R.layout.add_sample_dip_anopheles), Vi
                     mutableCounts.value = list
                     // With selectedCount 3, index 1 emits Event(2) to move to the next dip, and
                     // index 2 emits Event(-1) to mark the last dip as done.
-                    if (index < selectedCount!! - 1) mutableTotal.value = Event(index + 1)
+                    if (index < (selectedCount ?: 0) - 1) mutableTotal.value = Event(index + 1)
                     else mutableTotal.value = Event(-1)
                 }
             }

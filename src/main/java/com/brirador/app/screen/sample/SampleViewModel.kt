@@ -43,8 +43,8 @@ class SampleViewModel(
                 WaterSourceSize.SMALL -> campaign.smallCount
                 WaterSourceSize.MEDIUM -> campaign.mediumCount
                 WaterSourceSize.LARGE -> campaign.largeCount
-                // A sizeless water source leaves selectedCount null, which the summary screen's !!
-                // rejects.
+                // A sizeless water source leaves selectedCount null: its first dip ends the dips and
+                // the summary shows 0.
                 null -> null
             }
 

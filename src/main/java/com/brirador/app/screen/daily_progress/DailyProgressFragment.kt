@@ -63,7 +63,7 @@ class DailyProgressFragment :
 
         // Collection pauses while the fragment is below STARTED and resumes when it returns, so
         // views are not touched while stopped.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.state.collect {
                 when (it) {
                     // Loading leaves the current views and progress indicator unchanged.

@@ -101,7 +101,7 @@ class HousesFragment : BaseHousesFragment<HousesViewModel, SingleRecyclerBinding
             addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         }
 
-        LifecycleScopes.of(this).launch {
+        LifecycleScopes.of(viewLifecycleOwner).launch {
             viewModel.stateFlow.collect {
                 when(it){
                     is HousesState.Success -> {

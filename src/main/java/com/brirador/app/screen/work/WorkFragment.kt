@@ -40,6 +40,7 @@ import app.databinding.FabCoordinatorBinding
 import geo.distance
 import kotlin.math.round
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -194,6 +195,8 @@ class WorkFragment : BaseWorkFragment<WorkViewModel, FabCoordinatorBinding>(FabC
 
         requireActivity().addMenuProvider(
             object : MenuProvider {
+                private var menuJobs = emptyList<Job>()
+
                 override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
                     menuInflater.inflate(R.menu.work, menu)
                 }
@@ -205,7 +208,8 @@ class WorkFragment : BaseWorkFragment<WorkViewModel, FabCoordinatorBinding>(FabC
                     infoItem = menu.findItem(R.id.info)
                     startTaskItem = menu.findItem(R.id.start_task)
                     completeTaskItem = menu.findItem(R.id.complete_task)
-                    viewLifecycleOwner.lifecycleScope.launch { MenuObserverCoroutine(this@WorkFragment).run() }
+                    menuJobs.forEach { it.cancel() }
+                    menuJobs = listOf(viewLifecycleOwner.lifecycleScope.launch { MenuObserverCoroutine(this@WorkFragment).run() },
 
                     viewLifecycleOwner.lifecycleScope.launch {
                         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -221,7 +225,7 @@ class WorkFragment : BaseWorkFragment<WorkViewModel, FabCoordinatorBinding>(FabC
                                 }
                             }
                         }
-                    }
+                    })
                 }
 
                 override fun onMenuItemSelected(menuItem: MenuItem): Boolean {

@@ -218,7 +218,11 @@ class SyncService : InjectableService() {
                         .asFile()
                         .load(secureUri)
                         .submit()
-                    future.get() // throws if not exists
+                    try {
+                        future.get() // throws if not exists
+                    } finally {
+                        Glide.with(this@SyncService).clear(future)
+                    }
                     cont.resume(secureUri)
                 } catch (e: Exception) {
                     cont.resume(null)

@@ -78,9 +78,11 @@ public final class MultiCallbackAdapter implements androidx.camera.core.p_2.e_2,
         MapFragment fragment = (MapFragment) target;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(expected, "expected");
-        // A null value fails checkNotNull. An empty list does nothing.
+        // An error result (null value) and an empty list do nothing.
         Object value = expected.getValue();
-        Intrinsics.checkNotNull(value);
+        if (value == null) {
+            return;
+        }
         List features = ((List) value).isEmpty() ? null : (List) value;
         if (features != null) {
             Object currentValue = expected.getValue();

@@ -367,6 +367,7 @@ public final class DispatchRunnable implements Runnable {
                         boundPreview.D(boundBinding.previewView.getSurfaceProvider());
                     } catch (Exception e) {
                         Timber.a.b("Use case binding failed", e);
+                        cameraFragment.onCameraError();
                     }
                 }
                 return;

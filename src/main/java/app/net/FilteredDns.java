@@ -37,14 +37,14 @@ public final class FilteredDns implements Dns {
     List<InetAddress> list;
     try {
       List<InetAddress> addresses = delegate.lookup(hostname);
-      // Modes 1 and 2 pass IPv4-first or IPv6-first comparators. Mode 3 keeps only IPv6, 4 only
+      // Mode 1 sorts IPv6 addresses first and mode 2 IPv4 first. Mode 3 keeps only IPv6, 4 only
       // IPv4, 5 everything, and others throw.
       switch (mode) {
         case 1 :
-          list = CollectionsKt.sortedWith(addresses, new Ipv4FirstComparator<>());
+          list = CollectionsKt.sortedWith(addresses, new Ipv4LastComparator<>());
           break;
         case 2 :
-          list = CollectionsKt.sortedWith(addresses, new Ipv6FirstComparator<>());
+          list = CollectionsKt.sortedWith(addresses, new Ipv6LastComparator<>());
           break;
 
         case 3 : {

@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
 
-public final class Ipv4FirstComparator<T> implements Comparator<T> {
+public final class Ipv4LastComparator<T> implements Comparator<T> {
   @Override
   public final int compare(T firstItem, T secondItem) {
     // Orders only by whether each item is Inet4Address. A non-InetAddress item throws

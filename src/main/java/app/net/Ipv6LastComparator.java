@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
 
-public final class Ipv6FirstComparator<T> implements Comparator<T> {
+public final class Ipv6LastComparator<T> implements Comparator<T> {
 
   @Override
   public final int compare(T firstItem, T secondItem) {

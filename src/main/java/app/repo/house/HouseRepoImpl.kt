@@ -86,11 +86,10 @@ class HouseRepoImpl(
     }
 
     override suspend fun downloadAsync(villageId: Long) {
-        // Both lookups throw when unset, before anything is deleted or fetched.
+        // Both lookups throw when unset, before anything is fetched.
         val campaign = groupDao.getCampaign()!!
         val token = prefs.getToken()!!
-        // The village row is deleted before the request, so it stays deleted even if the fetch
-        // fails. The id sent to the API comes from the returned record.
+        // The stored village row (deleteVillage only reads it) gives the id sent to the API.
         val link = statusDao.deleteVillage(villageId)
         val result = api.getVillageHouses(token, campaign.id, link.villageId)
         // On a failed response nothing is written locally.

@@ -104,7 +104,7 @@ public final class WorkDaoImpl implements WorkRepository {
                 // with getInt and no null check.
                 statement.bindLong(5, entity.action);
                 // The entity's createDateTime is stored in the column named timestamp, as the
-                // epoch from the converter. The readers map it back through toTimestamp.
+                // epoch from the converter. The readers map it back through toTaskRef.
                 final Long _tmp = converters.getEpochOf(entity.createDateTime);
                 if (_tmp == null) {
                     statement.bindNull(6);
@@ -332,7 +332,7 @@ public final class WorkDaoImpl implements WorkRepository {
                         } else {
                             _tmp = _cursor.getLong(_cursorIndexOfCreateDateTime);
                         }
-                        // A NULL timestamp reaches toTimestamp as null, so that converter must
+                        // A NULL timestamp reaches toTaskRef as null, so that converter must
                         // accept null.
                         final LocalDateTime _tmpCreateDateTime = converters.toTaskRef(_tmp);
                         final String _tmp_1;

@@ -46,6 +46,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -261,6 +263,39 @@ class WorkScreenActionsTest : SeededAppTest() {
         assertEquals(R.id.work, Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination!!.id)
         assertFalse(activity.isFinishing)
         assertEquals(null, dialog())
+    }
+
+    @Test
+    fun aSecondFixOutsideTheVillageKeepsTheDialogShowing() {
+        here = Location("gps").apply { longitude = 32.60; latitude = 0.33; accuracy = 5f }
+        val (_, work) = openWork()
+        fun dialog() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+        idleUntil { here = here; dialog() != null }
+        val dialog = dialog()!!
+
+        // The next fix, a minute later (the map asks for one every 5 s), still outside.
+        here = Location("gps").apply { longitude = 32.601; latitude = 0.331; accuracy = 5f; time = 60_000; elapsedRealtimeNanos = 60_000_000_000 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.isShowing)
+        assertSame(dialog, ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun withTheLocationProvidersOffTheWorkScreenOpens() {
+        val locations = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        // An uncaught exception on the main thread, which ends the app on a device.
+        var crash: Throwable? = null
+        val host = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
+        val activity = try {
+            openWork().first.also { shadowOf(Looper.getMainLooper()).idle() }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(host)
+        }
+        assertEquals(null, crash)
+        assertEquals(R.id.work, Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination!!.id)
     }
 
     @Test

@@ -1,15 +1,19 @@
 package com.brirador.app.service.survey
 
+import android.content.Intent
 import android.location.Location
 import com.brirador.app.screen.SeededAppTest
 import com.brirador.app.screen.idleUntil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -38,5 +42,16 @@ class SurveyServiceTest : SeededAppTest() {
         assertTrue("C-101-1--55" in reached)
         assertEquals(reached, scanned())
         service.destroy()
+    }
+
+    @Test
+    fun aServiceOnlyGivenTheKeepAliveResetIsDestroyedWithoutAnError() {
+        // The keep-alive task's intent, as it reaches a service that never got the start action.
+        val app = RuntimeEnvironment.getApplication()
+        val reset = Intent(app, SurveyService::class.java).setAction("ACTION_RESET_KEEP_ALIVE").putExtra("WORK_TYPE_EXTRA", 0)
+        val service = Robolectric.buildService(SurveyService::class.java, reset).create().startCommand(0, 1)
+
+        service.destroy()
+        assertFalse(SurveyService.serviceRunning)
     }
 }

@@ -17,10 +17,12 @@ import app.support.UriResolver
 import app.task.TaskRepoImpl
 import app.task.data.TaskStatus
 import app.village2.VillageApi
+import al.WaterSourceIssue
 import com.brirador.app.data.persistance.db.BriraDorDatabase
 import com.brirador.app.data.persistance.db.table.work.WorkEntity
 import com.mapbox.geojson.Point
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -33,7 +35,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
 import retrofit2.Retrofit
+import java.io.File
 import server.CampaignServer
 import task.assignment.AssignmentApi
 import village.house.HouseApi
@@ -154,5 +160,33 @@ class RepoSyncTest {
         // The next download merges the server's newer row but keeps the later local sample.
         repo.deleteByTask(101L)
         assertEquals(pending.lastSampled, repo.findById("S-101-1")!!.lastSampled)
+    }
+
+    @Test
+    fun aNewerServerRowWithAnIssueGivesAnUnissuedSourceItsReason() = runBlocking {
+        syncTasks()
+        VillageRepoImpl(db, retrofit.create(VillageApi::class.java), prefs, ChunkRepoImpl(db)).downloadVillageAsync(101L)
+        // The server's S-101-1 later gets an issue, reported from another device.
+        val seed = JsonParser.parseString(File(CampaignServer.DEFAULT_SEED).readText()).asJsonObject
+        seed.getAsJsonArray("villages")[0].asJsonObject.getAsJsonArray("sources")[0].asJsonObject.apply {
+            addProperty("modifiedOn", 1796200000000L)
+            addProperty("lastIssuedOn", 1796200000000L)
+            addProperty("lastIssue", "NO_ACCESS")
+        }
+        val seedFile = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
+        val issued = CampaignServer.start(0, seedFile.toPath())
+        try {
+            val api = Retrofit.Builder().baseUrl(issued.baseUrl()).addConverterFactory(GsonConverterFactory(Gson())).build()
+            val repo = WaterSourceRepoImpl(prefs, WorkRepositoryImpl(db), campaignRepo, api.create(VillageApi::class.java),
+                api.create(WaterSourceApi::class.java), object : UriResolver {
+                    override suspend fun resolve(uri: Uri, name: String): Uri? = uri
+                }, db)
+            repo.deleteByTask(101L)
+        } finally {
+            issued.stop()
+        }
+        val stored = db.waterSourceDao().findById("S-101-1")!!
+        assertEquals(LocalDateTime.ofInstant(Instant.ofEpochMilli(1796200000000L), ZoneId.systemDefault()), stored.lastIssue)
+        assertEquals(WaterSourceIssue.NO_ACCESS, stored.issue)
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.Navigation
 import app.campaign.WaterSourceIssue
+import app.di.AppComponentImpl
 import app.repo.house.HouseInput
 import app.repo.house.HouseStatus
 import app.sample.nav.SampleItem
@@ -47,8 +48,8 @@ class DailyProgressScreenTest {
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)?.text.toString()
 
-    @Test
-    fun showsTheCountsOfADayWithReportsAndZerosForADayWithout() {
+    /** Starts the app with its user signed in and runs the sync it starts, until both villages are downloaded. */
+    private fun startSynced(): Pair<AppComponentImpl, Activity> {
         val component = startSignedIn(server)
         val app = RuntimeEnvironment.getApplication()
         val activity = startApp()
@@ -58,6 +59,19 @@ class DailyProgressScreenTest {
         Robolectric.buildService(SyncService::class.java, sync).create().startCommand(0, 1)
         val db = component.database.get()
         idleUntil { db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM Villages WHERE downloadState = 6").use { it.moveToFirst(); it.getLong(0) } == 2L }
+        return component to activity
+    }
+
+    /** With a task started the app goes on to the work screen; the drawer opens the day's counts from there. */
+    private fun openDailyProgress(activity: Activity) {
+        val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        idleUntil { nav.currentDestination?.id == R.id.work }
+        activity.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.daily_progress, 0)
+    }
+
+    @Test
+    fun showsTheCountsOfADayWithReportsAndZerosForADayWithout() {
+        val (component, activity) = startSynced()
 
         // The reports as the sample summary and the issue dialog store them (the repository fields' names lie).
         val sources = component.taskRepo.get()
@@ -73,11 +87,7 @@ class DailyProgressScreenTest {
             val now = LocalDateTime.now()
             houses.insertAsync(arrayOf(HouseInput(HouseStatus.SURVEYED, 1002L, 102L, LatLongLocation(0.335, 32.607), false, now, now)))
         }
-        // With its task started the app goes on to the work screen; the drawer opens the day's counts from there.
-        val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
-        idleUntil { nav.currentDestination?.id == R.id.work }
-
-        activity.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.daily_progress, 0)
+        openDailyProgress(activity)
         idleUntil { text(activity, R.id.txt_issued_water_sources) == "Water sources with issues: 1" }
         assertEquals(LocalDate.now().toString(), text(activity, R.id.txt_date))
         assertEquals("Water sources with issues: 1", text(activity, R.id.txt_issued_water_sources))
@@ -98,5 +108,23 @@ class DailyProgressScreenTest {
             listOf(R.id.txt_new_water_sources, R.id.txt_issued_water_sources, R.id.txt_new_houses, R.id.txt_visited_houses)
                 .map { text(activity, it) })
         assertEquals(View.GONE, activity.findViewById<TextView>(R.id.txt_sampled_water_sources).visibility)
+    }
+
+    @Test
+    fun aHouseAddedAndThenGivenAStatusTheSameDayCountsOnce() {
+        val (component, activity) = startSynced()
+        runBlocking(Dispatchers.IO) {
+            component.workRepo.get().startTask(1002L)
+            component.preferenceRepo.get().setName("Amina Field")
+            // The user adds a house and, later that day, reports it surveyed.
+            val houses = component.assignmentRepo.get()
+            val seeded = houses.getAll().map { it.id }
+            val now = LocalDateTime.now()
+            houses.insertAsync(arrayOf(HouseInput(HouseStatus.NOT_AT_HOME, 1002L, 102L, LatLongLocation(0.335, 32.607), false, now, now)))
+            houses.saveHouse(houses.getAll().single { it.id !in seeded }.id, 1002L, HouseStatus.SURVEYED)
+        }
+        openDailyProgress(activity)
+        idleUntil { text(activity, R.id.txt_new_houses) == "New houses: 1" }
+        assertEquals(listOf("New houses: 1", "Visited houses: 1"), listOf(text(activity, R.id.txt_new_houses), text(activity, R.id.txt_visited_houses)))
     }
 }

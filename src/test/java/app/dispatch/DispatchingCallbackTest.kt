@@ -17,6 +17,7 @@ import app.map.WaterSourceType2
 import app.map.WaterSourceView
 import app.villages.ui.VillageInfo
 import com.brirador.app.R
+import com.mapbox.bindgen.ExpectedFactory
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import events.Event
@@ -72,6 +73,18 @@ class DispatchingCallbackTest {
 
         map.onMapClick(Point.fromLngLat(30.009, -1.991))
         assertEquals(1, host.calls.size)
+    }
+
+    @Test
+    fun aFeatureQueryThatFailsReturnsQuietly() {
+        val host = FilterHost()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val map = host.childFragmentManager.findFragmentByTag("map") as MapFragment
+
+        // The map answers a query with an error result, as the renderer does when the query fails.
+        DispatchingCallback(map, 7).run(ExpectedFactory.createError("query failed"))
+        assertEquals(emptyList<String>(), host.calls)
     }
 
     @Test

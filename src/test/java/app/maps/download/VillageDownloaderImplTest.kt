@@ -16,10 +16,12 @@ import app.village2.VillageApi
 import com.brirador.app.data.persistance.db.BriraDorDatabase
 import com.google.gson.Gson
 import com.mapbox.common.TileStore
+import java.io.IOException
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,5 +76,25 @@ class VillageDownloaderImplTest {
 
         downloader.deleteAll()
         assertTrue(TileStore.create().getAllTileRegions().isEmpty())
+    }
+
+    @Test
+    fun aDownloadThatFailsLeavesTheDownloaderNoLongerBusy() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory(Gson())).build()
+        val prefs = FakeUserStore(server.token(), 7L)
+        val campaignRepo = CampaignRepoImpl(prefs, retrofit.create(CampaignApi::class.java), db)
+        campaignRepo.syncAsync()
+        val taskRepo = TaskRepoImpl(prefs, campaignRepo, retrofit.create(AssignmentApi::class.java), db)
+        val sources = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WaterSourceRepository::class.java)) { _, m, _ -> error(m.name) } as WaterSourceRepository
+        val downloader = VillageDownloaderImpl(
+            context, prefs, VillageRepoImpl(db, retrofit.create(VillageApi::class.java), prefs, ChunkRepoImpl(db)),
+            HouseRepoImpl(db, retrofit.create(HouseApi::class.java), prefs), sources, PixelRepoImpl(db, taskRepo), MapDownloader(context),
+        )
+
+        // The server is gone by the time the village's data is asked for.
+        server.stop()
+        assertThrows(IOException::class.java) { runBlocking { downloader.downloadAsync(101L) } }
+        assertEquals(false, downloader.isBusy.value)
     }
 }

@@ -46,10 +46,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.threeten.bp.LocalDateTime;
 
 import app.di.AppComponentImpl;
 import app.task.data.TaskEntity;
 import app.task.data.TaskStatus;
+import app.tasks.ui.HeaderViewHolder;
 import app.user.UserStore;
 import dagger.hilt.internal.GeneratedComponentManager;
 import server.CampaignServer;
@@ -161,6 +163,23 @@ public class AppStartTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getLeft() + 5, row.getTop() + 5, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, row.getLeft() + 5, row.getTop() + 5, 0));
         await(() -> destination(activity) == R.id.work);
+    }
+
+    @Test
+    public void aTaskCompletedFiftyTwoWeeksAgoIsListedUnderFiftyTwoWeeksAgo() throws Exception {
+        MainActivity activity = signInAndSync();
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        // Task 1002 was done 52 weeks ago: last year, in the same week of the year as now.
+        TaskEntity task = (TaskEntity) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> component().database.get().taskDao().getTaskById(1002L, continuation));
+        TaskEntity done = TaskEntity.copy(task, TaskStatus.DONE, null, LocalDateTime.now().minusWeeks(52), false, 0x1fff & ~(0x8 | 0x80));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> component().database.get().taskDao().updateTasks(new TaskEntity[]{done}, continuation));
+
+        shadowOf(activity).clickMenuItem(R.id.menu_completed);
+        await(() -> list.findViewHolderForAdapterPosition(0) instanceof HeaderViewHolder);
+        assertEquals("52 weeks ago", ((HeaderViewHolder) list.findViewHolderForAdapterPosition(0)).binding.titleText.getText().toString());
     }
 
     private TaskStatus taskStatus(long id) {

@@ -113,6 +113,37 @@ class WaterSourcesScreenTest : SeededAppTest() {
     }
 
     @Test
+    fun samplingASourceWithoutSizeShowsNoDipsAndTheFirstDipReachesTheSummary() {
+        runBlocking(Dispatchers.IO) {
+            val dao = component.database.get().waterSourceDao()
+            dao.updateAll(arrayOf(dao.findById("S-101-1")!!.copy(size = null)))
+        }
+        val (activity, list) = openList()
+        val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        fun dip() = (host.childFragmentManager.primaryNavigationFragment as? SampleFragment)?.view
+        // An uncaught exception on the main thread, which ends the app on a device.
+        var crash: Throwable? = null
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
+        try {
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.btn_sample).performClick()
+            idleUntil { crash != null || dip()?.findViewById<TextView>(R.id.title_text)?.text?.isNotEmpty() == true }
+            assertEquals(null, crash)
+            // No size gives no dip count from the campaign: the title shows 0.
+            assertEquals("0 of 0 dips done", dip()!!.findViewById<TextView>(R.id.title_text).text.toString())
+            dip()!!.findViewById<TextView>(R.id.btn_all_zero).performClick()
+            dip()!!.findViewById<TextView>(R.id.btn_add_dip).performClick()
+            idleUntil { crash != null || activity.findViewById<TextView>(R.id.btn_done) != null }
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(null, crash)
+        assertEquals(R.id.sample_summary, nav.currentDestination!!.id)
+    }
+
+    @Test
     fun sprayAndIssueAreStoredAsReportsAndPendingWorks() {
         val (_, list) = openList()
         val db = component.database.get()

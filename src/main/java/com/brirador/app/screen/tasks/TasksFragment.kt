@@ -102,6 +102,15 @@ class TasksFragment : BaseTasksFragment<TasksViewModel, TasksBinding>(TasksBindi
         }
     }
 
+    private fun showWaterSources(state: TasksUiState.TasksSuccess) {
+        when (state.filter) {
+            // Water sources are passed only for UPCOMING and FUTURE. COMPLETED and EXPIRED
+            // call it with no views.
+            TaskFilter.UPCOMING, TaskFilter.FUTURE -> mapFragment.showWaterSources(*state.waterSourceViews.toTypedArray())
+            TaskFilter.COMPLETED, TaskFilter.EXPIRED -> mapFragment.showWaterSources()
+        }
+    }
+
     private fun handleSuccess(state: TasksUiState.TasksSuccess) {
         // The map is set up once per view, and only if the map reports a first load.
         if (mapFragment.isFirstLoad && !mapInitialized) {
@@ -109,12 +118,7 @@ class TasksFragment : BaseTasksFragment<TasksViewModel, TasksBinding>(TasksBindi
             mapFragment.setSelectionColor(ContextCompat.getColor(mapFragment.requireContext(), R.color.village_selection))
             mapFragment.drawBorder(border = state.villageViews.first().polygon)
             mapFragment.showVillageFills(*state.villageViews.toTypedArray())
-            when (state.filter) {
-                // Water sources are passed only for UPCOMING and FUTURE. COMPLETED and EXPIRED
-                // call it with no views.
-                TaskFilter.UPCOMING, TaskFilter.FUTURE -> mapFragment.showWaterSources(*state.waterSourceViews.toTypedArray())
-                TaskFilter.COMPLETED, TaskFilter.EXPIRED -> mapFragment.showWaterSources()
-            }
+            showWaterSources(state)
             mapFragment.fitCameraToBorder()
             mapInitialized = true
         }
@@ -147,10 +151,7 @@ class TasksFragment : BaseTasksFragment<TasksViewModel, TasksBinding>(TasksBindi
             ).withSelectionPredicate(TasksSelectionPredicate()).build()
             (recycler.adapter as TasksAdapter).tracker.addObserver(TasksSelectionObserver(this, state))
             if (mapInitialized && currentAdapter != null) {
-                when (state.filter) {
-                    TaskFilter.UPCOMING, TaskFilter.FUTURE -> mapFragment.showWaterSources(*state.waterSourceViews.toTypedArray())
-                    TaskFilter.COMPLETED, TaskFilter.EXPIRED -> mapFragment.showWaterSources()
-                }
+                showWaterSources(state)
             }
         }
         (binding.recycler.adapter as TasksAdapter).submitList(state.tasks)

@@ -242,10 +242,12 @@ class TasksViewModel(
     fun inject() = Unit
 
     companion object {
-        private fun weeksBetween(date: TemporalAccessor, thisWeek: LocalDate): Int {
-            val weekStart = LocalDate.from(date).with(WeekFields.of(Locale.getDefault()).dayOfWeek(), 1)
-            return abs(ChronoUnit.WEEKS.between(weekStart, thisWeek)).toInt()
-        }
+        /** The first day of [date]'s week, by the device locale's week rules. */
+        private fun weekStart(date: TemporalAccessor): LocalDate =
+            LocalDate.from(date).with(WeekFields.of(Locale.getDefault()).dayOfWeek(), 1)
+
+        private fun weeksBetween(date: TemporalAccessor, thisWeek: LocalDate): Int =
+            abs(ChronoUnit.WEEKS.between(weekStart(date), thisWeek)).toInt()
 
         /**
          * Passing a null location leaves every item's distance null.
@@ -386,7 +388,7 @@ class TasksViewModel(
                 TaskFilter.COMPLETED, TaskFilter.EXPIRED -> {
                     // Week-of-year follows the device locale's week rules, so the same date can
                     // fall in different weeks on different devices.
-                    val thisWeek = LocalDate.now().with(WeekFields.of(Locale.getDefault()).dayOfWeek(), 1)
+                    val thisWeek = weekStart(LocalDate.now())
 
                     // Group items by how many weeks away they are from the current week
                     val itemsMap = items.groupByTo(mutableMapOf()) {

@@ -56,12 +56,17 @@ class DispatchingCallbackTest {
 
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
-    @Test
-    fun tapOnAWaterSourceHidesTheOtherLayersAndAnEmptyTapDoesNothing() {
+    /** A filter host shown in the activity, with the map it holds. */
+    private fun hostedMap(): Pair<FilterHost, MapFragment> {
         val host = FilterHost()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
-        val map = host.childFragmentManager.findFragmentByTag("map") as MapFragment
+        return host to host.childFragmentManager.findFragmentByTag("map") as MapFragment
+    }
+
+    @Test
+    fun tapOnAWaterSourceHidesTheOtherLayersAndAnEmptyTapDoesNothing() {
+        val (host, map) = hostedMap()
         val tapped = Point.fromLngLat(30.006, -1.994)
         map.binding.mapView.getMapboxMap().setCamera(CameraOptions.Builder().center(tapped).zoom(16.0).build())
         map.showWaterSources(
@@ -77,10 +82,7 @@ class DispatchingCallbackTest {
 
     @Test
     fun aFeatureQueryThatFailsReturnsQuietly() {
-        val host = FilterHost()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        val map = host.childFragmentManager.findFragmentByTag("map") as MapFragment
+        val (host, map) = hostedMap()
 
         // The map answers a query with an error result, as the renderer does when the query fails.
         DispatchingCallback(map, 7).run(ExpectedFactory.createError("query failed"))

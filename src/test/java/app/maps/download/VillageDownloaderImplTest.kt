@@ -46,25 +46,30 @@ class VillageDownloaderImplTest {
         server.stop()
     }
 
-    @Test
-    fun downloadStoresTheVillageAndItsTilesAndDeleteAllRemovesTheTiles() = runBlocking {
+    private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory(Gson())).build()
+    private val prefs = FakeUserStore(server.token(), 7L)
+    private val houseRepo = HouseRepoImpl(db, retrofit.create(HouseApi::class.java), prefs)
+
+    /** The downloader on the app's repositories after the campaign and task sync; [sources] stands for the water source repository. */
+    private suspend fun downloader(sources: WaterSourceRepository): VillageDownloaderImpl {
         val context = RuntimeEnvironment.getApplication()
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory(Gson())).build()
-        val prefs = FakeUserStore(server.token(), 7L)
         val campaignRepo = CampaignRepoImpl(prefs, retrofit.create(CampaignApi::class.java), db)
         campaignRepo.syncAsync()
         val taskRepo = TaskRepoImpl(prefs, campaignRepo, retrofit.create(AssignmentApi::class.java), db)
         taskRepo.getSummary()
-        val villageApi = retrofit.create(VillageApi::class.java)
+        return VillageDownloaderImpl(
+            context, prefs, VillageRepoImpl(db, retrofit.create(VillageApi::class.java), prefs, ChunkRepoImpl(db)), houseRepo,
+            sources, PixelRepoImpl(db, taskRepo), MapDownloader(context),
+        )
+    }
+
+    @Test
+    fun downloadStoresTheVillageAndItsTilesAndDeleteAllRemovesTheTiles() = runBlocking {
         // The source repository's implementation is not in the build; the seed's sources have no photos.
         val sources = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WaterSourceRepository::class.java)) { _, m, _ ->
             if (m.name == "getByVillage") emptyList<Any>() else error(m.name)
         } as WaterSourceRepository
-        val houseRepo = HouseRepoImpl(db, retrofit.create(HouseApi::class.java), prefs)
-        val downloader = VillageDownloaderImpl(
-            context, prefs, VillageRepoImpl(db, villageApi, prefs, ChunkRepoImpl(db)), houseRepo,
-            sources, PixelRepoImpl(db, taskRepo), MapDownloader(context),
-        )
+        val downloader = downloader(sources)
 
         downloader.downloadAsync(101L)
 
@@ -80,17 +85,7 @@ class VillageDownloaderImplTest {
 
     @Test
     fun aDownloadThatFailsLeavesTheDownloaderNoLongerBusy() = runBlocking {
-        val context = RuntimeEnvironment.getApplication()
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory(Gson())).build()
-        val prefs = FakeUserStore(server.token(), 7L)
-        val campaignRepo = CampaignRepoImpl(prefs, retrofit.create(CampaignApi::class.java), db)
-        campaignRepo.syncAsync()
-        val taskRepo = TaskRepoImpl(prefs, campaignRepo, retrofit.create(AssignmentApi::class.java), db)
-        val sources = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WaterSourceRepository::class.java)) { _, m, _ -> error(m.name) } as WaterSourceRepository
-        val downloader = VillageDownloaderImpl(
-            context, prefs, VillageRepoImpl(db, retrofit.create(VillageApi::class.java), prefs, ChunkRepoImpl(db)),
-            HouseRepoImpl(db, retrofit.create(HouseApi::class.java), prefs), sources, PixelRepoImpl(db, taskRepo), MapDownloader(context),
-        )
+        val downloader = downloader(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WaterSourceRepository::class.java)) { _, m, _ -> error(m.name) } as WaterSourceRepository)
 
         // The server is gone by the time the village's data is asked for.
         server.stop()

@@ -88,6 +88,22 @@ fun idleUntil(done: () -> Boolean) {
     }
 }
 
+/**
+ * Keeps the uncaught exceptions of the main thread, which end the app on a device, from its making
+ * until it is closed; under Robolectric the Crashlytics handler that the app installs swallows them.
+ */
+class UncaughtExceptions : AutoCloseable {
+    var crash: Throwable? = null
+        private set
+    private val host = Thread.getDefaultUncaughtExceptionHandler()
+
+    init {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
+    }
+
+    override fun close() = Thread.setDefaultUncaughtExceptionHandler(host)
+}
+
 /** Starts the launcher activity as Android would. */
 fun startApp(): Activity {
     val app = RuntimeEnvironment.getApplication()

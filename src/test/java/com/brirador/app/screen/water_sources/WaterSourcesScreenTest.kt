@@ -16,6 +16,7 @@ import app.sample.nav.SampleFragmentArgs
 import com.brirador.app.R
 import com.brirador.app.data.persistance.db.table.work.WorkEntity
 import com.brirador.app.screen.SeededAppTest
+import com.brirador.app.screen.UncaughtExceptions
 import com.brirador.app.screen.idleUntil
 import com.brirador.app.screen.startApp
 import com.brirador.app.screen.sample.SampleFragment
@@ -122,24 +123,19 @@ class WaterSourcesScreenTest : SeededAppTest() {
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
         val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         fun dip() = (host.childFragmentManager.primaryNavigationFragment as? SampleFragment)?.view
-        // An uncaught exception on the main thread, which ends the app on a device.
-        var crash: Throwable? = null
-        val handler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
-        try {
+        val uncaught = UncaughtExceptions()
+        uncaught.use {
             list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.btn_sample).performClick()
-            idleUntil { crash != null || dip()?.findViewById<TextView>(R.id.title_text)?.text?.isNotEmpty() == true }
-            assertEquals(null, crash)
+            idleUntil { uncaught.crash != null || dip()?.findViewById<TextView>(R.id.title_text)?.text?.isNotEmpty() == true }
+            assertEquals(null, uncaught.crash)
             // No size gives no dip count from the campaign: the title shows 0.
             assertEquals("0 of 0 dips done", dip()!!.findViewById<TextView>(R.id.title_text).text.toString())
             dip()!!.findViewById<TextView>(R.id.btn_all_zero).performClick()
             dip()!!.findViewById<TextView>(R.id.btn_add_dip).performClick()
-            idleUntil { crash != null || activity.findViewById<TextView>(R.id.btn_done) != null }
+            idleUntil { uncaught.crash != null || activity.findViewById<TextView>(R.id.btn_done) != null }
             shadowOf(Looper.getMainLooper()).idle()
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(handler)
         }
-        assertEquals(null, crash)
+        assertEquals(null, uncaught.crash)
         assertEquals(R.id.sample_summary, nav.currentDestination!!.id)
     }
 
@@ -228,18 +224,13 @@ class WaterSourcesScreenTest : SeededAppTest() {
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.btn_spray).performClick()
         idleUntil { stepView(activity, R.id.recycler) != null }
-        // An uncaught exception on the main thread, which ends the app on a device.
-        var crash: Throwable? = null
-        val host = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
-        try {
+        val uncaught = UncaughtExceptions()
+        uncaught.use {
             (activity as FragmentActivity).onBackPressedDispatcher.onBackPressed()
             idleUntil { nav.currentDestination?.id == R.id.water_sources }
             shadowOf(Looper.getMainLooper()).idle()
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(host)
         }
-        assertEquals(null, crash)
+        assertEquals(null, uncaught.crash)
         assertEquals(listOf(null, null), listOf("CONTINUE_TO_ACTION", "WATER_SOURCE_ID").map { nav.currentBackStackEntry!!.savedStateHandle.get<Any>(it) })
         // Sample needs no edit for a source that is not a drone's.
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.btn_sample).performClick()

@@ -1,6 +1,7 @@
 package com.brirador.app.screen.work
 
 import android.Manifest
+import android.app.Activity
 import al.SourceSize
 import al.SourceType
 import android.graphics.Bitmap
@@ -32,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.house.HouseStatus
 import com.brirador.app.R
 import com.brirador.app.screen.SeededAppTest
+import com.brirador.app.screen.UncaughtExceptions
 import com.brirador.app.screen.idleUntil
 import com.brirador.app.screen.startApp
 import com.brirador.app.screen.houses.HousesFragment
@@ -248,13 +250,20 @@ class WorkScreenActionsTest : SeededAppTest() {
         assertEquals(2, actions())
     }
 
-    @Test
-    fun outsideTheVillageStayKeepsTheWorkScreen() {
+    /** The dialog shown, if any. */
+    private fun shownDialog() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+
+    /** Opens the work screen at a fix outside the village, until its dialog shows. */
+    private fun openWorkOutsideTheVillage(): Pair<Activity, AlertDialog> {
         here = Location("gps").apply { longitude = 32.60; latitude = 0.33; accuracy = 5f }
         val (activity, _) = openWork()
-        fun dialog() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
-        idleUntil { here = here; dialog() != null }
-        val dialog = dialog()!!
+        idleUntil { here = here; shownDialog() != null }
+        return activity to shownDialog()!!
+    }
+
+    @Test
+    fun outsideTheVillageStayKeepsTheWorkScreen() {
+        val (activity, dialog) = openWorkOutsideTheVillage()
         assertEquals(listOf("Stay", "Go to tasks"), listOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE).map { dialog.getButton(it).text.toString() })
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -262,16 +271,12 @@ class WorkScreenActionsTest : SeededAppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.work, Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination!!.id)
         assertFalse(activity.isFinishing)
-        assertEquals(null, dialog())
+        assertEquals(null, shownDialog())
     }
 
     @Test
     fun aSecondFixOutsideTheVillageKeepsTheDialogShowing() {
-        here = Location("gps").apply { longitude = 32.60; latitude = 0.33; accuracy = 5f }
-        val (_, work) = openWork()
-        fun dialog() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
-        idleUntil { here = here; dialog() != null }
-        val dialog = dialog()!!
+        val (_, dialog) = openWorkOutsideTheVillage()
 
         // The next fix, a minute later (the map asks for one every 5 s), still outside.
         here = Location("gps").apply { longitude = 32.601; latitude = 0.331; accuracy = 5f; time = 60_000; elapsedRealtimeNanos = 60_000_000_000 }
@@ -285,16 +290,9 @@ class WorkScreenActionsTest : SeededAppTest() {
         val locations = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
-        // An uncaught exception on the main thread, which ends the app on a device.
-        var crash: Throwable? = null
-        val host = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
-        val activity = try {
-            openWork().first.also { shadowOf(Looper.getMainLooper()).idle() }
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(host)
-        }
-        assertEquals(null, crash)
+        val uncaught = UncaughtExceptions()
+        val activity = uncaught.use { openWork().first.also { shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(null, uncaught.crash)
         assertEquals(R.id.work, Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination!!.id)
     }
 

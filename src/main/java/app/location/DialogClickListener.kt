@@ -22,12 +22,13 @@ class DialogClickListener(private val context: Any, private val type: Int) : Dia
         override fun onClick(dialog: DialogInterface?, which: Int) {
             when (type) {
                 0 -> {
-                    // A rationale being allowed means the user has not refused for good, so the
-                    // request can still be made and the permission flow restarts.
-                    if (ActivityCompat.shouldShowRequestPermissionRationale((context as LocationFragment<*, *>).requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
-                        context.requestLocationPermission()
+                    // Never asked yet, or a rationale allowed (the user has not refused for good):
+                    // Android's own prompt can still be shown, so it is asked for.
+                    if (!(context as LocationFragment<*, *>).prefs.isForegroundPermissionRequested
+                        || ActivityCompat.shouldShowRequestPermissionRationale(context.requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+                        context.permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
                     } else {
-                        // no rationale is to be shown, so open the settings screen for the app
+                        // refused for good: only the settings screen for the app can grant it
                         context.openAppSettings()
                     }
                 }

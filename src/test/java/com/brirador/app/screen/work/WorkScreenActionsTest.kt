@@ -297,6 +297,19 @@ class WorkScreenActionsTest : SeededAppTest() {
     }
 
     @Test
+    fun withoutTheLocationPermissionAllowInItsFirstDialogAsksAndroidForIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val (activity, _) = openWork()
+        idleUntil { shownDialog() != null }
+        val dialog = shownDialog()!!
+        assertEquals("Allow", dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList())
+    }
+
+    @Test
     fun theSurveyCountsThePixelsOfTheTasksOwnChunk() {
         val (activity, _) = openWork()
         val survey = startSurvey()

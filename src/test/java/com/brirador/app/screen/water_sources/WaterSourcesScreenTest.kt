@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import al.SourceType
 import al.WaterSourceIssue
 import app.data.watersource.UploadState
+import app.data.watersource.WaterSourceEntity
 import app.sample.nav.SampleFragmentArgs
 import com.brirador.app.R
 import com.brirador.app.data.persistance.db.table.work.WorkEntity
@@ -115,10 +116,7 @@ class WaterSourcesScreenTest : SeededAppTest() {
 
     @Test
     fun samplingASourceWithoutSizeShowsNoDipsAndTheFirstDipReachesTheSummary() {
-        runBlocking(Dispatchers.IO) {
-            val dao = component.database.get().waterSourceDao()
-            dao.updateAll(arrayOf(dao.findById("S-101-1")!!.copy(size = null)))
-        }
+        changeSource { it.copy(size = null) }
         val (activity, list) = openList()
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
         val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
@@ -169,10 +167,7 @@ class WaterSourcesScreenTest : SeededAppTest() {
     @Test
     fun sprayingASourceWithoutTypePollutionAndDepthAsksJustThoseAndSavesThem() {
         val db = component.database.get()
-        runBlocking(Dispatchers.IO) {
-            val dao = db.waterSourceDao()
-            dao.updateAll(arrayOf(dao.findById("S-101-1")!!.copy(type = null, isPolluted = null, depth = null)))
-        }
+        changeSource { it.copy(type = null, isPolluted = null, depth = null) }
         val (activity, list) = openList()
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.btn_spray).performClick()
@@ -200,10 +195,7 @@ class WaterSourcesScreenTest : SeededAppTest() {
 
     @Test
     fun samplingAnIncompleteDroneSourceAsksTheMissingAnswersThenOpensItsSampleScreen() {
-        runBlocking(Dispatchers.IO) {
-            val dao = component.database.get().waterSourceDao()
-            dao.updateAll(arrayOf(dao.findById("S-101-1")!!.copy(source = DataWaterSource.DRONE, isPolluted = null, depth = null)))
-        }
+        changeSource { it.copy(source = DataWaterSource.DRONE, isPolluted = null, depth = null) }
         val (activity, list) = openList()
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.btn_sample).performClick()
         answerPollutedAndDepth(activity)
@@ -216,10 +208,7 @@ class WaterSourcesScreenTest : SeededAppTest() {
 
     @Test
     fun backingOutOfTheEditWizardDropsThePendingSprayAndSampleStillOpens() {
-        runBlocking(Dispatchers.IO) {
-            val dao = component.database.get().waterSourceDao()
-            dao.updateAll(arrayOf(dao.findById("S-101-1")!!.copy(type = null)))
-        }
+        changeSource { it.copy(type = null) }
         val (activity, list) = openList()
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.btn_spray).performClick()
@@ -236,6 +225,12 @@ class WaterSourcesScreenTest : SeededAppTest() {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.btn_sample).performClick()
         idleUntil { nav.currentDestination?.id == R.id.sample }
         assertEquals(R.id.sample, nav.currentDestination!!.id)
+    }
+
+    /** Stores source S-101-1 of village 101 as [change] gives it. */
+    private fun changeSource(change: (WaterSourceEntity) -> WaterSourceEntity) = runBlocking(Dispatchers.IO) {
+        val dao = component.database.get().waterSourceDao()
+        dao.updateAll(arrayOf(change(dao.findById("S-101-1")!!)))
     }
 
     /** The shown wizard step's view [id]. */
